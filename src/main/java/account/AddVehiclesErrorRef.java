@@ -1,0 +1,29 @@
+package account;
+
+import A4.Unit;
+
+import M4.Function1;
+
+import N4.FunctionReferenceImpl;
+import N4.Intrinsics;
+
+/**
+ * Method reference to AccountManager.addVehiclesError. It logs the failure and reports it on
+ * addVehiclesState.
+ */
+final class AddVehiclesErrorRef extends FunctionReferenceImpl implements Function1 {
+   AddVehiclesErrorRef(Object receiver) {
+      super(1, receiver, AccountManager.class, "addVehiclesError", "addVehiclesError(Ljava/lang/Throwable;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      invoke((Throwable) o);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Throwable p0) {
+      Intrinsics.f(p0, "p0");
+      AccountManager.access$addVehiclesError((AccountManager) this.receiver, p0);
+   }
+}

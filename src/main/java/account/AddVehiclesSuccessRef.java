@@ -1,0 +1,31 @@
+package account;
+
+import A4.Unit;
+
+import M4.Function1;
+
+import N4.FunctionReferenceImpl;
+import N4.Intrinsics;
+
+import t2.CustomerAccount;
+
+/**
+ * Method reference to AccountManager.addVehiclesSuccess. It stores the returned customer with the
+ * current account and reports success.
+ */
+final class AddVehiclesSuccessRef extends FunctionReferenceImpl implements Function1 {
+   AddVehiclesSuccessRef(Object receiver) {
+      super(1, receiver, AccountManager.class, "addVehiclesSuccess", "addVehiclesSuccess(Lcom/sysalio/driversguidecore/model/api/account/CustomerAccount;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      invoke((CustomerAccount) o);
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(CustomerAccount p0) {
+      Intrinsics.f(p0, "p0");
+      AccountManager.access$addVehiclesSuccess((AccountManager) this.receiver, p0);
+   }
+}

@@ -1,0 +1,39 @@
+package account;
+
+import A4.Pair;
+
+import M4.Function1;
+
+import N4.Intrinsics;
+import N4.Lambda;
+
+import com.sysalio.driversguidecore.model.api.account.AccountResponse;
+import com.sysalio.driversguidecore.model.api.account.Customer;
+
+import java.util.List;
+
+import t2.CustomerAccount;
+
+/**
+ * Builds the final CustomerAccount from the account and customer pair and the consents loaded for
+ * that customer.
+ */
+final class ConsentsCombiner extends Lambda implements Function1 {
+   final Pair accountAndCustomer;
+
+   ConsentsCombiner(Pair accountAndCustomer) {
+      this.accountAndCustomer = accountAndCustomer;
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      return invoke((List) o);
+   }
+
+   public final CustomerAccount invoke(List policyConsents) {
+      Intrinsics.f(policyConsents, "policyConsents");
+      // Consents are used as received, which is an empty list after a 404.
+      return new CustomerAccount((Customer) this.accountAndCustomer.d(), (AccountResponse) this.accountAndCustomer.c(), policyConsents);
+   }
+}

@@ -1,0 +1,66 @@
+package app.account;
+
+import app.collections.CollectionUtils;
+
+import app.database.BatchingDao;
+
+import app.database.ManualsDatabaseHelper;
+
+import com.sysalio.driversguidecore.model.api.account.AccountResponse;
+
+import java.util.List;
+
+import app.reactive.ProgressListener;
+
+/**
+ * Keeps at most one stored account, and the cache mirrors that row.
+ */
+public final class AccountRepository {
+
+    private final ProgressListener<AccountResponse> accountSubject;
+    private final BatchingDao<AccountResponse> dao;
+    private AccountResponse cachedAccount;
+
+    public AccountRepository(ManualsDatabaseHelper databaseHelper) {
+        dao = databaseHelper.getAccountResponseDao();
+        ProgressListener<AccountResponse> subject = ProgressListener.create();
+        this.accountSubject = subject;
+        loadFromDatabase();
+    }
+
+    private void loadFromDatabase() {
+        List<AccountResponse> accounts = this.dao.queryForAll();
+        // Only the first row is used; an empty table leaves the cache null and emits nothing.
+        cachedAccount = CollectionUtils.firstOrNull(accounts);
+        AccountResponse account = cachedAccount;
+
+        if (account != null) {
+            accountSubject.onNext(account);
+        }
+    }
+
+    public final AccountResponse getAccount() {
+        // While nothing is stored, every call queries the database again.
+        if (cachedAccount == null) {
+            loadFromDatabase();
+        }
+        return cachedAccount;
+    }
+
+    public final void saveAccount(AccountResponse account) {
+        // Existing rows are deleted before the insert so the table holds a single account.
+        dao.delete(dao.queryForAll());
+        cachedAccount = account;
+
+        dao.create(account);
+        accountSubject.onNext(account);
+    }
+
+    public final void clear() {
+        dao.delete(dao.queryForAll());
+        cachedAccount = null;
+
+        // Subscribers get a completion signal rather than a null account.
+        accountSubject.onComplete();
+    }
+}

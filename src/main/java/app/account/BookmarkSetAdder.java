@@ -1,0 +1,35 @@
+package app.account;
+
+import A4.Unit;
+
+import M4.Function2;
+
+import N4.Intrinsics;
+import N4.Lambda;
+
+import com.sysalio.driversguidecore.model.data.Bookmark;
+
+import java.util.Set;
+
+/**
+ * Adds each matched bookmark to the set from findByArticleFilename's setFactory. Equal bookmarks
+ * collapse into one entry.
+ */
+final class BookmarkSetAdder extends Lambda implements Function2 {
+    public static final BookmarkSetAdder INSTANCE = new BookmarkSetAdder();
+
+    BookmarkSetAdder() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        add((Set)first, (Bookmark)second);
+        return Unit.a;
+    }
+
+    public final void add(Set obj, Bookmark bookmark) {
+        Intrinsics.f(obj, "obj");
+        obj.add(bookmark);
+    }
+}

@@ -1,0 +1,29 @@
+package app.account;
+
+import app.brand.strings.FileUtils;
+
+import M4.l_2;
+
+import N4.n_2;
+
+import java.io.File;
+
+final class FileRenamer extends n_2 implements l_2 {
+    final String vin;
+
+    FileRenamer(String str) {
+        super(1);
+        this.vin = str;
+    }
+
+    @Override
+    public Object a(Object o) {
+        return invoke((File) o);
+    }
+
+    public final File invoke(File file) {
+        // The new name comes from the constructor's VIN, so every file passed in gets the same
+        // target name.
+        return FileUtils.INSTANCE.renameFile(file, FileUtils.vinToFileName(this.vin));
+    }
+}

@@ -1,0 +1,31 @@
+package app.account;
+
+import M4.Function1;
+
+import N4.Lambda;
+
+import b4.Observable;
+import b4.ObservableSource;
+
+import java.util.Set;
+
+/**
+ * Stateless adapter for firstBookmarkOf. The set it receives is the live cached bucket, not a
+ * copy.
+ */
+final class FirstSetToObservable extends Lambda implements Function1 {
+    public static final FirstSetToObservable INSTANCE = new FirstSetToObservable();
+
+    FirstSetToObservable() {
+        super(1);
+    }
+
+    @Override
+    public Object a(Object o) {
+        return toObservable((Set)o);
+    }
+
+    public final ObservableSource toObservable(Set set) {
+        return (ObservableSource)Observable.T(set);
+    }
+}

@@ -1,0 +1,31 @@
+package app.account;
+
+import M4.l_2;
+
+import N4.Intrinsics;
+import N4.Lambda;
+
+import com.sysalio.driversguidecore.model.data.ManualLink;
+import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
+
+final class ManualLinkHasIndex extends Lambda implements l_2 {
+   public static final ManualLinkHasIndex INSTANCE = new ManualLinkHasIndex();
+
+   ManualLinkHasIndex() {
+      super(1);
+   }
+
+   @Override
+   public Object a(Object arg) {
+      return this.hasIndex((ManualLink)arg);
+   }
+
+   /**
+    * A link counts as indexed only when TableOfContentsItemType can map it to a type. Links it
+    * cannot map yield false.
+    */
+   public final Boolean hasIndex(ManualLink manualLink) {
+      Intrinsics.f(manualLink, "manualLink");
+      return TableOfContentsItemType.Companion.fromManualLink(manualLink) != null;
+   }
+}

@@ -1,0 +1,34 @@
+package app.account;
+
+import B4.n_2;
+
+import M4.Function1;
+
+import N4.Lambda;
+
+import com.sysalio.driversguidecore.model.data.Manual;
+
+import java.util.List;
+
+final class ManualPagesProvider extends Lambda implements Function1 {
+    public static final ManualPagesProvider INSTANCE = new ManualPagesProvider();
+
+    ManualPagesProvider() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return pages((Manual) p1);
+    }
+
+    public final List pages(Manual manual) {
+        List list;
+        // Reads the picture search entries, not a separate pages list. A null manual or a null
+        // list both fall back to n_2.j().
+        if (manual == null || (list = manual.getPictureSearchEntries()) == null) {
+            list = n_2.j();
+        }
+        return list;
+    }
+}

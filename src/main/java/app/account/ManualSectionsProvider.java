@@ -1,0 +1,34 @@
+package app.account;
+
+import B4.n_2;
+
+import M4.Function1;
+
+import N4.Lambda;
+
+import com.sysalio.driversguidecore.model.data.Manual;
+
+import java.util.List;
+
+final class ManualSectionsProvider extends Lambda implements Function1 {
+    public static final ManualSectionsProvider INSTANCE = new ManualSectionsProvider();
+
+    ManualSectionsProvider() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return sections((Manual) p1);
+    }
+
+    public final List sections(Manual manual) {
+        List list;
+        // Reads the picture search entries once. A null manual and a null list both take the same
+        // n_2.j() fallback.
+        if (manual == null || (list = manual.getPictureSearchEntries()) == null) {
+            list = n_2.j();
+        }
+        return list;
+    }
+}

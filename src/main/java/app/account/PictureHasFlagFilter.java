@@ -1,0 +1,30 @@
+package app.account;
+
+import M4.Function1;
+
+import N4.Intrinsics;
+import N4.Lambda;
+
+import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
+
+final class PictureHasFlagFilter extends Lambda implements Function1 {
+    public static final PictureHasFlagFilter INSTANCE = new PictureHasFlagFilter();
+
+    PictureHasFlagFilter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return hasFlag((PictureSearchEntry) p1);
+    }
+
+    /**
+     * Keeps an entry exactly when isFrontView() is true; PictureEntryFlagFilter tests isRearView()
+     * instead.
+     */
+    public final Boolean hasFlag(PictureSearchEntry obj) {
+        Intrinsics.f(obj, "obj");
+        return obj.isFrontView();
+    }
+}

@@ -1,0 +1,32 @@
+package app.account.viewmodel;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Lambda;
+
+import app.logging.Logger;
+
+/**
+ * Shared stateless error callback for the customer-updates subscription; it only logs the
+ * throwable.
+ */
+final class ProfileErrorLogger extends Lambda implements Function1 {
+
+    public static final ProfileErrorLogger instance = new ProfileErrorLogger();
+
+    ProfileErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        logError((Throwable) error);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable error) {
+        Logger.INSTANCE.error(error);
+    }
+}

@@ -1,0 +1,59 @@
+package app.animation;
+
+import A4.Unit;
+
+import M4.Function1;
+
+import N4.Intrinsics;
+import N4.Lambda;
+
+import account.AccountManager;
+
+import app.account.ManualRepository;
+
+import com.sysalio.driversguidecore.model.data.Brand;
+import com.sysalio.driversguidecore.model.data.Manual;
+import com.sysalio.driversguidecore.model.data.ManualMetadata;
+
+/**
+ * Keeps the manual's brand in line with the locale reported in its metadata. It writes only when
+ * the two differ.
+ */
+final class MetadataHandler extends Lambda implements Function1 {
+    final Manual manual;
+
+    final ManualRepository manualStore;
+
+    final AccountManager accountManager;
+
+    MetadataHandler(Manual manual, ManualRepository manualRepository, AccountManager accountManager) {
+        super(1);
+        this.manual = manual;
+        this.manualStore = manualRepository;
+        this.accountManager = accountManager;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        handleMetadata((ManualMetadata) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleMetadata(ManualMetadata manualMetadata) {
+        String locale = manualMetadata.getLocale();
+        // Metadata without a locale leaves the manual and the account unchanged.
+        if (locale == null) {
+            return;
+        } else {
+            Brand brand = manual.getBrand();
+            String label = brand == null ? null : brand.getLabel();
+            // A manual without a brand has a null label here. On a mismatch the brand is set, then
+            // the stored manual is updated, then the account's vehicle.
+            if (!Intrinsics.a(locale, label)) {
+                manual.setBrand(Brand.valueOf(locale));
+                manualStore.updateManual(manual);
+                accountManager.updateVehicleBrand(manual.getVin(), manualMetadata);
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.di;
+
+import N4.g_2;
+import N4.m_2;
+import android.content.Context;
+import android.content.SharedPreferences;
+import app.account.AccountRepository;
+import app.account.BookmarkRepository;
+import app.account.ManualRepository;
+import app.account.PdfMetadataCache;
+import app.core.CustomerRepository;
+import app.core.FeedbackManager;
+import app.core.PolicyStore;
+import app.database.AppPreferences;
+import app.database.ManualsDatabaseHelper;
+import app.download.DownloadManager;
+import app.portal.PreferenceWriter;
+import app.portal.VinManager;
+import app.portal.VinPreferenceStorage;
+import app.security.VinEncryptionService;
+import com.google.gson.Gson;
+
+/**
+ * Builds the app's shared objects. Every provide method constructs a new instance on each call, so
+ * any sharing has to come from the callers.
+ */
+public final class AppModule {
+    public static final Companion Companion = new Companion(null);
+    private final Context context;
+
+    /**
+     * The context is kept for the module's whole lifetime and handed out by getContext, so
+     * whatever Context is passed stays reachable as long as the module does.
+     */
+    public AppModule(Context mContext) {
+        m_2.f(mContext, "mContext");
+        this.context = mContext;
+    }
+
+    public final AccountRepository provideAccountStore(ManualsDatabaseHelper databaseHelper) {
+        m_2.f(databaseHelper, "databaseHelper");
+        AccountRepository accountStore = new AccountRepository(databaseHelper);
+        return accountStore;
+    }
+
+    public final BookmarkRepository provideRecordStore(ManualsDatabaseHelper databaseHelper) {
+        m_2.f(databaseHelper, "databaseHelper");
+        BookmarkRepository recordStore = new BookmarkRepository(databaseHelper);
+        return recordStore;
+    }
+
+    public static final class Companion {
+        /**
+         * The marker argument is never read; it only forwards to the private constructor.
+         */
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    /**
+     * The account store is taken as an argument rather than built here, so CustomerRepository
+     * shares whichever AccountRepository the caller supplies.
+     */
+    public final CustomerRepository provideAccountRepository(ManualsDatabaseHelper databaseHelper, AccountRepository accountStore) {
+        m_2.f(databaseHelper, "databaseHelper");
+        m_2.f(accountStore, "accountStore");
+        CustomerRepository customerRepository = new CustomerRepository(databaseHelper, accountStore);
+        return customerRepository;
+    }
+
+    /**
+     * Returns a FeedbackManager built from the given context and manual store, not from this
+     * module's own context field.
+     */
+    public final FeedbackManager provideManualRepository(Context context, ManualRepository manualStore) {
+        m_2.f(context, "context");
+        m_2.f(manualStore, "manualStore");
+        FeedbackManager manualRepository = new FeedbackManager(context, manualStore);
+        return manualRepository;
+    }
+
+    public final Gson provideGson() {
+        Gson gson = new Gson();
+        return gson;
+    }
+
+    public final ManualsDatabaseHelper provideDatabaseHelper(Context context) {
+        m_2.f(context, "context");
+        ManualsDatabaseHelper manualsDatabaseHelper = new ManualsDatabaseHelper(context);
+        return manualsDatabaseHelper;
+    }
+
+    public final DownloadManager provideDownloadManager() {
+        DownloadManager downloadManager = new DownloadManager();
+        return downloadManager;
+    }
+
+    public final ManualRepository provideManualStore(ManualsDatabaseHelper databaseHelper) {
+        m_2.f(databaseHelper, "databaseHelper");
+        ManualRepository manualStore = new ManualRepository(databaseHelper);
+        return manualStore;
+    }
+
+    public final PdfMetadataCache provideProfileStore(ManualsDatabaseHelper databaseHelper) {
+        m_2.f(databaseHelper, "databaseHelper");
+        PdfMetadataCache profileStore = new PdfMetadataCache(databaseHelper);
+        return profileStore;
+    }
+
+    /**
+     * PolicyStore reads and writes through whatever SharedPreferences and Gson it is given here.
+     */
+    public final PolicyStore provideSharedPreferencesRepository(SharedPreferences sharedPreferences, Gson gson) {
+        m_2.f(sharedPreferences, "sharedPreferences");
+        m_2.f(gson, "gson");
+        PolicyStore policyStore = new PolicyStore(sharedPreferences, gson);
+        return policyStore;
+    }
+
+    public final AppPreferences provideSettingsStorage(Context context) {
+        m_2.f(context, "context");
+        AppPreferences settingsStorage = new AppPreferences(context);
+        return settingsStorage;
+    }
+
+    /**
+     * Mode 0 is Context.MODE_PRIVATE, so the "POLICY_PREFS" file is private to this app. Renaming
+     * the file would leave values already stored under the old name unread.
+     */
+    public final SharedPreferences provideSharedPreferences(Context context) {
+        m_2.f(context, "context");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("POLICY_PREFS", 0);
+        m_2.e(sharedPreferences, "getSharedPreferences(...)");
+        return sharedPreferences;
+    }
+
+    public final VinManager provideVinRepository(PreferenceWriter vinStorage, VinEncryptionService vinEncryptionService) {
+        m_2.f(vinStorage, "vinStorage");
+        m_2.f(vinEncryptionService, "vinEncryptionService");
+        VinManager vinRepository = new VinManager(vinStorage, vinEncryptionService);
+        return vinRepository;
+    }
+
+    /**
+     * The declared type is PreferenceWriter but the object is always a VinPreferenceStorage, so
+     * callers only see PreferenceWriter.
+     */
+    public final PreferenceWriter provideVinStorage(Context context) {
+        m_2.f(context, "context");
+        VinPreferenceStorage vinStorage = new VinPreferenceStorage(context);
+        return vinStorage;
+    }
+}

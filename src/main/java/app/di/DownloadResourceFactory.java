@@ -1,0 +1,30 @@
+package app.di;
+
+import di.internal.Preconditions;
+import E1.NamedResource;
+import z4.Provider;
+
+/**
+ * Provider of the download NamedResource. The module creates a new instance per call, so every
+ * get() yields a different object.
+ */
+public final class DownloadResourceFactory implements Provider {
+  private final DownloadResourceModule module;
+
+  public DownloadResourceFactory(DownloadResourceModule module) {
+    this.module = module;
+  }
+
+  public static DownloadResourceFactory create(DownloadResourceModule module) {
+    return new DownloadResourceFactory(module);
+  }
+
+  public static NamedResource createDownloadResource(DownloadResourceModule instance) {
+    return Preconditions.nonNullReturn(instance.createDownloadResource());
+  }
+
+  @Override
+  public NamedResource get() {
+    return createDownloadResource(module);
+  }
+}

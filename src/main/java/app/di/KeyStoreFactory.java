@@ -1,0 +1,31 @@
+package app.di;
+
+import di.internal.Preconditions;
+
+import java.security.KeyStore;
+
+import z4.Provider;
+
+/**
+ * Provider of the Android Keystore. Each get() obtains and loads a fresh KeyStore instance.
+ */
+public final class KeyStoreFactory implements Provider {
+  private final KeyStoreModule module;
+
+  public KeyStoreFactory(KeyStoreModule module) {
+    this.module = module;
+  }
+
+  public static KeyStoreFactory create(KeyStoreModule module) {
+    return new KeyStoreFactory(module);
+  }
+
+  public static KeyStore createKeyStore(KeyStoreModule instance) {
+    return Preconditions.nonNullReturn(instance.createKeyStore());
+  }
+
+  @Override
+  public KeyStore get() {
+    return createKeyStore(module);
+  }
+}

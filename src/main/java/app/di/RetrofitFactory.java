@@ -1,0 +1,58 @@
+package app.di;
+
+import app.portal.AuthInterceptor;
+import A5.LoggingInterceptor;
+import di.internal.Preconditions;
+import l5.OkHttpClient;
+import retrofit2.Retrofit;
+import z4.Provider;
+
+/**
+ * Provider of the main Retrofit. Its client is derived from the shared OkHttpClient, adds the auth
+ * and logging interceptors, and uses the URL from baseUrlProvider.
+ */
+public final class RetrofitFactory implements Provider {
+  private final NetworkModule module;
+
+  private final Provider<String> baseUrlProvider;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<AuthInterceptor> basicAuthInterceptorProvider;
+
+  private final Provider<LoggingInterceptor> loggingInterceptorProvider;
+
+  public RetrofitFactory(NetworkModule module, Provider<String> baseUrlProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<AuthInterceptor> basicAuthInterceptorProvider,
+      Provider<LoggingInterceptor> loggingInterceptorProvider) {
+    this.module = module;
+    this.baseUrlProvider = baseUrlProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.basicAuthInterceptorProvider = basicAuthInterceptorProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+  }
+
+  public static RetrofitFactory create(NetworkModule module,
+      Provider<String> baseUrlProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<AuthInterceptor> basicAuthInterceptorProvider,
+      Provider<LoggingInterceptor> loggingInterceptorProvider) {
+    return new RetrofitFactory(module, baseUrlProvider, okHttpClientProvider, basicAuthInterceptorProvider, loggingInterceptorProvider);
+  }
+
+  /**
+   * The base URL must end with '/', or Retrofit rejects it at build time.
+   */
+  public static Retrofit createRetrofit(NetworkModule instance, String baseUrl,
+      OkHttpClient okHttpClient, AuthInterceptor basicAuthInterceptor,
+      LoggingInterceptor loggingInterceptor) {
+    return Preconditions.nonNullReturn(instance.createRetrofit(baseUrl, okHttpClient, basicAuthInterceptor, loggingInterceptor));
+  }
+
+  @Override
+  public Retrofit get() {
+    // Every call builds a new client and Retrofit, so services created from separate calls do not
+    // share them.
+    return createRetrofit(module, baseUrlProvider.get(), okHttpClientProvider.get(), basicAuthInterceptorProvider.get(), loggingInterceptorProvider.get());
+  }
+}

@@ -1,0 +1,147 @@
+package app.download;
+
+import A4.i_2;
+import A4.n_2;
+import N4.m_2;
+import a1.l_2;
+import a1.s_2;
+import a1.t_2;
+import android.content.Context;
+import androidx.work.Data;
+import app.config.AppConfig;
+import com.sysalio.driversguidecore.model.data.Manual;
+import com.sysalio.driversguidecore.model.data.ManualMetadata;
+import com.sysalio.driversguidecore.service.SmartviewImageDownloadWorker;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Single shared scheduler for image downloads tagged "IBA_SMARTVIEW_IMAGE_DOWNLOAD".
+ */
+public final class ImageDownloadScheduler {
+    public static final ImageDownloadScheduler INSTANCE = new ImageDownloadScheduler();
+
+    private ImageDownloadScheduler() {
+    }
+
+    /**
+     * Returns without scheduling while a task is RUNNING, so the running worker's list file is not
+     * overwritten underneath it.
+     */
+    private final void enqueueDownload(Context context, String vin, String panoramaUrl, ArrayList<String> images, boolean useExpedited) {
+        try {
+            if (isDownloadRunning(context)) {
+                Q5.a_2.h("Found running content download task, will not schedule another one");
+                return;
+            }
+            t_2 workManager = t_2.d(context);
+            workManager.a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            // The image list goes into a file and only its name is placed in the input Data, which
+            // has a size cap; the worker reads the list from that file.
+            File file = new File(context.getFilesDir(), "cosy-metadata-to-download");
+            if (file.exists()) {
+                file.delete();
+            }
+            // openFileOutput takes only the name and writes into getFilesDir(), the same directory
+            // checked above.
+            FileOutputStream fileOutputStream = context.openFileOutput(file.getName(), 0);
+            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+            objectOutputStream.writeObject(images);
+            objectOutputStream.close();
+            fileOutputStream.close();
+            i_2[] inputEntries = {n_2.a("SMARTVIEW_WORKER_VIN_FOLDER_KEY", vin), n_2.a("SMARTVIEW_WORKER_PANORAMA_KEY", panoramaUrl), n_2.a("SMARTVIEW_WORKER_COSY_360_KEY", "cosy-metadata-to-download")};
+            Data.Builder dataBuilder = new Data.Builder();
+            // The bound 3 must match the number of entries in inputEntries.
+            for (int i = 0; i < 3; i++) {
+                i_2 entry = inputEntries[i];
+                dataBuilder.put((String) entry.c(), entry.d());
+            }
+            Data inputData = dataBuilder.build();
+            m_2.e(inputData, "dataBuilder.build()");
+            l_2.a_2 requestBuilder = (l_2.a_2) ((l_2.a_2) new l_2.a_2(SmartviewImageDownloadWorker.class).k(inputData)).a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            // Expedited handling applies only when the caller asks for it and AppConfig enables
+            // it.
+            if (useExpedited && AppConfig.INSTANCE.isExpeditedWorkEnabled()) {
+                requestBuilder = (l_2.a_2) requestBuilder.i(a1.n_2.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+            }
+            l_2 workRequest = (l_2) requestBuilder.b();
+            Q5.a_2.h("[IBA Background][IBA Smartview Download Worker] Enqueuing new WorkRequest: " + workRequest);
+            t_2 enqueueWorkManager = t_2.d(context);
+            enqueueWorkManager.b(workRequest);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public final boolean isDownloadRunning(Context context) {
+        try {
+            m_2.f(context, "context");
+            t_2 workManager = t_2.d(context);
+            workManager.a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            // Blocks the calling thread until the status list for the tag is available.
+            Object workInfos = t_2.d(context).e("IBA_SMARTVIEW_IMAGE_DOWNLOAD").get();
+            Iterator it = ((Iterable) workInfos).iterator();
+            while (it.hasNext()) {
+                if (((s_2) it.next()).a() == s_2.a_2.RUNNING) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * A null panorama URL becomes "" and a null image collection an empty list, so the worker
+     * always receives both values.
+     */
+    public final void scheduleManualDownload(Context context, Manual manual, boolean useExpedited) {
+        ArrayList<String> images;
+        m_2.f(context, "context");
+        m_2.f(manual, "manual");
+        String panoramaUrl = manual.getPanoramaUrl();
+        if (panoramaUrl == null) {
+            panoramaUrl = "";
+        }
+        Collection<String> cosyImages = manual.getCosyImages();
+        if (cosyImages != null) {
+            images = new ArrayList<>(cosyImages);
+        } else {
+            images = new ArrayList<>();
+        }
+        enqueueDownload(context, manual.getVin(), panoramaUrl, images, useExpedited);
+    }
+
+    /**
+     * Same defaults as scheduleManualDownload; here the vin comes from the caller instead of the
+     * object being downloaded.
+     */
+    public final void scheduleMetadataDownload(Context context, ManualMetadata metadata, String vin, boolean useExpedited) {
+        ArrayList<String> images;
+        m_2.f(context, "context");
+        m_2.f(metadata, "metadata");
+        m_2.f(vin, "vin");
+        String panoramaUrl = metadata.getPanoramaUrl();
+        if (panoramaUrl == null) {
+            panoramaUrl = "";
+        }
+        ArrayList<String> cosyImages = metadata.getCosyImages();
+        if (cosyImages != null) {
+            images = new ArrayList<>(cosyImages);
+        } else {
+            images = new ArrayList<>();
+        }
+        enqueueDownload(context, vin, panoramaUrl, images, useExpedited);
+    }
+
+    // Passes checked exceptions on unchanged without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

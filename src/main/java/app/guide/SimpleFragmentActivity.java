@@ -1,0 +1,59 @@
+package app.guide;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import N4.Intrinsics;
+
+import com.sysalio.driversguide.BaseActivity;
+import com.sysalio.driversguide.R;
+
+/**
+ * Single-container activity with no navigation of its own. It always finishes instead of stepping
+ * back.
+ */
+public abstract class SimpleFragmentActivity extends BaseActivity {
+
+    @Override
+    public boolean M() {
+        finish();
+        return true;
+    }
+
+    protected boolean isUpEnabled() {
+        return false;
+    }
+
+    /**
+     * Runs fully on a restore too. A fragment found by g0 in the container prevents a second one
+     * from being added.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataBindingUtil.setContentView(this, R.layout.activity_container);
+        FragmentManager fm = z();
+        Intrinsics.e(fm, "getSupportFragmentManager(...)");
+        Fragment existingFragment = fm.g0(R.id.fragment_container);
+        if (existingFragment == null) {
+            Fragment fragment = createFragment();
+            // A null fragment is logged and the container stays empty.
+            if (fragment != null) {
+                fm.l().b(R.id.fragment_container, fragment).h();
+            } else {
+                Q5.a_2.a.c("onCreate(): Unable to create a fragment, fragment is null");
+            }
+        }
+        ActionBar supportActionBar = I();
+        if (supportActionBar != null && isUpEnabled()) {
+            supportActionBar.t(true);
+            supportActionBar.s(true);
+        }
+    }
+
+    protected abstract Fragment createFragment();
+}

@@ -1,0 +1,80 @@
+package app.home.viewmodel;
+
+import Q5.a_2;
+
+import android.view.View;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+
+import s2.DialogResult;
+
+public final class LoadingStateViewModel extends BaseObservable {
+
+  private final int pageNumber;
+  private final ObservableInt pageNumberObservable;
+  private ObservableBoolean loading;
+  private final ObservableInt loadingVisibility;
+  private final ObservableInt contentVisibility;
+
+  public LoadingStateViewModel(
+      int initialPageNumber,
+      int pageNumber,
+      y4.c_2 loadingSubject) {
+    this.pageNumber = pageNumber;
+      pageNumberObservable = new ObservableInt(initialPageNumber);
+    // Starts true, so the loading view shows until the subject reports completion or an error.
+    loading = new ObservableBoolean(true);
+    // Both visibilities list loading as a dependency, so they are re-read whenever it changes; one
+    // is always VISIBLE while the other is GONE.
+    loadingVisibility = new ObservableInt(loading) {
+      @Override
+      public int get() {
+        return getLoading().get() ? View.VISIBLE : View.GONE;
+      }
+    };
+    contentVisibility = new ObservableInt(loading) {
+      @Override
+      public int get() {
+        return getLoading().get() ? View.GONE : View.VISIBLE;
+      }
+    };
+
+    // Once loading is complete, switch to the target page; on error just stop loading.
+    loadingSubject.l0(
+        result -> {
+          // A result that is not complete changes nothing. The page is set before loading is
+          // cleared, so content appears already on the target page.
+          if (((DialogResult) result).isComplete()) {
+            getPageNumberObservable().set(getPageNumber(this));
+            getLoading().set(false);
+          }
+        },
+        error -> {
+          // The error path leaves the page number at initialPageNumber.
+          a_2.a.d((Throwable) error);
+          getLoading().set(false);
+        });
+  }
+
+  public static final int getPageNumber(LoadingStateViewModel viewModel) {
+    return viewModel.pageNumber;
+  }
+
+  public final ObservableInt getContentVisibility() {
+    return contentVisibility;
+  }
+
+  public final ObservableInt getLoadingVisibility() {
+    return loadingVisibility;
+  }
+
+  public final ObservableInt getPageNumberObservable() {
+    return pageNumberObservable;
+  }
+
+  public final ObservableBoolean getLoading() {
+    return loading;
+  }
+}

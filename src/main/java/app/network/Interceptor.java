@@ -1,0 +1,26 @@
+package app.network;
+
+import app.request.SectionWriter;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Interceptor that takes part in a chain of request processing.
+ */
+public interface Interceptor {
+	/**
+	 * Intercept the request chain.
+	 * Call chain.proceed(request) to continue the chain.
+	 *
+	 * @param sectionWriter Request writer
+	 * @param chain    Interceptor chain
+	 * @return Result from the chain
+	 */
+
+	public Object intercept(SectionWriter sectionWriter, Chain chain, Continuation<Object> continuation);
+
+	/**
+	 * Optional hook; does nothing by default.
+	 */
+	default void release() {}
+}

@@ -1,0 +1,51 @@
+package app.portal;
+
+import app.guide.ServerConfig;
+import strings.GcdmHub;
+
+import N4.Intrinsics;
+
+import l5.Interceptor;
+import l5.Request;
+import l5.Response;
+
+/**
+ * Adds an Authorization header to each request that passes through this interceptor.
+ */
+public final class AuthInterceptor implements Interceptor {
+
+    private final String baseUrl;
+
+    private final ServerConfig.Environment environment;
+
+    private final GcdmHub hub;
+
+    public AuthInterceptor(String gcdmBaseUrl, ServerConfig.Environment environment, GcdmHub gcdmHub) {
+        Intrinsics.checkNotNullParameter(gcdmBaseUrl, "gcdmBaseUrl");
+        Intrinsics.checkNotNullParameter(environment, "environment");
+        Intrinsics.checkNotNullParameter(gcdmHub, "gcdmHub");
+        this.baseUrl = gcdmBaseUrl;
+        this.environment = environment;
+        this.hub = gcdmHub;
+    }
+
+    /**
+     * Delegates to GcdmAuthorization on every call, so the header value is rebuilt for each
+     * request rather than held in a field.
+     */
+    private final String buildAuthorization(ServerConfig.Environment environment, GcdmHub gcdmHub) {
+        return GcdmAuthorization.INSTANCE.buildAuthorization(environment, gcdmHub);
+    }
+
+    @Override // l5.Interceptor
+    public Response intercept(Interceptor.Chain chain) {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        // The header goes on a builder made from the incoming request, and the rebuilt request is
+        // what proceeds.
+        Request.Builder builderNewBuilder = chain.request().newBuilder();
+        // Sets the GCDM authorization header on every outgoing request
+        builderNewBuilder.e("Authorization", buildAuthorization(this.environment, this.hub));
+
+        return chain.proceed(builderNewBuilder.build());
+    }
+}

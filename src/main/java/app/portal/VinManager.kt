@@ -1,0 +1,47 @@
+package app.portal
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import security.VinEncryptionService
+
+/**
+ * Coordinates the decryption of the User's Vehicle Identification Number.
+ */
+class VinManager(
+    private val vinStorage: PreferenceWriter,
+    private val vinEncryptionService: VinEncryptionService
+) {
+
+    /**
+     * Retrieves the currently stored VIN.
+     */
+    fun lookup(vin: String): String? = vinStorage.get(vin)
+
+    /**
+     * Decrypts [vin] and persists the result unless a value is already stored for it.
+     */
+    fun fetchVinIfMissing(vin: String, scope: CoroutineScope) {
+        // Any non-empty stored value skips decryption. A null or empty value still starts it.
+        if (vinStorage.get(vin).isNullOrEmpty().not()) return
+        
+        scope.launch {
+            vinEncryptionService.decrypt(vin)
+                .o0(x4.a_2.b())
+                .c0(d4.a_2.a())
+                .l0(
+                    { decrypted ->
+                        if (isValidVin(decrypted)) {
+                            // Only a result passing isValidVin is stored. An invalid result leaves
+                            // nothing behind, so a later call decrypts again.
+                            vinStorage.put(decrypted, vin)
+                        }
+                    },
+                    { error ->
+                        Q5.a_2.a.c(
+                            "[Vin-Security] Received error: ${error.message}"
+                        )
+                    }
+                )
+        }
+    }
+}

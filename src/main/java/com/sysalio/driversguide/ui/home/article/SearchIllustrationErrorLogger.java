@@ -1,0 +1,27 @@
+package com.sysalio.driversguide.ui.home.article;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Logs failures of the starting-picture check; it holds no state, so a single shared instance is
+ * enough.
+ */
+final class SearchIllustrationErrorLogger extends Lambda implements Function1 {
+    public static final SearchIllustrationErrorLogger INSTANCE = new SearchIllustrationErrorLogger();
+
+    SearchIllustrationErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        logError((Throwable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable e) {
+        Q5.a_2.a.e(e, "Error setting search by illustration availability");
+    }
+}

@@ -1,0 +1,78 @@
+package com.sysalio.driversguide.ui.home.illustration;
+
+import internal.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.sysalio.driversguidecore.model.data.PictureSearchHotspot;
+
+import java.util.List;
+
+/**
+ * Unlike the base class, this view ignores hotspotsHidden. Only a non-null list and hasHotspot
+ * decide whether circles are drawn.
+ */
+public final class HotspotStaticImageView extends HotspotImageView {
+    public HotspotStaticImageView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public HotspotStaticImageView(Context context, AttributeSet attributeSet, int i10, int i11, DefaultConstructorMarker marker) {
+        // Mask bit 2 defaults attributeSet to null and bit 4 defaults the style to 0. The
+        // two-argument constructor passes 4, so only the style is defaulted.
+        this(context, (i11 & 2) != 0 ? null : attributeSet, (i11 & 4) != 0 ? 0 : i10);
+    }
+
+    public HotspotStaticImageView(Context context, AttributeSet attributeSet, int i10) {
+        super(context, attributeSet, i10);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        super.onDraw(canvas);
+        List list = this.hotspots;
+        if (list != null && hasHotspot) {
+            int size = list.size();
+            for (int i10 = 0; i10 < size; i10++) {
+                drawHotspot(canvas, i10 + 1, (PictureSearchHotspot)list.get(i10));
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
+        // Action 0 is ACTION_DOWN, 3 is ACTION_CANCEL and 1 is ACTION_UP.
+        if (motionEvent.getAction() == 0) {
+            beginPress();
+        } else if (motionEvent.getAction() == 3) {
+            clearSelection();
+        }
+        handleTouchMove(motionEvent);
+        boolean z = true;
+        // Lifting the finger ends the press and clicks whatever hotspot lies under the last
+        // recorded touch point. The event is always consumed.
+        if (motionEvent.getAction() == 1) {
+            clearSelection();
+            performHotspotClick();
+            return true;
+        }
+        // While a press is active, the view keeps the gesture. Otherwise the platform handling
+        // decides.
+        if (!this.pressed && !super.onTouchEvent(motionEvent)) {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+}

@@ -1,0 +1,24 @@
+package com.sysalio.driversguide.ui.home.illustration.smartview;
+
+import app.account.ManualStore;
+
+import app.database.AppPreferences;
+
+/**
+ * A class with injectors for {@link SmartviewFragment}.
+ */
+public abstract class SmartviewFragmentInjector {
+
+    /**
+     * Injects values into the {@link SmartviewFragment}.
+     *
+     */
+    public static void injectManualStore(SmartviewFragment instance, ManualStore manualStore) {
+        // Both fields must be set before onCreate reads them through getManualStore and
+        // getPreferencesManager, which throw when unset.
+        instance.mManualStore = manualStore;
+    }
+    public static void injectPreferencesManager(SmartviewFragment instance, AppPreferences appPreferences) {
+        instance.preferencesManager = appPreferences;
+    }
+}

@@ -1,0 +1,481 @@
+package com.sysalio.driversguide.ui.manualsetup;
+
+import account.AccountManager;
+
+import analytics.event.EventDispatcher;
+import analytics.event.ManualEvent;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import b4.f_2;
+import b4.i_2;
+import b4.m_2;
+
+import base.BaseFragment;
+
+import binding.ManualSetupBinding;
+
+import com.sysalio.driversguide.DriversGuideApplication;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguidecore.model.data.ManualMetadata;
+import com.sysalio.driversguidecore.util.OkHttpResponseException;
+
+import common.AnalyticsEvent;
+import app.brand.strings.BrandStrings;
+
+import app.home.viewmodel.ErrorDialogFragment;
+
+import app.download.DownloadManager;
+
+import app.rx.disposables.b_2;
+
+import g4.e_2;
+
+import idling.IdlingResourceCounter;
+
+import java.io.Serializable;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import logging.Logger;
+
+import org.joda.time.base.BaseDateTime;
+
+import store.ManualStore;
+
+import util.FeatureFlags;
+import util.SerializableCompat;
+
+import viewmodel.ManualSetupProgress;
+
+import app.animation.ManualSetupScheduler;
+
+public final class ManualSetupFragment extends BaseFragment {
+   private boolean migration;
+   private b_2 disposable;
+   private ManualMetadata manualMetadata;
+   @Inject
+   public AccountManager accountManager;
+   @Inject
+   public DownloadManager downloadManager;
+   private UUID downloadUuid;
+   private String vin;
+   @Inject
+   public ManualSetupScheduler manualSetupWorkManager;
+   @Inject
+   public ManualStore manualStore;
+   private ManualSetupProgress progressView;
+   @Inject
+   public IdlingResourceCounter idlingResourceCounter;
+   public static final ManualSetupFragment.Companion Companion = new ManualSetupFragment.Companion((DefaultConstructorMarker)null);
+
+   public ManualSetupFragment() {
+      super();
+   }
+
+   public final AccountManager getAccountManager() {
+      AccountManager manager = this.accountManager;
+      if (manager != null) {
+         return manager;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("accountManager");
+         return null;
+      }
+   }
+
+   public final DownloadManager getDownloadManager() {
+      DownloadManager manager = this.downloadManager;
+      if (manager != null) {
+         return manager;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("mDownloadManager");
+         return null;
+      }
+   }
+
+   public final IdlingResourceCounter getIdlingResourceCounter() {
+      IdlingResourceCounter counter = this.idlingResourceCounter;
+      if (counter != null) {
+         return counter;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("mIdlingResourceCounter");
+         return null;
+      }
+   }
+
+   public final ManualSetupScheduler getManualSetupWorkManager() {
+      ManualSetupScheduler scheduler = this.manualSetupWorkManager;
+      if (scheduler != null) {
+         return scheduler;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("mManualSetupWorkManager");
+         return null;
+      }
+   }
+
+   public final ManualStore getManualStore() {
+      ManualStore store = this.manualStore;
+      if (store != null) {
+         return store;
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("mManualStore");
+         return null;
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      DriversGuideApplication.Companion.get(this.requireContext()).inject(this);
+      String argumentVin = this.requireArguments().getString("ManualSetupFragment.vin");
+      this.vin = argumentVin == null ? "" : argumentVin;
+      Bundle arguments = this.requireArguments();
+      Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
+      Serializable metadata;
+      if (Build.VERSION.SDK_INT >= 33) {
+         metadata = (Serializable)SerializableCompat.getSerializableCompat(arguments, "ManualSetupFragment.manualMetadata", ManualMetadata.class);
+      } else {
+         metadata = arguments.getSerializable("ManualSetupFragment.manualMetadata");
+         if (!(metadata instanceof ManualMetadata)) {
+            metadata = null;
+         }
+      }
+
+      Intrinsics.checkNotNull(metadata);
+      this.manualMetadata = (ManualMetadata)metadata;
+      this.migration = this.requireArguments().getBoolean("ManualSetupFragment.migration", false);
+      if (savedInstanceState == null) {
+         this.enqueueDownload();
+      } else {
+         Serializable savedUuid;
+         if (Build.VERSION.SDK_INT >= 33) {
+            savedUuid = (Serializable)SerializableCompat.getSerializableCompat(savedInstanceState, "STATE_UUID", UUID.class);
+         } else {
+            savedUuid = savedInstanceState.getSerializable("STATE_UUID");
+            if (!(savedUuid instanceof UUID)) {
+               savedUuid = null;
+            }
+         }
+
+         this.downloadUuid = (UUID)savedUuid;
+      }
+
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      ManualSetupBinding binding = (ManualSetupBinding)DataBindingUtil.inflate(inflater, 2131558479, container, false);
+      Drawable fallbackImage = ContextCompat.getDrawable(this.requireContext(), 2131231094);
+      DownloadManager manager = this.getDownloadManager();
+      UUID uuid = this.downloadUuid;
+      FragmentActivity activity = this.requireActivity();
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+      Intrinsics.checkNotNull(fallbackImage);
+      ManualMetadata metadata = this.manualMetadata;
+      if (metadata == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("mManualMetadata");
+         metadata = null;
+      }
+
+      boolean isMigration = this.migration;
+      binding.setProgress(this.progressView = new ManualSetupProgress(manager, uuid, activity, fallbackImage, metadata, isMigration));
+      View root = binding.getRoot();
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+      root.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(binding, root));
+      return root;
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      Intrinsics.checkNotNullParameter(outState, "outState");
+      super.onSaveInstanceState(outState);
+      outState.putSerializable("STATE_UUID", (Serializable)this.downloadUuid);
+   }
+
+   @Override
+   public void S0() {
+      super.S0();
+      this.observeProgress();
+   }
+
+   @Override
+   public void T0() {
+      super.T0();
+      b_2 currentDisposable = this.disposable;
+      if (currentDisposable != null) {
+         currentDisposable.b();
+      }
+
+   }
+
+   private final void cancelDownload() {
+      b_2 currentDisposable = this.disposable;
+      if (currentDisposable != null) {
+         currentDisposable.b();
+      }
+
+      UUID uuid = this.downloadUuid;
+      if (uuid != null) {
+         this.getDownloadManager().releaseFromUi(uuid);
+      }
+
+      this.downloadUuid = null;
+      ManualSetupProgress progress = this.progressView;
+      if (progress != null) {
+         progress.setUuid((UUID)null);
+      }
+
+   }
+
+   private final void observeProgress() {
+      UUID uuid = this.downloadUuid;
+      if (uuid != null) {
+         i_2 progressUpdates = this.getDownloadManager().getProgressObservable(uuid);
+         if (progressUpdates != null) {
+            i_2 observedUpdates = progressUpdates.c0(d4.a_2.a());
+
+            final class OnProgress extends Lambda implements Function1 {
+               OnProgress() {
+                  super(1);
+               }
+
+               @Override
+               public Object invoke(Object value) {
+                  this.onProgress(((Number)value).intValue());
+                  return Unit.INSTANCE;
+               }
+
+               public final void onProgress(int value) {
+                  ManualSetupProgress progress = ManualSetupFragment.this.progressView;
+                  if (progress != null) {
+                     progress.updateProgress(value);
+                  }
+
+                  // a progress of 1000 marks the finished setup
+                  if (value == 1000) {
+                     ManualSetupFragment.this.trackDownloadFinished();
+                     ManualSetupFragment.this.cancelDownload();
+                     ManualSetupFragment.this.getIdlingResourceCounter().release();
+                     Context context = ManualSetupFragment.this.requireContext();
+                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                     String currentVin = ManualSetupFragment.this.vin;
+                     String manualVin = null;
+                     if (currentVin == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mVin");
+                        currentVin = null;
+                     }
+
+                     if (!BrandStrings.isBrandName(context, currentVin) && FeatureFlags.INSTANCE.isRemoteEnabled()) {
+                        ManualStore store = ManualSetupFragment.this.getManualStore();
+                        String storedVin = ManualSetupFragment.this.vin;
+                        if (storedVin == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("mVin");
+                        } else {
+                           manualVin = storedVin;
+                        }
+
+                        m_2 manual = store.findManualByVin(manualVin);
+                        Function1 addVehicle = new AddVehicleCallback(ManualSetupFragment.this);
+                        e_2 onManual = o -> addVehicle.invoke(o);
+                        Function1 logError = LogErrorCallback.INSTANCE;
+                        manual.l(onManual, o -> logError.invoke(o));
+                     }
+
+                     ManualSetupFragment.this.requireActivity().finishAffinity();
+                     Fragment fragment = ManualSetupFragment.this;
+                     fragment.startActivity(HomeActivity.Companion.newIntent(fragment.requireContext()));
+                  }
+
+               }
+            }
+
+            Function1 onProgressCallback = new OnProgress();
+            e_2 onNext = o -> onProgressCallback.invoke(o);
+
+            final class OnError extends Lambda implements Function1 {
+               OnError() {
+                  super(1);
+               }
+
+               @Override
+               public Object invoke(Object error) {
+                  this.onError((Throwable)error);
+                  return Unit.INSTANCE;
+               }
+
+               public final void onError(Throwable error) {
+                  UUID failedUuid = ManualSetupFragment.this.downloadUuid;
+                  long startTime = failedUuid != null ? ManualSetupFragment.this.getDownloadManager().getStartTime(failedUuid) : 0L;
+                  ManualSetupFragment.this.cancelDownload();
+                  Logger.INSTANCE.logError(error, "Error setting up manual");
+                  DialogFragment dialog = ErrorDialogFragment.Companion.newInstance(2131886543, AnalyticsEvent.ManualSetupObserveProgress, true, "manual_setup_fragment_request_code");
+                  FragmentManager manager = ManualSetupFragment.this.L();
+                  ManualSetupFragment fragment = ManualSetupFragment.this;
+                  manager.setFragmentResultListener("manual_setup_fragment_request_code", fragment, (requestKey, bundle) -> fragment.onErrorDialogResult(requestKey, bundle));
+                  dialog.show(ManualSetupFragment.this.L(), "download_error");
+                  if (!ManualSetupFragment.this.migration) {
+                     long duration = System.currentTimeMillis() - startTime;
+                     String errorCode = error instanceof OkHttpResponseException ? String.valueOf(((OkHttpResponseException)error).getCode()) : "";
+                     String timestamp = DateFormat.getDateTimeInstance().format(new Date());
+                     Intrinsics.checkNotNull(timestamp);
+                     EventDispatcher.INSTANCE.dispatch(new ManualEvent.ManualDownloadFailed(duration, timestamp, errorCode));
+                  }
+
+               }
+            }
+
+            Function1 onErrorCallback = new OnError();
+            this.disposable = observedUpdates.l0(onNext, o -> onErrorCallback.invoke(o));
+         }
+      }
+
+   }
+
+   private final void onErrorDialogResult(String requestKey, Bundle bundle) {
+      Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
+      if ("manual_setup_fragment_request_code".equals(requestKey)) {
+         if (bundle.getInt("alert_dialog_result_code_key") != -1) {
+            return;
+         }
+
+         if (bundle.getBoolean("retry", false)) {
+            ManualSetupProgress progress = this.progressView;
+            if (progress != null) {
+               progress.updateProgress(0);
+            }
+
+            this.enqueueDownload();
+            this.observeProgress();
+         } else {
+            this.requireActivity().finish();
+         }
+      }
+
+   }
+
+   private final void enqueueDownload() {
+      UUID uuid = this.getDownloadManager().register();
+      this.downloadUuid = uuid;
+      if (uuid == null) {
+         return;
+      }
+
+      if (this.migration) {
+         ManualSetupScheduler.enqueue$default(this.getManualSetupWorkManager(), uuid, (String)null, (ManualMetadata)null, true, 6, (Object)null);
+      } else {
+         ManualSetupScheduler scheduler = this.getManualSetupWorkManager();
+         String currentVin = this.vin;
+         ManualEvent.ManualDownloadStarted started = null;
+         if (currentVin == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mVin");
+            currentVin = null;
+         }
+
+         ManualMetadata metadata = this.manualMetadata;
+         if (metadata == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mManualMetadata");
+            metadata = null;
+         }
+
+         ManualSetupScheduler.enqueue$default(scheduler, uuid, currentVin, metadata, false, 8, (Object)null);
+         ManualMetadata releaseMetadata = this.manualMetadata;
+         if (releaseMetadata == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mManualMetadata");
+            releaseMetadata = null;
+         }
+
+         BaseDateTime releaseTime = releaseMetadata.getReleaseDate();
+         if (releaseTime != null) {
+            Date releaseDate = new Date(releaseTime.getMillis());
+            ManualMetadata codeMetadata = this.manualMetadata;
+            if (codeMetadata == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("mManualMetadata");
+               codeMetadata = null;
+            }
+
+            String codeModel = codeMetadata.getCodeModel();
+            if (codeModel != null) {
+               started = new ManualEvent.ManualDownloadStarted(codeModel, releaseDate);
+            }
+
+            if (started != null) {
+               EventDispatcher.INSTANCE.dispatch(started);
+            }
+         }
+      }
+
+      ManualSetupProgress progress = this.progressView;
+      if (progress == null) {
+         return;
+      }
+
+      progress.setUuid(uuid);
+   }
+
+   private final void trackDownloadFinished() {
+      if (this.migration) {
+         return;
+      }
+
+      long now = System.currentTimeMillis();
+      UUID uuid = this.downloadUuid;
+      long duration = now - (uuid != null ? this.getDownloadManager().getStartTime(uuid) : 0L);
+      f_2 manual = this.getManualStore().currentManual();
+      Function1 describe = DescriptionMapper.INSTANCE;
+      f_2 description = manual.h(o -> (String)describe.invoke(o));
+      Function1 track = new DownloadTrackingCallback(duration);
+      e_2 onDescription = o -> track.invoke(o);
+      Function1 logError = TrackingErrorCallback.INSTANCE;
+      description.k(onDescription, o -> logError.invoke(o));
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      public final ManualSetupFragment newInstance(String vin, ManualMetadata manualMetadata) {
+         ManualSetupFragment fragment = new ManualSetupFragment();
+         Bundle arguments = new Bundle();
+         arguments.putString("ManualSetupFragment.vin", vin);
+         arguments.putSerializable("ManualSetupFragment.manualMetadata", (Serializable)manualMetadata);
+         fragment.setArguments(arguments);
+         return fragment;
+      }
+
+      public final ManualSetupFragment newMigrationInstance() {
+         ManualSetupFragment fragment = new ManualSetupFragment();
+         Bundle arguments = new Bundle();
+         arguments.putBoolean("ManualSetupFragment.migration", true);
+         fragment.setArguments(arguments);
+         return fragment;
+      }
+   }
+}

@@ -1,0 +1,67 @@
+package garage;
+
+import account.AccountManager;
+import account.ConsentManager;
+
+import app.account.BookmarkRepository;
+import app.account.ManualRepository;
+
+import app.core.CustomerRepository;
+
+import app.download.DownloadManager;
+
+import bindings.ImageTitleBaseBinding;
+
+import com.sysalio.driversguide.ui.garage.GarageFragment;
+
+/**
+ * Injection helpers for GarageFragment. Each one assigns a single field directly, with no null
+ * check.
+ */
+public abstract class GarageSetters {
+
+	/**
+	 * A later call replaces the earlier value. Each method name does not always match the field it
+	 * writes, so check the assignment before relying on the name.
+	 */
+	public static void setAccountManager(GarageFragment garageFragment,
+			AccountManager accountManager) {
+		garageFragment.accountManager = accountManager;
+	}
+
+	public static void setDeleteEnabled(GarageFragment garageFragment,
+			boolean deleteEnabled) {
+		garageFragment.useSavedFilter = deleteEnabled;
+	}
+
+	public static void setVehicleStore(GarageFragment garageFragment,
+			BookmarkRepository bookmarkStore) {
+		garageFragment.bookmarkStore = bookmarkStore;
+	}
+
+	public static void setManualStore(GarageFragment garageFragment,
+			CustomerRepository customerStore) {
+		garageFragment.customerStore = customerStore;
+	}
+
+	public static void setDownloadManager(GarageFragment garageFragment,
+			DownloadManager downloadManager) {
+		garageFragment.downloadManager = downloadManager;
+	}
+
+	public static void setCustomerStore(GarageFragment garageFragment,
+			ManualRepository manualStore) {
+		garageFragment.manualStore = manualStore;
+	}
+
+	public static void setMetadataDownloader(GarageFragment garageFragment,
+			ImageTitleBaseBinding metadataDownloader) {
+		garageFragment.metadataDownloader = metadataDownloader;
+	}
+
+	public static void setDialogHandler(GarageFragment garageFragment,
+			ConsentManager privacyManager) {
+		garageFragment.privacyManager = privacyManager;
+	}
+
+}

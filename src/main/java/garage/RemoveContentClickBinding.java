@@ -1,0 +1,32 @@
+package garage;
+
+import callbacks.Callback;
+
+import lang.Unit;
+
+import runtime.FunctionReference;
+import runtime.Intrinsics;
+
+import vehicle.manual.ManualDownloadViewModel;
+
+/**
+ * Bound reference to onRemoveContentClicked on the receiver. Each list item gets one, so its
+ * clicks reach this view model.
+ */
+final class RemoveContentClickBinding extends FunctionReference
+		implements Callback {
+	RemoveContentClickBinding(Object obj) {
+		super(1, obj, VehicleListViewModel.class, "onRemoveContentClicked",
+				"onRemoveContentClicked(Lcom/sysalio/driversguide/ui/garage/vehicle/VehicleViewModel;)V", 0);
+	}
+	public Object invoke(Object vehicleViewModel) {
+		invokeRemoveContent((ManualDownloadViewModel) vehicleViewModel);
+		return Unit.INSTANCE;
+	}
+	public final void invokeRemoveContent(ManualDownloadViewModel vehicleViewModel2) {
+		// A null item is rejected here, before the receiver is reached.
+		Intrinsics.checkParameterNotNull(vehicleViewModel2,"p0");
+		Object value = this.receiver;
+		((VehicleListViewModel) value).onRemoveContentClicked(vehicleViewModel2);
+	}
+}

@@ -1,0 +1,30 @@
+package garage;
+
+import callbacks.Callback;
+
+import lang.Unit;
+
+import logging.Logger;
+
+import runtime.Lambda;
+
+/**
+ * Error callback for the update-in-progress stream. It logs the failure and returns without
+ * retrying.
+ */
+final class UpdateCountErrorLogger extends Lambda
+		implements Callback {
+	public static final UpdateCountErrorLogger INSTANCE = new UpdateCountErrorLogger();
+
+	UpdateCountErrorLogger() {
+		super(1);
+	}
+	public Object invoke(Object throwable) {
+		// The cast assumes the stream only reports Throwable values.
+		logError((Throwable) throwable);
+		return Unit.INSTANCE;
+	}
+	public final void logError(Throwable throwable) {
+		Logger.instance.error(throwable, "Failed to count number of manual updates." );
+	}
+}

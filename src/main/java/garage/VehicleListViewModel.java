@@ -1,0 +1,551 @@
+package garage;
+
+import account.AccountManager;
+
+import api.OwnedVehicles;
+
+import app.account.BookmarkRepository;
+import app.account.ManualRepository;
+
+import app.brand.strings.BrandStrings;
+
+import app.collections.CollectionsKt;
+
+import app.core.CustomerRepository;
+
+import app.download.DownloadManager;
+
+import app.portal.BrandSummaries;
+import app.portal.FeatureToggles;
+
+import bindings.ImageTitleBaseBinding;
+
+import callbacks.Callback;
+import callbacks.DeleteConfirmationHandler;
+import callbacks.RemoteConfigUpdateHandler;
+
+import lang.Unit;
+
+import rx.Observable2;
+import rx.functions.Consumer;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+import schedulers.SchedulerProvider;
+
+import subjects.DownloadFailedSubject;
+import subjects.ProgressListener;
+
+import vehicle.manual.ListAdapter;
+import vehicle.manual.ManualDownloadViewModel;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableArrayList;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysalio.driversguide.DriversGuideApplication;
+import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.ui.account.policy.PolicyAcceptanceActivity;
+import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualActivity;
+import com.sysalio.driversguidecore.model.api.account.Vehicle;
+import com.sysalio.driversguidecore.model.data.Manual;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Backs the garage vehicle list. It builds one ManualDownloadViewModel per VIN, counts manual
+ * update requests in progress, and sends delete and remove actions through a confirmation handler.
+ */
+public final class VehicleListViewModel extends BaseObservable {
+
+	private final AccountManager accountManager;
+	private final Context context;
+	private final ManualRepository manualStore;
+	private final BookmarkRepository bookmarkStore;
+	private final ImageTitleBaseBinding metadataDownloader;
+	private final UpdateRequestManager updateRequestManager;
+	private final DownloadManager downloadManager;
+	private final CustomerRepository customerStore;
+	private final DeleteConfirmationHandler onShowDeleteConfirmation;
+	private final RemoteConfigUpdateHandler onVinsChanged;
+	/**
+	 * This single subject is shared with every item view model created in setVehicleList.
+	 */
+	private final ProgressListener selectionSubject = ProgressListener.create();
+	private final ListAdapter listState = new ListAdapter();
+	public View.OnLongClickListener longClickListener;
+	/**
+	 * setVehicleList looks each VIN up in this list. If it is still empty, every item gets a null
+	 * brand code.
+	 */
+	private List ownedVehicles = CollectionsKt.emptyList();
+	private boolean expanded;
+	private final ObservableArrayList<ManualDownloadViewModel> vehicles =
+			new ObservableArrayList();
+	private Callback selectionListener;
+	// Number of manual update requests currently in progress.
+	private int activeRequestCount = 0;
+	private boolean updatePending;
+
+	public VehicleListViewModel(Context mContext,
+			ManualRepository manualStore,
+			BookmarkRepository bookmarkStore,
+			ImageTitleBaseBinding metadataDownloader,
+			UpdateRequestManager updateRequestManager,
+			DownloadManager downloadManager,
+			CustomerRepository customerStore,
+			AccountManager accountManager,
+			DeleteConfirmationHandler onShowDeleteConfirmation,
+			RemoteConfigUpdateHandler onVinsChanged
+	) {
+		super();
+
+		Intrinsics.checkParameterNotNull(mContext, "mContext");
+		Intrinsics.checkParameterNotNull(manualStore, "manualStore");
+		Intrinsics.checkParameterNotNull(bookmarkStore, "bookmarkStore");
+		Intrinsics.checkParameterNotNull(metadataDownloader, "metadataDownloader");
+		Intrinsics.checkParameterNotNull(updateRequestManager, "updateRequestManager");
+		Intrinsics.checkParameterNotNull(downloadManager, "downloadManager");
+		Intrinsics.checkParameterNotNull(customerStore, "customerStore");
+		Intrinsics.checkParameterNotNull(accountManager, "accountManager");
+		Intrinsics.checkParameterNotNull(onShowDeleteConfirmation, "onShowDeleteConfirmation");
+		Intrinsics.checkParameterNotNull(onVinsChanged, "onVinsChanged");
+		this.context = mContext;
+		this.manualStore = manualStore;
+		this.bookmarkStore = bookmarkStore;
+		this.metadataDownloader = metadataDownloader;
+		this.updateRequestManager = updateRequestManager;
+		this.downloadManager = downloadManager;
+		this.customerStore = customerStore;
+		this.accountManager = accountManager;
+		this.onShowDeleteConfirmation = onShowDeleteConfirmation;
+		this.onVinsChanged = onVinsChanged;
+		// Component injection runs before observeUpdates subscribes to the update stream.
+		DriversGuideApplication.Companion.getComponent(mContext).inject(this);
+		activeRequestCount = 0;
+		observeUpdates();
+	}
+
+	/**
+	 * Local manual data is cleared right away, on the calling thread. The account call follows,
+	 * and onVinsChanged fires on the main scheduler once that call completes. Without a Vehicle,
+	 * only the local cleanup happens.
+	 */
+	private void deleteVehicleFor(ManualDownloadViewModel viewModel) {
+		clearManualDataFor(viewModel);
+		Vehicle vehicle = viewModel.getVehicle();
+		if (vehicle != null) {
+			accountManager
+					.activateVehicle(vehicle)
+					.observeOn(SchedulerProvider.main())
+					.subscribe(() -> notifyVinsChanged(this));
+		}
+	}
+
+	private void observeUpdates() {
+		final class ActiveRequestCounter extends Lambda
+				implements Callback {
+			ActiveRequestCounter() {
+				super(1);
+			}
+			public Object invoke(Object aBoolean) {
+				updateActiveCount((Boolean) aBoolean);
+				return Unit.INSTANCE;
+			}
+			/**
+			 * The argument is true when a request begins and false when one ends. The count is
+			 * clamped at zero, so an extra end event cannot drive it negative. True is posted only
+			 * on the 0 to 1 step, and false every time the count is zero after an event. For
+			 * example, the sequence begin, begin, end, end posts true and then false.
+			 */
+			public final void updateActiveCount(boolean beginning) {
+				activeRequestCount += beginning ? 1 : -1;
+				if (activeRequestCount < 0) {
+					activeRequestCount = 0;
+				}
+				if (activeRequestCount == 0) {
+					updateRequestManager.setUpdateStatus(false);
+				} else if (beginning && activeRequestCount == 1) {
+					updateRequestManager.setUpdateStatus(true);
+				}
+				notifyPropertyChanged(3);
+			}
+		}
+
+		Callback callback = new ActiveRequestCounter();
+		Observable2 update = updateRequestManager.getUpdateInProgress();
+		// Values and errors go to separate callbacks. An error is only logged, and the count keeps
+		// its last value.
+		Consumer consumer = (value) -> dispatchUpdateValue(callback, value);
+		Callback errorCallback = UpdateCountErrorLogger.INSTANCE;
+		Consumer onError = (value) -> dispatchUpdateError(errorCallback, value);
+		update.subscribe(consumer, onError);
+	}
+
+	private static final void dispatchUpdateValue(Callback callback, Object value) {
+		Intrinsics.checkParameterNotNull(callback, "$tmp0");
+		callback.invoke(value);
+	}
+
+	private static final void dispatchUpdateError(Callback errorCallback, Object value) {
+		Intrinsics.checkParameterNotNull(errorCallback, "$tmp0");
+		errorCallback.invoke(value);
+	}
+
+	private static final void notifyVinsChanged(VehicleListViewModel this$0) {
+		Intrinsics.checkParameterNotNull(this$0, "this$0");
+		this$0.onVinsChanged.invoke();
+	}
+
+	/**
+	 * Removes only the first row with this VIN. Returning at once also means the list is never
+	 * iterated again after it changes.
+	 */
+	private final void removeVehicleByVin(String vin) {
+		for (ManualDownloadViewModel vehicle : vehicles) {
+			if (Intrinsics.areEqual(vehicle.getVin(), vin)) {
+				vehicles.remove(vehicle);
+				return;
+			}
+		}
+	}
+
+	private final void openOwnersManual() {
+		context.startActivity(NewOwnersManualActivity.Companion.createIntent(context));
+	}
+
+	/**
+	 * Uses the stored vehicle only if a customer exists, the feature toggle is on, the store has
+	 * the VIN, and the VIN is not the brand code string. In every other case it builds a
+	 * placeholder holding just the VIN with the flag set to false.
+	 */
+	private final Vehicle findVehicle(String vin) {
+		Vehicle vehicle = null;
+		String brandCode = context.getString(BrandStrings.getBrandCodeRes(null, null, 3, null));
+		Intrinsics.checkValueNotNull(brandCode, "getString(...)");
+		if (Intrinsics.areEqual(vin, brandCode)
+				|| customerStore.getCustomer() == null
+				|| !FeatureToggles.instance.isEnabled()
+				|| customerStore.getVehicle(vin) == null) {
+			vehicle = new Vehicle(null, null, vin, null, null, Boolean.FALSE, null, null);
+		} else {
+			vehicle = customerStore.getVehicle(vin);
+		}
+		return vehicle;
+	}
+
+	private final void clearManualDataFor(ManualDownloadViewModel viewModel) {
+		String vin = viewModel.getVin();
+		if (vin != null) {
+			// Waits on the calling thread for hasManual. When a manual exists, its bookmarks are
+			// deleted before the manual itself.
+			if (Intrinsics.areEqual(manualStore.hasManual(vin).blockingGet(), Boolean.TRUE)) {
+				bookmarkStore.deleteBookmarks(vin);
+				manualStore.deleteManual(context, vin);
+			}
+			// The row is removed only for brand code VINs or while the feature toggle is off;
+			// otherwise the row stays.
+			if (BrandStrings.isBrandCodeVin(context, vin) || !FeatureToggles.instance.isEnabled()) {
+				removeVehicleByVin(vin);
+			}
+		}
+		// Runs even when the VIN is null.
+		getAdapterHelper().refresh();
+	}
+
+	public DownloadFailedSubject getSelectionSubject() {
+		return selectionSubject;
+	}
+
+	public int getBackgroundColor() {
+		int id = hasActiveRequests() ? R.color.header_background_updating : R.color.white;
+		return ContextCompat.getColor(context, id);
+	}
+
+	public View.OnLongClickListener getLongClickListener() {
+		// Throws until LongClickListenerSetter has set a listener.
+		View.OnLongClickListener onLongClickListener = longClickListener;
+		if (onLongClickListener != null) {
+			return onLongClickListener;
+		} else {
+			Intrinsics.throwUninitialized("mLongClickListener");
+			return null;
+		}
+	}
+
+	public final ListAdapter getAdapterHelper() {
+		return listState;
+	}
+
+	public ObservableArrayList getVehicles() {
+		return vehicles;
+	}
+
+	public List getOwnedVehicles() {
+		return ownedVehicles;
+	}
+
+	/**
+	 * Returns whether there are active requests for manual updates.
+	 */
+	public boolean hasActiveRequests() {
+		return activeRequestCount > 0;
+	}
+
+	/**
+	 * Whether an update is pending.
+	 */
+	public boolean isUpdatePending() {
+		return updatePending;
+	}
+
+	// Vehicle queries
+	public boolean hasVehicles() {
+		// Both this and isEmptyState are false while manuals are loading. The loading state is
+		// awaited on the calling thread.
+		return !vehicles.isEmpty() && !(Boolean) manualStore.isLoading().blockingGet();
+	}
+
+	public boolean isEmptyState() {
+		return vehicles.isEmpty() && !(Boolean) manualStore.isLoading().blockingGet();
+	}
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+
+	public int getLoadingVisibility() {
+		// 8 is View.GONE and 0 is View.VISIBLE, so the loading view is hidden while the list is
+		// expanded.
+		return expanded ? 8 : 0;
+	}
+
+	public final RecyclerView.LayoutManager createLayoutManager() {
+		return new LinearLayoutManager(context);
+	}
+
+	// Callbacks / actions
+
+	public final void openPolicyAcceptance() {
+		context.startActivity(PolicyAcceptanceActivity.Companion.createIntent(context));
+	}
+
+	public final void onOwnersManualClicked() {
+		// Ignored while any update request is active.
+		if (!hasActiveRequests()) {
+			openOwnersManual();
+		}
+	}
+
+	public final boolean onLongClick(View button) {
+		Intrinsics.checkParameterNotNull(button, "button");
+		View.OnLongClickListener longClickListener = getLongClickListener();
+		return longClickListener.onLongClick(button);
+	}
+
+	public final void toggleExpanded() {
+		setExpanded(!expanded);
+	}
+
+	public final void setExpanded(boolean value) {
+		// The adapter is updated and refreshed before the listener receives the new value.
+		expanded = value;
+		listState.setExpanded(expanded);
+		listState.refresh();
+		notifyPropertyChanged(4);
+		Callback callback = selectionListener;
+		if (callback != null) {
+			callback.invoke(expanded);
+		}
+	}
+
+	/**
+	 * Deletion happens only if the handler invokes the action. The dialog message is empty.
+	 */
+	public final void onDeleteVehicleClicked(ManualDownloadViewModel viewModel) {
+		Intrinsics.checkParameterNotNull(viewModel, "viewModel");
+		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
+		String string = context.getString(R.string.vehicle_delete_dialog_title);
+		Intrinsics.checkValueNotNull(string, "getString(...)");
+		final class DeleteVehicleAction extends Lambda
+				implements RemoteConfigUpdateHandler {
+			DeleteVehicleAction() {
+				super(0);
+			}
+			public final void deleteVehicle() {
+				deleteVehicleFor(viewModel);
+			}
+			public Object invoke() {
+				deleteVehicle();
+				return Unit.INSTANCE;
+			}
+		}
+
+		confirmationHandler.invoke(
+				string, "",
+				new DeleteVehicleAction()
+		);
+	}
+
+	public final void onRemoveContentClicked(ManualDownloadViewModel viewModel) {
+		Intrinsics.checkParameterNotNull(viewModel, "viewModel");
+		boolean pendingDownload = viewModel.hasPendingDownload();
+		String message;
+		// Only an item with a pending download gets a message; otherwise the message is empty.
+		if (pendingDownload) {
+			message = BrandSummaries.getBrandSummaryWithDefaults(context, null, 2, null);
+		} else {
+			if (pendingDownload) {
+				throw new NoWhenBranchMatchedException();
+			}
+			message = "";
+		}
+		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
+		String string = context.getString(R.string.manual_delete_dialog_title);
+		Intrinsics.checkValueNotNull(string, "getString(...)");
+		final class RemoveContentAction extends Lambda
+				implements RemoteConfigUpdateHandler {
+			RemoveContentAction() {
+				super(0);
+			}
+			public final void removeContent() {
+				removeManualData(VehicleListViewModel.this, viewModel);
+			}
+			public Object invoke() {
+				removeContent();
+				return Unit.INSTANCE;
+			}
+		}
+		confirmationHandler.invoke(
+				string, message,
+				new RemoveContentAction()
+		);
+	}
+
+	/**
+	 * Acts only when no requests are active: it clears the pending flag and posts a pending update
+	 * event. The updatePending value itself is not checked first.
+	 */
+	public final void onUpdateFinished() {
+		if (activeRequestCount == 0) {
+			updatePending = false;
+			updateRequestManager.incrementPendingUpdates();
+		}
+	}
+
+	public final void setSelectionListener( Callback value) {
+		this.selectionListener = value;
+	}
+
+	public final void setOwnedVehicles(List vehicles) {
+		Intrinsics.checkParameterNotNull(vehicles, "vehicles");
+		ownedVehicles = vehicles;
+	}
+
+	/**
+	 * Rebuilds the list. VINs with a stored manual come first, then the rest, each group in
+	 * manualVins order. For example, manualVins [A, B, C] with a manual only for C gives [C, A,
+	 * B]. Stored manuals are awaited on the calling thread, and a duplicate VIN produces a
+	 * duplicate row.
+	 */
+	public final void setVehicleList(List manualVins) {
+		Intrinsics.checkParameterNotNull(manualVins, "manualVins");
+		vehicles.clear();
+		ArrayList m = new ArrayList();
+		for (Iterator iterator = ((List) manualStore.getManuals().blockingGet()).iterator(); iterator.hasNext();) {
+			Object element = iterator.next();
+			m.add(((Manual) element).getVin());
+		}
+
+		ArrayList others = new ArrayList();
+		ArrayList vehicleVM = new ArrayList();
+		for (Iterator iterator2 = manualVins.iterator(); iterator2.hasNext() ;) {
+			String vin = (String) iterator2.next();
+
+			Iterator iterator = ownedVehicles.iterator();
+			Object found;
+			while (true) {
+				if (!iterator.hasNext()) {
+					found = null;
+					break;
+				}
+				found = iterator.next();
+				if (Intrinsics.areEqual(((OwnedVehicles.BrandCode) found).getVin(),
+						vin)) {
+					break;
+				}
+			}
+			// Null when no owned vehicle has this VIN.
+			OwnedVehicles.BrandCode vehicle = (OwnedVehicles.BrandCode) found;
+			ManualDownloadViewModel manualDownloadViewModel =
+					new ManualDownloadViewModel(
+							context,
+							accountManager,
+							new RemoveContentClickBinding(this),
+							new DeleteVehicleClickBinding(this)
+			);
+			manualDownloadViewModel.setManualStore(manualStore);
+			manualDownloadViewModel.setVin(vin);
+			manualDownloadViewModel.setBrandCode(vehicle);
+			manualDownloadViewModel.setSelectionSubject(selectionSubject);
+			manualDownloadViewModel.setMetadataDownloader(metadataDownloader);
+			manualDownloadViewModel.setUpdateRequestManager(updateRequestManager);
+			manualDownloadViewModel.setDownloadManager(downloadManager);
+			manualDownloadViewModel.setVehicle(findVehicle(vin));
+			if (m.contains(vin)) {
+				vehicleVM.add(manualDownloadViewModel);
+			} else {
+				others.add(manualDownloadViewModel);
+			}
+		}
+		vehicles.addAll(vehicleVM);
+		vehicles.addAll(others);
+		getAdapterHelper().setItems(vehicles);
+		this.listState.refresh();
+
+	}
+
+	/*
+	 * Stores a flag signaling an update is needed.
+	 */
+	public final void markUpdatePending() {
+		updatePending = true;
+	}
+
+	/**
+	 * Static entry points to private members. They skip the confirmation dialog.
+	 */
+	public static final void removeManualData(VehicleListViewModel listViewModel, ManualDownloadViewModel viewModel) {
+		listViewModel.clearManualDataFor(viewModel);
+	}
+
+	public static final void deleteVehicle(VehicleListViewModel listViewModel, ManualDownloadViewModel viewModel) {
+		listViewModel.deleteVehicleFor(viewModel);
+	}
+
+	public static final int getActiveRequestCount(VehicleListViewModel listViewModel) {
+		return listViewModel.activeRequestCount;
+	}
+
+	public static final UpdateRequestManager getUpdateRequestManager(VehicleListViewModel vehicleListViewModel) {
+		return vehicleListViewModel.updateRequestManager;
+	}
+
+	/**
+	 * Writes the count directly, bypassing the clamp and the status posting in observeUpdates.
+	 */
+	public static final void setActiveRequestCount(VehicleListViewModel viewModel, int i) {
+		viewModel.activeRequestCount = i;
+	}
+
+}

@@ -1,0 +1,29 @@
+package search;
+
+import analytics.Logger;
+
+import core.Unit;
+import functions.Function1;
+import internal.Lambda;
+
+/**
+ * Shared stateless instance. Any error from the search stream is reported only through the log
+ * with a fixed message.
+ */
+final class ErrorLogger extends Lambda implements Function1 {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        logError((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void logError(Throwable throwable) {
+        Logger.Companion.error(throwable, "Error filtering index entries");
+    }
+}

@@ -1,0 +1,29 @@
+package search;
+
+import account.ManualStore;
+
+import functions.Function1;
+import internal.Lambda;
+import rx.PanoramaStream;
+
+/**
+ * Maps a query string to the store's search stream across all manuals.
+ */
+final class ManualStoreLookup extends Lambda implements Function1 {
+    final ManualStore manualStore;
+
+    ManualStoreLookup(ManualStore manualStore) {
+        super(1);
+        this.manualStore = manualStore;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return lookupIndex((String) o);
+    }
+
+    public final PanoramaStream lookupIndex(String searchQuery) {
+        // A null query is searched as an empty string, so the store never receives null.
+        return this.manualStore.searchAllManuals(searchQuery == null ? "" : searchQuery);
+    }
+}

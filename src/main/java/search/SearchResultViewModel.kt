@@ -1,0 +1,68 @@
+package search
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.databinding.BaseObservable
+import analytics.event.EventDispatcher
+import analytics.event.SearchEvent
+import app.brand.strings.AnimationPaths
+import com.sysalio.driversguide.R
+import com.sysalio.driversguide.ui.VideoPlayerActivity
+import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity
+import com.sysalio.driversguidecore.model.data.AnimationSearchItem
+import com.sysalio.driversguidecore.model.data.TextSearchItem
+import com.sysalio.driversguidecore.model.data.IndexItem
+import reactive.ProgressListener
+
+class SearchResultViewModel(
+    private val mContext: Context,
+    private val mSearchQuerySubject: ProgressListener
+) : BaseObservable() {
+    var currentItem: IndexItem? = null
+        set(item) {
+            field = item
+            // notifyChange rather than a single property, because visibility and title both derive
+            // from the current item.
+            notifyChange()
+        }
+
+    val visibility: Int
+        get() {
+            // Only animation results show this view; text results and null keep it gone.
+            return if (currentItem is AnimationSearchItem) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }
+
+    val title: String
+        get() = currentItem?.title ?: ""
+
+    fun openCurrentItem() {
+        // Dispatched before the type check, so every open is counted, even for a null or other
+        // item type that opens nothing.
+        EventDispatcher.instance.dispatch(SearchEvent.TextSearch(currentItem?.title))
+        if (currentItem is TextSearchItem) {
+            val searchEntryItem = (currentItem as TextSearchItem).indexEntry
+            val targetType =
+                mContext.getString(R.string.content_manager_article_target_type)
+            val intent =
+                ArticleViewerActivity.createIntent(
+                    mContext, targetType, searchEntryItem.title,
+                    searchEntryItem.target, searchEntryItem.title
+                )
+            mContext.startActivity(intent)
+        } else if (currentItem is AnimationSearchItem) {
+            val animationPath: String = AnimationPaths.getFilePath(
+                mContext,
+                (currentItem as AnimationSearchItem).animation
+            )
+            val intent = Intent(mContext, VideoPlayerActivity::class.java)
+            // The extra is looked up by this exact key string.
+            intent.putExtra("Video Path", animationPath)
+            mContext.startActivity(intent)
+        }
+    }
+}
