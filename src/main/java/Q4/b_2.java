@@ -1,6 +1,6 @@
 package Q4;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 

@@ -1,6 +1,6 @@
 package Q4;
 
-import N4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ public abstract class c_2 {
    * f forwards every call to the shared instance g, so callers can use f directly.
    */
   public static final a_2 f = new a_2(null);
-  private static final c_2 g = H4.b_2.a.b();
+  private static final c_2 g = kotlin.internal.PlatformImplementationsKt.a.b();
 
   public static final c_2 a() { return g; }
 

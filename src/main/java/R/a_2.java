@@ -1,6 +1,6 @@
 package R;
 
-import P.F_2;
+import androidx.media3.common.util.Util;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public abstract class a_2 implements c_2 {
 
    @Override
    public final void d(n_2 listener) {
-      P.a_2.e(listener);
+      androidx.media3.common.util.Assertions.checkNotNull(listener);
       if (!this.b.contains(listener)) {
          this.b.add(listener);
          ++this.c;
@@ -36,7 +36,7 @@ public abstract class a_2 implements c_2 {
     * Reports transferred bytes against the spec stored by s.
     */
    protected final void p(int bytesTransferred) {
-      f_2 dataSpec = (f_2) F_2.j(this.d);
+      f_2 dataSpec = (f_2) Util.castNonNull(this.d);
 
       for(int i = 0; i < this.c; ++i) {
          ((n_2)this.b.get(i)).d(this, dataSpec, this.a, bytesTransferred);
@@ -49,7 +49,7 @@ public abstract class a_2 implements c_2 {
     * call first.
     */
    protected final void q() {
-      f_2 dataSpec = (f_2) F_2.j(this.d);
+      f_2 dataSpec = (f_2) Util.castNonNull(this.d);
 
       for(int i = 0; i < this.c; ++i) {
          ((n_2)this.b.get(i)).a(this, dataSpec, this.a);

@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
 
-public interface c_2 extends M.l_2 {
+public interface c_2 extends androidx.media3.common.DataReader {
    /**
     * Each kind of source signals a failed close with its own exception type.
     */

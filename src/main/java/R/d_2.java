@@ -46,7 +46,7 @@ public final class d_2 extends InputStream {
    public int read(byte[] buffer, int offset, int readLength) throws ParserException, DataSourceException,
            EOFException, InterruptedIOException, UnsupportedEncodingException {
       // Reading after close fails this check.
-      P.a_2.f(!this.j);
+      androidx.media3.common.util.Assertions.checkState(!this.j);
       this.b();
       int numRead = this.f.read(buffer, offset, readLength);
       // End of input from the source is passed through unchanged and leaves k as it was.

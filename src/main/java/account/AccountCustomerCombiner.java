@@ -1,13 +1,13 @@
 package account;
 
-import A4.Pair;
+import kotlin.Pair;
 
-import B4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.exceptions.GCDMAccountException;
 import com.sysalio.driversguidecore.model.api.account.AccountResponse;
@@ -29,11 +29,11 @@ final class AccountCustomerCombiner extends Lambda implements Function2 {
 
    // Pairs the first account with the customer that has the same GCID.
    public final Pair combine(List accountResponse, List customerResponse) {
-      Intrinsics.f(accountResponse, "accountResponse");
-      Intrinsics.f(customerResponse, "customerResponse");
+      Intrinsics.checkNotNullParameter(accountResponse, "accountResponse");
+      Intrinsics.checkNotNullParameter(customerResponse, "customerResponse");
       // Only the first account is used and any further accounts are ignored. An empty list throws
       // MissingUserAccountException.
-      AccountResponse account = (AccountResponse) CollectionsKt.H(accountResponse);
+      AccountResponse account = (AccountResponse) CollectionsKt.firstOrNull(accountResponse);
       if (account == null) {
          throw new GCDMAccountException.MissingUserAccountException();
       }
@@ -48,7 +48,7 @@ final class AccountCustomerCombiner extends Lambda implements Function2 {
             break;
          }
          element = iterator.next();
-      } while (!Intrinsics.a(((Customer) element).getGcid(), account.getGcid()));
+      } while (!Intrinsics.areEqual(((Customer) element).getGcid(), account.getGcid()));
 
       Customer customer = (Customer) element;
       if (customer == null) {

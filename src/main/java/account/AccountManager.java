@@ -1,7 +1,7 @@
 package account;
 
-import A4.Pair;
-import A4.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.account.AccountRepository;
 import app.core.CustomerRepository;
@@ -13,23 +13,23 @@ import app.portal.DeviceUtils;
 import app.portal.VehicleUtils;
 import app.session.SettingsReader;
 
-import B4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import E4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import M4.Function1;
-import M4.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import b4.Completable;
-import b4.CompletableSource;
-import b4.Observable;
-import b4.ObservableSource;
-import b4.m_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import com.sysalio.driversguidecore.exceptions.GCDMAccountException;
 import com.sysalio.driversguidecore.model.api.account.AccountResponse;
@@ -42,9 +42,9 @@ import com.sysalio.driversguidecore.model.data.Brand;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 
-import d4.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g4.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,9 +62,9 @@ import s2.DialogResult;
 import t2.CustomerAccount;
 import t2.UserName;
 
-import x4.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import y4.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Coordinates sign-in, account refresh and customer updates against AccountService. Results are
@@ -85,14 +85,14 @@ public final class AccountManager {
    private final PolicyStore policyStore;
    private final VehicleRepository vursVehicleManager;
    private final SettingsReader localeStore;
-   private final b_2 accountLoadState;
-   private final b_2 vehicleSetupState;
-   private final b_2 nameChangeState;
-   private final b_2 addVehiclesState;
-   private final b_2 vehicleBrandState;
-   private final b_2 consentsState;
-   private final b_2 reloadState;
-   private s_2 loadingState;
+   private final PublishSubject accountLoadState;
+   private final PublishSubject vehicleSetupState;
+   private final PublishSubject nameChangeState;
+   private final PublishSubject addVehiclesState;
+   private final PublishSubject vehicleBrandState;
+   private final PublishSubject consentsState;
+   private final PublishSubject reloadState;
+   private MutableLiveData loadingState;
 
    public AccountManager(TokenStore accessTokenStore,
       AccountService accountService,
@@ -105,13 +105,13 @@ public final class AccountManager {
       super();
       // Every dependency except localeStore is checked. localeStore may be null, and
       // resolveClientVariant handles that case.
-      Intrinsics.f(accessTokenStore, "accessTokenStore");
-      Intrinsics.f(accountService, "accountService");
-      Intrinsics.f(authService, "authService");
-      Intrinsics.f(customerStore, "customerStore");
-      Intrinsics.f(accountStore, "accountStore");
-      Intrinsics.f(policyStore, "policyStore");
-      Intrinsics.f(vursVehicleManager, "vursVehicleManager");
+      Intrinsics.checkNotNullParameter(accessTokenStore, "accessTokenStore");
+      Intrinsics.checkNotNullParameter(accountService, "accountService");
+      Intrinsics.checkNotNullParameter(authService, "authService");
+      Intrinsics.checkNotNullParameter(customerStore, "customerStore");
+      Intrinsics.checkNotNullParameter(accountStore, "accountStore");
+      Intrinsics.checkNotNullParameter(policyStore, "policyStore");
+      Intrinsics.checkNotNullParameter(vursVehicleManager, "vursVehicleManager");
       this.accessTokenStore = accessTokenStore;
       this.accountService = accountService;
       this.authService = authService;
@@ -122,28 +122,28 @@ public final class AccountManager {
       this.localeStore = localeStore;
       // Each operation gets its own state object, so results of one kind are emitted only on their
       // own field.
-      b_2 subject = b_2.z0();
-      Intrinsics.e(subject, "create(...)");
+      PublishSubject subject = PublishSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.accountLoadState = subject;
-      subject = b_2.z0();
-      Intrinsics.e(subject, "create(...)");
+      subject = PublishSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.vehicleSetupState = subject;
-      subject = b_2.z0();
-      Intrinsics.e(subject, "create(...)");
+      subject = PublishSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.nameChangeState = subject;
-      subject = b_2.z0();
-      Intrinsics.e(subject, "create(...)");
+      subject = PublishSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.addVehiclesState = subject;
-      subject = b_2.z0();
-      Intrinsics.e(subject, "create(...)");
+      subject = PublishSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.vehicleBrandState = subject;
-      subject = b_2.z0();
-      Intrinsics.e(subject, "create(...)");
+      subject = PublishSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.consentsState = subject;
-      subject = b_2.z0();
-      Intrinsics.e(subject, "create(...)");
+      subject = PublishSubject.create();
+      Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.reloadState = subject;
-      s_2 liveData = new s_2();
+      MutableLiveData liveData = new MutableLiveData();
       // Loading starts as false. loginWithCode sets it to true, and loginWithCode$lambda$2 sets it
       // back.
       liveData.l(false);
@@ -160,7 +160,7 @@ public final class AccountManager {
       // AccountCustomerCombiner fails the stream with MissingUserAccountException when no account
       // comes back. It fails with MissingBusinessPartnerException when no customer shares the
       // account's GCID.
-      Observable accountAndCustomer = Observable.l(
+      Observable accountAndCustomer = Observable.combineLatest(
          accountStream,
          customerStream,
          (o1, o2) -> buildAccountStream$lambda$0(combiner, o1, o2)
@@ -171,14 +171,14 @@ public final class AccountManager {
          }
 
          private static final List invoke$lambda$0(Function1 $tmp0, Object p0) {
-            Intrinsics.f($tmp0, "$tmp0");
-            Intrinsics.f(p0, "p0");
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return (List) $tmp0.invoke(p0);
          }
 
          private static final CustomerAccount invoke$lambda$1(Function1 $tmp0, Object p0) {
-            Intrinsics.f($tmp0, "$tmp0");
-            Intrinsics.f(p0, "p0");
+            Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return (CustomerAccount) $tmp0.invoke(p0);
          }
 
@@ -188,7 +188,7 @@ public final class AccountManager {
          }
 
          public final ObservableSource invoke(Pair accountAndCustomer) {
-            Intrinsics.f(accountAndCustomer, "accountAndCustomer");
+            Intrinsics.checkNotNullParameter(accountAndCustomer, "accountAndCustomer");
             // Consents are looked up by the customer's GCID. A customer without one fails the
             // whole stream instead of continuing without consents.
             String gcid = ((Customer) accountAndCustomer.d()).getGcid();
@@ -208,7 +208,7 @@ public final class AccountManager {
 
       Function1 streamBuilder = new AccountStreamBuilder();
       Observable customerAccountStream = accountAndCustomer.p0(o1 -> buildAccountStream$lambda$1(streamBuilder, o1));
-      Intrinsics.e(customerAccountStream, "switchMap(...)");
+      Intrinsics.checkNotNullExpressionValue(customerAccountStream, "switchMap(...)");
       return customerAccountStream;
    }
 
@@ -253,7 +253,7 @@ public final class AccountManager {
       VehiclesList vehiclesList;
       Collection fetchedVehicles;
       if (customer == null || (vehiclesList = customer.getVehicles()) == null || (fetchedVehicles = vehiclesList.getVehicles()) == null) {
-         fetchedVehicles = CollectionsKt.j();
+         fetchedVehicles = CollectionsKt.emptyList();
       }
 
       AnalyticsUtils.INSTANCE.reportVehicles(fetchedVehicles);
@@ -286,7 +286,7 @@ public final class AccountManager {
          if (updatedCustomer != null) {
             updatedCustomer.setFirstName(newFirstName);
             updatedCustomer.setLastName(newLastName);
-            m_2 update = AccountService.DefaultImpls.updateCustomerAccount(
+            Single update = AccountService.DefaultImpls.updateCustomerAccount(
                this.accountService,
                new CustomerAccount(updatedCustomer, null, null, 6, null),
                this.resolveClientVariant(),
@@ -395,7 +395,7 @@ public final class AccountManager {
       accountStream.l0(successConsumer, o1 -> refreshAccount$lambda$1(onError, o1));
    }
 
-   public final b_2 getAccountLoadState() {
+   public final PublishSubject getAccountLoadState() {
       return this.accountLoadState;
    }
 
@@ -404,11 +404,11 @@ public final class AccountManager {
     * loadingState for progress and accountLoadState for the outcome.
     */
    public final void loginWithCode(String code) {
-      Intrinsics.f(code, "code");
+      Intrinsics.checkNotNullParameter(code, "code");
       this.loadingState.l(true);
       Observable authCodeStream = AuthApi.DefaultImpls.requestToken(
          this.authService, code, null, null, null, 14, null
-      ).o0(Schedulers.b()).c0(AndroidSchedulers.a());
+      ).o0(Schedulers.io()).c0(AndroidSchedulers.mainThread());
       final class TokenSuccessHandler extends Lambda implements Function1 {
          TokenSuccessHandler() {
             super(1);
@@ -422,7 +422,7 @@ public final class AccountManager {
 
          public final void invoke(AuthToken token) {
             TokenStore tokenStore = AccountManager.access$getAccessTokenStore$p(AccountManager.this);
-            Intrinsics.c(token);
+            Intrinsics.checkNotNull(token);
             tokenStore.saveToken(token);
          }
       }
@@ -442,7 +442,7 @@ public final class AccountManager {
          }
 
          public final ObservableSource invoke(AuthToken it) {
-            Intrinsics.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return AccountManager.access$buildAccountStream(AccountManager.this);
          }
       }
@@ -500,9 +500,9 @@ public final class AccountManager {
             // Any failure in the token exchange or the account load clears the token, so no token
             // from a failed sign-in stays stored.
             AccountManager.access$getAccessTokenStore$p(AccountManager.this).clear();
-            b_2 state = AccountManager.this.getAccountLoadState();
+            PublishSubject state = AccountManager.this.getAccountLoadState();
             DialogResult.Companion companion = DialogResult.Companion;
-            Intrinsics.c(it);
+            Intrinsics.checkNotNull(it);
             state.i(companion.error(it));
          }
       }
@@ -516,16 +516,16 @@ public final class AccountManager {
     * new brand even if the update fails.
     */
    public final void changeVehicleBrand(Vehicle vehicle, String brand) {
-      Intrinsics.f(vehicle, "vehicle");
-      Intrinsics.f(brand, "brand");
+      Intrinsics.checkNotNullParameter(vehicle, "vehicle");
+      Intrinsics.checkNotNullParameter(brand, "brand");
       Logger.INSTANCE.info("Updating " + vehicle + " to brand: " + brand);
       vehicle.setBrand(brand);
       // The update carries a PERSON customer holding only this vehicle. Fields that are not passed
       // keep their defaults.
-      VehiclesList vehiclesList = new VehiclesList(CollectionsKt.d(vehicle), null, 2, null);
+      VehiclesList vehiclesList = new VehiclesList(CollectionsKt.listOf(vehicle), null, 2, null);
       Customer customer = new Customer(null, null, null, vehiclesList, "PERSON", null, null, null, null, 487, null);
       CustomerAccount customerAccount = new CustomerAccount(customer, null, null, 6, null);
-      m_2 update = AccountService.DefaultImpls.updateCustomerAccount(
+      Single update = AccountService.DefaultImpls.updateCustomerAccount(
          this.accountService, customerAccount, this.resolveClientVariant(), null, 4, null
       );
       final class BrandSuccessHandler extends Lambda implements Function1 {
@@ -541,7 +541,7 @@ public final class AccountManager {
 
          public final void invoke(CustomerAccount it) {
             AccountManager manager = AccountManager.this;
-            Intrinsics.c(it);
+            Intrinsics.checkNotNull(it);
             AccountManager.access$storeCustomerAccount(manager, it);
             AccountManager.this.getVehicleBrandState().i(DialogResult.Companion.success());
          }
@@ -564,9 +564,9 @@ public final class AccountManager {
           * Failures go to vehicleBrandState without being logged.
           */
          public final void invoke(Throwable it) {
-            b_2 state = AccountManager.this.getVehicleBrandState();
+            PublishSubject state = AccountManager.this.getVehicleBrandState();
             DialogResult.Companion companion = DialogResult.Companion;
-            Intrinsics.c(it);
+            Intrinsics.checkNotNull(it);
             state.i(companion.error(it));
          }
       }
@@ -580,8 +580,8 @@ public final class AccountManager {
     * when no vehicle matches, when the metadata brand is null, or when the brand is already equal.
     */
    public final void updateVehicleBrand(String vin, ManualMetadata metadata) {
-      Intrinsics.f(vin, "vin");
-      Intrinsics.f(metadata, "metadata");
+      Intrinsics.checkNotNullParameter(vin, "vin");
+      Intrinsics.checkNotNullParameter(metadata, "metadata");
       String brand = metadata.getBrand();
       Iterator iterator = this.getVehicleList().iterator();
 
@@ -592,9 +592,9 @@ public final class AccountManager {
             break;
          }
          vehicle = (Vehicle) iterator.next();
-      } while (!Intrinsics.a(vehicle.getVin(), vin));
+      } while (!Intrinsics.areEqual(vehicle.getVin(), vin));
 
-      if (vehicle != null && !Intrinsics.a(vehicle.getBrand(), brand) && brand != null) {
+      if (vehicle != null && !Intrinsics.areEqual(vehicle.getBrand(), brand) && brand != null) {
          this.changeVehicleBrand(vehicle, brand);
       }
    }
@@ -633,7 +633,7 @@ public final class AccountManager {
          }
       }
 
-      return CollectionsKt.j();
+      return CollectionsKt.emptyList();
    }
 
    /**
@@ -661,27 +661,27 @@ public final class AccountManager {
       return this.vursVehicleManager.getVehicles();
    }
 
-   public final s_2 getLoadingState() {
+   public final MutableLiveData getLoadingState() {
       return this.loadingState;
    }
 
-   public final b_2 getNameChangeState() {
+   public final PublishSubject getNameChangeState() {
       return this.nameChangeState;
    }
 
-   public final b_2 getVehicleBrandState() {
+   public final PublishSubject getVehicleBrandState() {
       return this.vehicleBrandState;
    }
 
-   public final b_2 getConsentsState() {
+   public final PublishSubject getConsentsState() {
       return this.consentsState;
    }
 
-   public final b_2 getVehicleSetupState() {
+   public final PublishSubject getVehicleSetupState() {
       return this.vehicleSetupState;
    }
 
-   public final b_2 getAddVehiclesState() {
+   public final PublishSubject getAddVehiclesState() {
       return this.addVehiclesState;
    }
 
@@ -689,9 +689,9 @@ public final class AccountManager {
     * True when any vehicle in the deduplicated list has a VIN equal to vin.
     */
    public final boolean hasVehicle(String vin) {
-      Intrinsics.f(vin, "vin");
+      Intrinsics.checkNotNullParameter(vin, "vin");
       Iterable vehicles = this.getVehicleList();
-      ArrayList vins = new ArrayList<>(CollectionsKt.r(vehicles, 10));
+      ArrayList vins = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(vehicles, 10));
       for (Vehicle vehicle : (Iterable<Vehicle>) vehicles) {
          vins.add(vehicle.getVin());
       }
@@ -699,7 +699,7 @@ public final class AccountManager {
       return vins.contains(vin);
    }
 
-   public final b_2 getReloadState() {
+   public final PublishSubject getReloadState() {
       return this.reloadState;
    }
 
@@ -720,7 +720,7 @@ public final class AccountManager {
     * both parts.
     */
    public final void updateFirstName(String newFirstName) {
-      Intrinsics.f(newFirstName, "newFirstName");
+      Intrinsics.checkNotNullParameter(newFirstName, "newFirstName");
       Customer customer = this.customerStore.getCustomer();
       String lastName;
       if (customer == null || (lastName = customer.getLastName()) == null) {
@@ -735,7 +735,7 @@ public final class AccountManager {
     * sends both parts.
     */
    public final void updateLastName(String newLastName) {
-      Intrinsics.f(newLastName, "newLastName");
+      Intrinsics.checkNotNullParameter(newLastName, "newLastName");
       Customer customer = this.customerStore.getCustomer();
       String firstName;
       if (customer == null || (firstName = customer.getFirstName()) == null) {
@@ -751,11 +751,11 @@ public final class AccountManager {
     * request with no vehicles.
     */
    public final void addVehicles(List manuals) {
-      Intrinsics.f(manuals, "manuals");
-      Collection vehicles = new ArrayList<>(CollectionsKt.r(manuals, 10));
+      Intrinsics.checkNotNullParameter(manuals, "manuals");
+      Collection vehicles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(manuals, 10));
       for (Manual manual : (List<Manual>) manuals) {
          Parameter param = new Parameter("vehicleDescription", manual.getVehicleDescription(), null, null, 12, null);
-         Extension extension = new Extension(CollectionsKt.d(param), null, 2, null);
+         Extension extension = new Extension(CollectionsKt.listOf(param), null, 2, null);
          vehicles.add(new Vehicle(null, manual.getVin(), manual.getModel(), AppBrand.INSTANCE.getBrand(), extension, null, null, null, 225,
                null));
       }
@@ -763,7 +763,7 @@ public final class AccountManager {
       VehiclesList vehiclesList = new VehiclesList(vehicles, null, 2, null);
       Customer updatedCustomer = new Customer(null, null, null, vehiclesList, "PERSON", null, null, null, null, 487, null);
       CustomerAccount customerAccount = new CustomerAccount(updatedCustomer, null, null, 6, null);
-      m_2 update = AccountService.DefaultImpls.updateCustomerAccount(
+      Single update = AccountService.DefaultImpls.updateCustomerAccount(
          this.accountService, customerAccount, this.resolveClientVariant(), null, 4, null
       );
       Function1 onSuccess = new AddVehiclesSuccessRef(this);
@@ -777,18 +777,18 @@ public final class AccountManager {
     * Results are still reported on addVehiclesState.
     */
    public final void addManualVehicle(Manual manual) {
-      Intrinsics.f(manual, "manual");
+      Intrinsics.checkNotNullParameter(manual, "manual");
       Parameter param = new Parameter("vehicleDescription", manual.getVehicleDescription(), null, null, 12, null);
-      Extension extension = new Extension(CollectionsKt.d(param), null, 2, null);
+      Extension extension = new Extension(CollectionsKt.listOf(param), null, 2, null);
       String model = manual.getModel();
       Brand brand = manual.getBrand();
       String brandName = brand != null ? brand.getName() : null;
       String vin = manual.getVin();
       Vehicle vehicle = new Vehicle(null, vin, model, brandName, extension, null, null, null, 225, null);
-      VehiclesList vehiclesList = new VehiclesList(CollectionsKt.d(vehicle), null, 2, null);
+      VehiclesList vehiclesList = new VehiclesList(CollectionsKt.listOf(vehicle), null, 2, null);
       Customer customer = new Customer(null, null, null, vehiclesList, "PERSON", null, null, null, null, 487, null);
       CustomerAccount customerAccount = new CustomerAccount(customer, null, null, 6, null);
-      m_2 update = AccountService.DefaultImpls.updateCustomerAccount(
+      Single update = AccountService.DefaultImpls.updateCustomerAccount(
          this.accountService, customerAccount, this.resolveClientVariant(), null, 4, null
       );
       Function1 onSuccess = new AddManualSuccessRef(this);
@@ -803,12 +803,12 @@ public final class AccountManager {
     * storeCustomerAccount.
     */
    public final Completable activateVehicle(Vehicle vehicle) {
-      Intrinsics.f(vehicle, "vehicle");
+      Intrinsics.checkNotNullParameter(vehicle, "vehicle");
       vehicle.setActive(Boolean.TRUE);
-      VehiclesList vehiclesList = new VehiclesList(CollectionsKt.d(vehicle), null, 2, null);
+      VehiclesList vehiclesList = new VehiclesList(CollectionsKt.listOf(vehicle), null, 2, null);
       Customer customer = new Customer(null, null, null, vehiclesList, "PERSON", null, null, null, null, 487, null);
       CustomerAccount customerAccount = new CustomerAccount(customer, null, null, 6, null);
-      m_2 update = AccountService.DefaultImpls.updateCustomerAccount(
+      Single update = AccountService.DefaultImpls.updateCustomerAccount(
          this.accountService, customerAccount, this.resolveClientVariant(), null, 4, null
       );
       final class VehicleActivationMapper extends Lambda implements Function1 {
@@ -817,8 +817,8 @@ public final class AccountManager {
          }
 
          private static final void invoke$lambda$0(AccountManager this$0, CustomerAccount $it) {
-            Intrinsics.f(this$0, "this$0");
-            Intrinsics.f($it, "$it");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter($it, "$it");
             AccountManager.access$storeCustomerAccount(this$0, $it);
          }
 
@@ -828,15 +828,15 @@ public final class AccountManager {
          }
 
          public final CompletableSource invoke(CustomerAccount it) {
-            Intrinsics.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             AccountManager manager = AccountManager.this;
-            return Completable.c(() -> invoke$lambda$0(manager, it));
+            return Completable.fromAction(() -> invoke$lambda$0(manager, it));
          }
       }
 
       Function1 mapper = new VehicleActivationMapper();
       Completable completable = update.e(o1 -> activateVehicle$lambda$0(mapper, o1));
-      Intrinsics.e(completable, "flatMapCompletable(...)");
+      Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
       return completable;
    }
 
@@ -875,9 +875,9 @@ public final class AccountManager {
          }
 
          public final void invoke(Throwable it) {
-            b_2 state = AccountManager.this.getReloadState();
+            PublishSubject state = AccountManager.this.getReloadState();
             DialogResult.Companion companion = DialogResult.Companion;
-            Intrinsics.c(it);
+            Intrinsics.checkNotNull(it);
             state.i(companion.error(it));
          }
       }
@@ -891,9 +891,9 @@ public final class AccountManager {
     * consents from the response are stored.
     */
    public final void updateConsents(List consents) {
-      Intrinsics.f(consents, "consents");
+      Intrinsics.checkNotNullParameter(consents, "consents");
       CustomerAccount customerAccount = new CustomerAccount(null, null, consents, 3, null);
-      m_2 update = AccountService.DefaultImpls.updateCustomerAccount(
+      Single update = AccountService.DefaultImpls.updateCustomerAccount(
          this.accountService, customerAccount, this.resolveClientVariant(), null, 4, null
       );
       final class ConsentsSuccessHandler extends Lambda implements Function1 {
@@ -927,9 +927,9 @@ public final class AccountManager {
          }
 
          public final void invoke(Throwable it) {
-            b_2 state = AccountManager.this.getConsentsState();
+            PublishSubject state = AccountManager.this.getConsentsState();
             DialogResult.Companion companion = DialogResult.Companion;
-            Intrinsics.c(it);
+            Intrinsics.checkNotNull(it);
             state.i(companion.error(it));
          }
       }
@@ -986,76 +986,76 @@ public final class AccountManager {
     * take.
     */
    private static final Pair buildAccountStream$lambda$0(Function2 $tmp0, Object p0, Object p1) {
-      Intrinsics.f($tmp0, "$tmp0");
-      Intrinsics.f(p0, "p0");
-      Intrinsics.f(p1, "p1");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
+      Intrinsics.checkNotNullParameter(p1, "p1");
       return (Pair) $tmp0.invoke(p0, p1);
    }
 
    private static final ObservableSource buildAccountStream$lambda$1(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return (ObservableSource) $tmp0.invoke(p0);
    }
 
    private static final void updateCustomerName$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void updateCustomerName$lambda$1(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void changeVehicleBrand$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void changeVehicleBrand$lambda$1(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void addManualVehicle$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void addManualVehicle$lambda$1(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void addVehicles$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void addVehicles$lambda$1(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void reloadAccount$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void reloadAccount$lambda$1(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void loginWithCode$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final ObservableSource loginWithCode$lambda$1(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return (ObservableSource) $tmp0.invoke(p0);
    }
 
@@ -1063,43 +1063,43 @@ public final class AccountManager {
     * Resets the loading flag that loginWithCode set to true.
     */
    private static final void loginWithCode$lambda$2(AccountManager this$0) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.loadingState.j(Boolean.FALSE);
    }
 
    private static final void loginWithCode$lambda$3(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void loginWithCode$lambda$4(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void refreshAccount$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void refreshAccount$lambda$1(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final CompletableSource activateVehicle$lambda$0(Function1 $tmp0, Object p0) {
-      Intrinsics.f($tmp0, "$tmp0");
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       return (CompletableSource) $tmp0.invoke(p0);
    }
 
    private static final void updateConsents$lambda$0(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
    private static final void updateConsents$lambda$1(Function1 $tmp0, Object o1) {
-      Intrinsics.f($tmp0, "$tmp0");
+      Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 }

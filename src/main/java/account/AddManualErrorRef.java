@@ -1,11 +1,11 @@
 package account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.FunctionReferenceImpl;
-import N4.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Method reference to AccountManager.addVehiclesError. Manual-add failures are logged and reported
@@ -23,7 +23,7 @@ final class AddManualErrorRef extends FunctionReferenceImpl implements Function1
    }
 
    public final void invoke(Throwable p0) {
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       AccountManager.access$addVehiclesError((AccountManager) this.receiver, p0);
    }
 }

@@ -1,11 +1,11 @@
 package account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.FunctionReferenceImpl;
-import N4.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import t2.CustomerAccount;
 
@@ -25,7 +25,7 @@ final class AddManualSuccessRef extends FunctionReferenceImpl implements Functio
    }
 
    public final void invoke(CustomerAccount p0) {
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       AccountManager.access$addVehiclesSuccess((AccountManager) this.receiver, p0);
    }
 }

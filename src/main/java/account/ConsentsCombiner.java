@@ -1,11 +1,11 @@
 package account;
 
-import A4.Pair;
+import kotlin.Pair;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.api.account.AccountResponse;
 import com.sysalio.driversguidecore.model.api.account.Customer;
@@ -32,7 +32,7 @@ final class ConsentsCombiner extends Lambda implements Function1 {
    }
 
    public final CustomerAccount invoke(List policyConsents) {
-      Intrinsics.f(policyConsents, "policyConsents");
+      Intrinsics.checkNotNullParameter(policyConsents, "policyConsents");
       // Consents are used as received, which is an empty list after a 404.
       return new CustomerAccount((Customer) this.accountAndCustomer.d(), (AccountResponse) this.accountAndCustomer.c(), policyConsents);
    }

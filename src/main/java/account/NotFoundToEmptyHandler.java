@@ -1,11 +1,11 @@
 package account;
 
-import B4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ final class NotFoundToEmptyHandler extends Lambda implements Function1 {
       // Any error other than a 404, including non-HTTP errors, is thrown back so the stream still
       // fails.
       try {
-         Intrinsics.f(error, "error");
+         Intrinsics.checkNotNullParameter(error, "error");
          HttpException httpNotFoundError;
          if (error instanceof HttpException) {
             httpNotFoundError = (HttpException) error;
@@ -38,7 +38,7 @@ final class NotFoundToEmptyHandler extends Lambda implements Function1 {
          if (httpNotFoundError == null || httpNotFoundError.code() != 404) {
             throw error;
          }
-         return CollectionsKt.j();
+         return CollectionsKt.emptyList();
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

@@ -1,11 +1,11 @@
 package account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.FunctionReferenceImpl;
-import N4.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Method reference to AccountManager.userNameChangeError. It logs the failure and reports it on
@@ -23,7 +23,7 @@ final class UserNameChangeErrorRef extends FunctionReferenceImpl implements Func
    }
 
    public final void invoke(Throwable p0) {
-      Intrinsics.f(p0, "p0");
+      Intrinsics.checkNotNullParameter(p0, "p0");
       AccountManager.access$userNameChangeError((AccountManager) this.receiver, p0);
    }
 }

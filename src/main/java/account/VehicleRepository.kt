@@ -3,7 +3,7 @@ package account
 import app.guide.ServerConfig
 import app.guide.VehicleData
 import app.session.SettingsReader
-import k1.v_2
+import com.apollographql.apollo.api.Optional
 import logging.Logger
 
 class VehicleRepository(
@@ -14,13 +14,13 @@ class VehicleRepository(
         Logger.info("[VURS] Fetching vehicles from VURS backend")
         val apiKey = ServerConfig.getPersonalizationEndpoint(configStore).apiKey
         val url = ServerConfig.getGraphqlUrl(configStore)
-        val response = j1.b_2.a_2()
+        val response = com.apollographql.apollo.ApolloClient.Builder()
             .W(url)
             .a("x-api-key", apiKey)
             .a("X-Rgw-Gcid", token)
             .a("Authorization", accessTokenStore.getAuthorizationHeader())
             .b()
-            .U(VehicleData(token, v_2.a(listOf("BMW"))))
+            .U(VehicleData(token, Optional.a(listOf("BMW"))))
             .b()
 
         Logger.info("[VURS] Received response from VURS backend: $response")

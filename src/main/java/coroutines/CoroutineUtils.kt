@@ -2,9 +2,9 @@
 
 package coroutines
 
-import core.ScopeCoroutine
+import kotlinx.coroutines.internal.ScopeCoroutine
 import core.ThreadContextHelper
-import job.CompletedExceptionally
+import kotlinx.coroutines.CompletedExceptionally
 import job.CompletionSymbols
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -4,15 +4,15 @@ import util.Assertions;
 
 import util.Util;
 
-import codec.DecoderOutputBuffer;
+import androidx.media3.decoder.DecoderOutputBuffer;
 
-import subtitle.SubtitleDecoder;
+import androidx.media3.extractor.text.SubtitleDecoder;
 
-import subtitle.SubtitleInputBuffer;
+import androidx.media3.extractor.text.SubtitleInputBuffer;
 
 import decoder.SubtitleOutputBuffer;
 
-import subtitle.Subtitle;
+import androidx.media3.extractor.text.Subtitle;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;

@@ -2,7 +2,7 @@ package decoder;
 
 import util.Assertions;
 
-import subtitle.Subtitle;
+import androidx.media3.extractor.text.Subtitle;
 
 import java.util.Collections;
 import java.util.List;

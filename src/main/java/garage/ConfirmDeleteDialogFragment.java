@@ -4,7 +4,7 @@ import app.binding.ReportBinding;
 
 import callbacks.RemoteConfigUpdateHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -27,28 +27,28 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 
 	public ConfirmDeleteDialogFragment(String title, String message,   RemoteConfigUpdateHandler deleteAction) {
 		super();
-		Intrinsics.checkParameterNotNull(title, "title");
-		Intrinsics.checkParameterNotNull(message, "message");
-		Intrinsics.checkParameterNotNull(deleteAction, "deleteAction");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(message, "message");
+		Intrinsics.checkNotNullParameter(deleteAction, "deleteAction");
 		this.title = title;
 		this.message = message;
 		this.deleteAction = deleteAction;
 	}
 
 	private static final void onDeleteConfirmed(ConfirmDeleteDialogFragment fragment, View unused) {
-		Intrinsics.checkParameterNotNull(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		fragment.deleteAction.invoke();
 		// The action runs first and X1 is called afterwards. Cancel calls only X1.
 		fragment.X1();
 	}
 	private static final void onCancelClicked(ConfirmDeleteDialogFragment fragment, View unused) {
-		Intrinsics.checkParameterNotNull(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		fragment.X1();
 	}
 
 	@Override
 	public void onViewCreated(View view,  Bundle bundle) {
-		Intrinsics.checkParameterNotNull(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		// Every view is null-checked, so a missing binding or view leaves that part unset.
 		TextView titleView = this.binding != null ? this.binding.footerText : null;
@@ -86,7 +86,7 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-	 Intrinsics.checkParameterNotNull(inflater, "inflater");
+	 Intrinsics.checkNotNullParameter(inflater, "inflater");
 	 Dialog dialog = this.a2();
 	 if (dialog != null) {
 	 // 1 is Window.FEATURE_NO_TITLE, which has to be requested before content is added. It is

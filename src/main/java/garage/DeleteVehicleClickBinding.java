@@ -2,10 +2,10 @@ package garage;
 
 import callbacks.Callback;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import vehicle.manual.ManualDownloadViewModel;
 
@@ -27,7 +27,7 @@ final class DeleteVehicleClickBinding extends FunctionReference
 	}
 	public final void invokeDeleteVehicle(ManualDownloadViewModel vehicleViewModel2) {
 		// A null item is rejected here, before the receiver is reached.
-		Intrinsics.checkParameterNotNull(vehicleViewModel2,"p0");
+		Intrinsics.checkNotNullParameter(vehicleViewModel2,"p0");
 		Object value = this.receiver;
 		((VehicleListViewModel) value).onDeleteVehicleClicked(vehicleViewModel2);
 	}

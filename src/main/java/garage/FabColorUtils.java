@@ -1,6 +1,6 @@
 package garage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
 
@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class FabColorUtils {
 	public static final void setFabBackgroundColor(FloatingActionButton fab, int color) {
-		Intrinsics.checkParameterNotNull(fab, "fab");
+		Intrinsics.checkNotNullParameter(fab, "fab");
 		// A single-color state list applies the same tint in every state.
 		fab.setBackgroundTintList(ColorStateList.valueOf(color));
 	}

@@ -2,10 +2,10 @@ package garage;
 
 import callbacks.Callback;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
 import vehicle.manual.ManualDownloadViewModel;
 
@@ -25,7 +25,7 @@ final class RemoveContentClickBinding extends FunctionReference
 	}
 	public final void invokeRemoveContent(ManualDownloadViewModel vehicleViewModel2) {
 		// A null item is rejected here, before the receiver is reached.
-		Intrinsics.checkParameterNotNull(vehicleViewModel2,"p0");
+		Intrinsics.checkNotNullParameter(vehicleViewModel2,"p0");
 		Object value = this.receiver;
 		((VehicleListViewModel) value).onRemoveContentClicked(vehicleViewModel2);
 	}

@@ -2,11 +2,11 @@ package garage;
 
 import callbacks.Callback;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for the update-in-progress stream. It logs the failure and returns without

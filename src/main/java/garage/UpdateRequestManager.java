@@ -4,12 +4,12 @@ import com.sysalio.driversguidecore.model.parser.metadata.MetadataException;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import subjects.BehaviorSubject;
-import subjects.DownloadFailedSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /*
  * Holds the subjects through which manual update requests and their results are posted.
@@ -20,80 +20,80 @@ public class UpdateRequestManager {
 	 * Every field gets its own BehaviorSubject in the constructor. Each getter returns that same
 	 * instance on every call.
 	 */
-	private final DownloadFailedSubject metadataErrors;
-	private final DownloadFailedSubject updateStatus;
-	private final DownloadFailedSubject manualsRefreshed;
-	private final DownloadFailedSubject vinUpdates;
-	private final DownloadFailedSubject updateDone;
-	private final DownloadFailedSubject throwables;
-	private final DownloadFailedSubject refreshing;
-	private final DownloadFailedSubject updateInProgress;
-	private final DownloadFailedSubject pendingUpdates;
+	private final Subject metadataErrors;
+	private final Subject updateStatus;
+	private final Subject manualsRefreshed;
+	private final Subject vinUpdates;
+	private final Subject updateDone;
+	private final Subject throwables;
+	private final Subject refreshing;
+	private final Subject updateInProgress;
+	private final Subject pendingUpdates;
 
 
 	public UpdateRequestManager() {
 		BehaviorSubject subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.vinUpdates = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.updateDone = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.metadataErrors = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.manualsRefreshed = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.throwables = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.updateInProgress = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.updateStatus = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.refreshing = subject;
 		subject = BehaviorSubject.create();
-		Intrinsics.checkValueNotNull(subject, "create(...)");
+		Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
 		this.pendingUpdates = subject;
 
 	}
-	public final DownloadFailedSubject getMetadataErrors() {
+	public final Subject getMetadataErrors() {
 		return this.metadataErrors;
 	}
-	public final DownloadFailedSubject getUpdateStatus() {
+	public final Subject getUpdateStatus() {
 		return this.updateStatus;
 	}
 
-	public final DownloadFailedSubject getManualsRefreshed() {
+	public final Subject getManualsRefreshed() {
 		return this.manualsRefreshed;
 	}
 
-	public final DownloadFailedSubject getVinUpdates() {
+	public final Subject getVinUpdates() {
 		return vinUpdates;
 	}
 
-	public final DownloadFailedSubject getUpdateDone() {
+	public final Subject getUpdateDone() {
 		return updateDone;
 	}
-	public final DownloadFailedSubject getThrowables() {
+	public final Subject getThrowables() {
 		return this.throwables;
 	}
-	public final DownloadFailedSubject getRefreshing() {
+	public final Subject getRefreshing() {
 		return this.refreshing;
 	}
 	/**
 	 * Unlike the other getters this one is not final. setUpdateInProgress reads through it, so an
 	 * override changes where values are posted.
 	 */
-	public DownloadFailedSubject getUpdateInProgress() {
+	public Subject getUpdateInProgress() {
 		return updateInProgress;
 	}
 
-	public final DownloadFailedSubject getPendingUpdateCount() {
+	public final Subject getPendingUpdateCount() {
 		return this.pendingUpdates;
 	}
 
@@ -103,7 +103,7 @@ public class UpdateRequestManager {
 	 * same, so every outcome clears the refreshing state.
 	 */
 	public final void reportMetadataError( MetadataException metadataException) {
-    	Intrinsics.checkParameterNotNull(metadataException, "metadataException");
+    	Intrinsics.checkNotNullParameter(metadataException, "metadataException");
 		this.metadataErrors.onNext(metadataException);
 		setRefreshing(false);
 	}
@@ -120,7 +120,7 @@ public class UpdateRequestManager {
 		this.setRefreshing(false);
 	}
 	public final void reportError( Throwable throwable) {
-    	Intrinsics.checkParameterNotNull(throwable, "throwable");
+    	Intrinsics.checkNotNullParameter(throwable, "throwable");
     	this.throwables.onNext(throwable);
     	this.setRefreshing(false);
 	}
@@ -142,7 +142,7 @@ public class UpdateRequestManager {
 	 * A null list is rejected; an empty list is posted like any other.
 	 */
 	public final void requestVinUpdates(List vinsToUpdate) {
-		Intrinsics.checkParameterNotNull(vinsToUpdate, "vinsToUpdate");
+		Intrinsics.checkNotNullParameter(vinsToUpdate, "vinsToUpdate");
 		this.vinUpdates.onNext(vinsToUpdate);
 	}
 

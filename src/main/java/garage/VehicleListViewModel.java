@@ -9,7 +9,7 @@ import app.account.ManualRepository;
 
 import app.brand.strings.BrandStrings;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.core.CustomerRepository;
 
@@ -24,18 +24,18 @@ import callbacks.Callback;
 import callbacks.DeleteConfirmationHandler;
 import callbacks.RemoteConfigUpdateHandler;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import rx.Observable2;
-import rx.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import subjects.DownloadFailedSubject;
-import subjects.ProgressListener;
+import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import vehicle.manual.ListAdapter;
 import vehicle.manual.ManualDownloadViewModel;
@@ -81,7 +81,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	/**
 	 * This single subject is shared with every item view model created in setVehicleList.
 	 */
-	private final ProgressListener selectionSubject = ProgressListener.create();
+	private final BehaviorSubject selectionSubject = BehaviorSubject.create();
 	private final ListAdapter listState = new ListAdapter();
 	public View.OnLongClickListener longClickListener;
 	/**
@@ -110,16 +110,16 @@ public final class VehicleListViewModel extends BaseObservable {
 	) {
 		super();
 
-		Intrinsics.checkParameterNotNull(mContext, "mContext");
-		Intrinsics.checkParameterNotNull(manualStore, "manualStore");
-		Intrinsics.checkParameterNotNull(bookmarkStore, "bookmarkStore");
-		Intrinsics.checkParameterNotNull(metadataDownloader, "metadataDownloader");
-		Intrinsics.checkParameterNotNull(updateRequestManager, "updateRequestManager");
-		Intrinsics.checkParameterNotNull(downloadManager, "downloadManager");
-		Intrinsics.checkParameterNotNull(customerStore, "customerStore");
-		Intrinsics.checkParameterNotNull(accountManager, "accountManager");
-		Intrinsics.checkParameterNotNull(onShowDeleteConfirmation, "onShowDeleteConfirmation");
-		Intrinsics.checkParameterNotNull(onVinsChanged, "onVinsChanged");
+		Intrinsics.checkNotNullParameter(mContext, "mContext");
+		Intrinsics.checkNotNullParameter(manualStore, "manualStore");
+		Intrinsics.checkNotNullParameter(bookmarkStore, "bookmarkStore");
+		Intrinsics.checkNotNullParameter(metadataDownloader, "metadataDownloader");
+		Intrinsics.checkNotNullParameter(updateRequestManager, "updateRequestManager");
+		Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+		Intrinsics.checkNotNullParameter(customerStore, "customerStore");
+		Intrinsics.checkNotNullParameter(accountManager, "accountManager");
+		Intrinsics.checkNotNullParameter(onShowDeleteConfirmation, "onShowDeleteConfirmation");
+		Intrinsics.checkNotNullParameter(onVinsChanged, "onVinsChanged");
 		this.context = mContext;
 		this.manualStore = manualStore;
 		this.bookmarkStore = bookmarkStore;
@@ -147,7 +147,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		if (vehicle != null) {
 			accountManager
 					.activateVehicle(vehicle)
-					.observeOn(SchedulerProvider.main())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(() -> notifyVinsChanged(this));
 		}
 	}
@@ -183,7 +183,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		}
 
 		Callback callback = new ActiveRequestCounter();
-		Observable2 update = updateRequestManager.getUpdateInProgress();
+		Observable update = updateRequestManager.getUpdateInProgress();
 		// Values and errors go to separate callbacks. An error is only logged, and the count keeps
 		// its last value.
 		Consumer consumer = (value) -> dispatchUpdateValue(callback, value);
@@ -193,17 +193,17 @@ public final class VehicleListViewModel extends BaseObservable {
 	}
 
 	private static final void dispatchUpdateValue(Callback callback, Object value) {
-		Intrinsics.checkParameterNotNull(callback, "$tmp0");
+		Intrinsics.checkNotNullParameter(callback, "$tmp0");
 		callback.invoke(value);
 	}
 
 	private static final void dispatchUpdateError(Callback errorCallback, Object value) {
-		Intrinsics.checkParameterNotNull(errorCallback, "$tmp0");
+		Intrinsics.checkNotNullParameter(errorCallback, "$tmp0");
 		errorCallback.invoke(value);
 	}
 
 	private static final void notifyVinsChanged(VehicleListViewModel this$0) {
-		Intrinsics.checkParameterNotNull(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.onVinsChanged.invoke();
 	}
 
@@ -232,7 +232,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	private final Vehicle findVehicle(String vin) {
 		Vehicle vehicle = null;
 		String brandCode = context.getString(BrandStrings.getBrandCodeRes(null, null, 3, null));
-		Intrinsics.checkValueNotNull(brandCode, "getString(...)");
+		Intrinsics.checkNotNullExpressionValue(brandCode, "getString(...)");
 		if (Intrinsics.areEqual(vin, brandCode)
 				|| customerStore.getCustomer() == null
 				|| !FeatureToggles.instance.isEnabled()
@@ -263,7 +263,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		getAdapterHelper().refresh();
 	}
 
-	public DownloadFailedSubject getSelectionSubject() {
+	public Subject getSelectionSubject() {
 		return selectionSubject;
 	}
 
@@ -278,7 +278,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		if (onLongClickListener != null) {
 			return onLongClickListener;
 		} else {
-			Intrinsics.throwUninitialized("mLongClickListener");
+			Intrinsics.throwUninitializedPropertyAccessException("mLongClickListener");
 			return null;
 		}
 	}
@@ -348,7 +348,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	}
 
 	public final boolean onLongClick(View button) {
-		Intrinsics.checkParameterNotNull(button, "button");
+		Intrinsics.checkNotNullParameter(button, "button");
 		View.OnLongClickListener longClickListener = getLongClickListener();
 		return longClickListener.onLongClick(button);
 	}
@@ -373,10 +373,10 @@ public final class VehicleListViewModel extends BaseObservable {
 	 * Deletion happens only if the handler invokes the action. The dialog message is empty.
 	 */
 	public final void onDeleteVehicleClicked(ManualDownloadViewModel viewModel) {
-		Intrinsics.checkParameterNotNull(viewModel, "viewModel");
+		Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
 		String string = context.getString(R.string.vehicle_delete_dialog_title);
-		Intrinsics.checkValueNotNull(string, "getString(...)");
+		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		final class DeleteVehicleAction extends Lambda
 				implements RemoteConfigUpdateHandler {
 			DeleteVehicleAction() {
@@ -398,7 +398,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	}
 
 	public final void onRemoveContentClicked(ManualDownloadViewModel viewModel) {
-		Intrinsics.checkParameterNotNull(viewModel, "viewModel");
+		Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 		boolean pendingDownload = viewModel.hasPendingDownload();
 		String message;
 		// Only an item with a pending download gets a message; otherwise the message is empty.
@@ -412,7 +412,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		}
 		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
 		String string = context.getString(R.string.manual_delete_dialog_title);
-		Intrinsics.checkValueNotNull(string, "getString(...)");
+		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		final class RemoveContentAction extends Lambda
 				implements RemoteConfigUpdateHandler {
 			RemoveContentAction() {
@@ -448,7 +448,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	}
 
 	public final void setOwnedVehicles(List vehicles) {
-		Intrinsics.checkParameterNotNull(vehicles, "vehicles");
+		Intrinsics.checkNotNullParameter(vehicles, "vehicles");
 		ownedVehicles = vehicles;
 	}
 
@@ -459,7 +459,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	 * duplicate row.
 	 */
 	public final void setVehicleList(List manualVins) {
-		Intrinsics.checkParameterNotNull(manualVins, "manualVins");
+		Intrinsics.checkNotNullParameter(manualVins, "manualVins");
 		vehicles.clear();
 		ArrayList m = new ArrayList();
 		for (Iterator iterator = ((List) manualStore.getManuals().blockingGet()).iterator(); iterator.hasNext();) {

@@ -24,7 +24,7 @@ public final class IntentSpan extends ClickableSpan {
         if (this.intent.resolveActivity(packageManager) != null) {
             widget.getContext().startActivity(this.intent);
         } else {
-            Q5.a_2.a.q("Failed to start activity for intent %s", this.intent);
+            timber.log.Timber.Forest.w("Failed to start activity for intent %s", this.intent);
         }
     }
 }

@@ -1,6 +1,6 @@
 package playback;
 
-import androidx.media3.common.i_2;
+import androidx.media3.common.Format;
 import androidx.media3.exoplayer.drm.DrmSession;
 
 /**
@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.drm.DrmSession;
  */
 public final class DrmSessionHolder {
     public DrmSession drmSession;
-    public i_2 format;
+    public Format format;
 
     public DrmSessionHolder() {
     }

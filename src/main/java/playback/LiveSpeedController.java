@@ -1,9 +1,9 @@
 package playback;
 
-import androidx.media3.common.k_2;
+import androidx.media3.common.MediaItem;
 
 public interface LiveSpeedController {
-    void setListener(k_2.g_2 listener);
+    void setListener(MediaItem.LiveConfiguration listener);
 
     /**
      * Returns the speed to use at this media time and playback position, both in microseconds.

@@ -1,23 +1,23 @@
 package playback;
 
-import allocation.BufferAllocator;
+import androidx.media3.exoplayer.upstream.Allocator;
 
-import androidx.media3.common.u_2;
-import androidx.media3.exoplayer.m0_2;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.Renderer;
 
-import clock.MediaTimeSource;
+import androidx.media3.exoplayer.MediaClock;
 
-import selection.RendererSelection;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
-import source.PeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 public interface LoadController {
     /**
      * Receives one period's renderers and selections together with the allocator used for loading.
      */
-    void enable(u_2 timeline, PeriodId id,
-                m0_2[] renderers, BufferAllocator allocator,
-                RendererSelection[] selections);
+    void enable(Timeline timeline, MediaPeriodId id,
+                Renderer[] renderers, Allocator allocator,
+                ExoTrackSelection[] selections);
 
     boolean isReady();
 
@@ -29,7 +29,7 @@ public interface LoadController {
 
     boolean shouldStartPlayback(long bufferedDurationUs, long playbackSpeed, float rebufferedDurationUs);
 
-    MediaTimeSource getMediaClock();
+    MediaClock getMediaClock();
 
     void release();
 
@@ -37,5 +37,5 @@ public interface LoadController {
      * Decides whether loading should go on for this period at the given playback position in
      * microseconds.
      */
-    boolean shouldContinueLoading(u_2 timeline, PeriodId id, long playbackPositionUs, float f, boolean loadingFinished, long bitrateEstimate);
+    boolean shouldContinueLoading(Timeline timeline, MediaPeriodId id, long playbackPositionUs, float f, boolean loadingFinished, long bitrateEstimate);
 }

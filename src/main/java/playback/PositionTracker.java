@@ -1,14 +1,14 @@
 package playback;
 
-import androidx.media3.common.p_2;
+import androidx.media3.common.PlaybackParameters;
 
 /**
  * Reports a playback position in microseconds under the current playback parameters.
  */
 public interface PositionTracker {
-    void setPlaybackParameters(p_2 playbackParameters);
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
 
-    p_2 getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
     long getPositionUs();
 }

@@ -2,18 +2,18 @@ package playback;
 
 import android.os.Handler;
 
-import androidx.media3.exoplayer.m0_2;
+import androidx.media3.exoplayer.Renderer;
 
-import metadata.MetadataRendererOutput;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
 
-import text.TextRendererOutput;
+import androidx.media3.exoplayer.text.TextOutput;
 
-import video.VideoEventListener;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 public interface RendererFactory {
     /**
      * Returns renderers, each wired to the given handler and to the listener or output it reports
      * to.
      */
-    m0_2[] createRenderers(Handler handler, VideoEventListener videoRendererEventListener, androidx.media3.exoplayer.audio.c_2 audioRendererEventListener, TextRendererOutput textRendererOutput, MetadataRendererOutput metadataRendererOutput);
+    Renderer[] createRenderers(Handler handler, VideoRendererEventListener videoRendererEventListener, androidx.media3.exoplayer.audio.AudioRendererEventListener audioRendererEventListener, TextOutput textRendererOutput, MetadataOutput metadataRendererOutput);
 }

@@ -1,7 +1,7 @@
 package playback;
 
-import media.Checks;
-import media.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class SeekParameters {
     public static final SeekParameters EXACT = new SeekParameters(0, 0);
@@ -17,8 +17,8 @@ public final class SeekParameters {
 
     public SeekParameters(long toleranceBeforeUs, long toleranceAfterUs) {
         // Negative tolerances are rejected; Long.MAX_VALUE stands for an unbounded side.
-        Checks.checkArgument(toleranceBeforeUs >= 0);
-        Checks.checkArgument(toleranceAfterUs >= 0);
+        Assertions.checkArgument(toleranceBeforeUs >= 0);
+        Assertions.checkArgument(toleranceAfterUs >= 0);
         this.toleranceBeforeUs = toleranceBeforeUs;
         this.toleranceAfterUs = toleranceAfterUs;
     }
@@ -30,8 +30,8 @@ public final class SeekParameters {
         }
         // Saturating arithmetic: a Long.MAX_VALUE tolerance pins the window to the long range ends
         // instead of wrapping.
-        long minPositionUs = Util.subtractOrDefault(positionUs, toleranceBeforeUs, Long.MIN_VALUE);
-        long maxPositionUs = Util.addOrDefault(positionUs, toleranceAfterUs, Long.MAX_VALUE);
+        long minPositionUs = Util.subtractWithOverflowDefault(positionUs, toleranceBeforeUs, Long.MIN_VALUE);
+        long maxPositionUs = Util.addWithOverflowDefault(positionUs, toleranceAfterUs, Long.MAX_VALUE);
         boolean firstInBounds = minPositionUs <= firstSyncUs && firstSyncUs <= maxPositionUs;
         boolean secondInBounds = minPositionUs <= secondSyncUs && secondSyncUs <= maxPositionUs;
         // When both sync points are in the window the nearer wins and ties go to the first. For

@@ -1,20 +1,20 @@
 package playback;
 
-import androidx.media3.common.p_2;
+import androidx.media3.common.PlaybackParameters;
 
-import media.Clock;
-import media.Util;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Util;
 
 public final class StandardPositionTracker implements PositionTracker {
     private final Clock clock;
     private boolean started;
     private long positionUs;
-    private p_2 playbackParameters;
+    private PlaybackParameters playbackParameters;
     private long startTimeMs;
 
     public StandardPositionTracker(Clock clock) {
         this.clock = clock;
-        playbackParameters = p_2.i;
+        playbackParameters = PlaybackParameters.DEFAULT;
     }
 
     public void setPositionUs(long positionUs) {
@@ -41,7 +41,7 @@ public final class StandardPositionTracker implements PositionTracker {
         }
     }
 
-    public void setPlaybackParameters(p_2 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         if (started) {
             // Rebases at the old speed first, so the new speed only applies from this moment on.
             setPositionUs(getPositionUs());
@@ -49,7 +49,7 @@ public final class StandardPositionTracker implements PositionTracker {
         this.playbackParameters = playbackParameters;
     }
 
-    public p_2 getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return playbackParameters;
     }
 

@@ -2,11 +2,11 @@ package reporting;
 
 import brand.AnalyticsEvent;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import errors.ExceptionsKt;
+import kotlin.ExceptionsKt;
 
 import analytics.event.EventDispatcher;
 import analytics.event.MetadataSanitizer;

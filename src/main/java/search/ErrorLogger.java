@@ -2,9 +2,9 @@ package search;
 
 import analytics.Logger;
 
-import core.Unit;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance. Any error from the search stream is reported only through the log

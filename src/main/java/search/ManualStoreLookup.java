@@ -2,9 +2,9 @@ package search;
 
 import account.ManualStore;
 
-import functions.Function1;
-import internal.Lambda;
-import rx.PanoramaStream;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.ObservableSource;
 
 /**
  * Maps a query string to the store's search stream across all manuals.
@@ -22,7 +22,7 @@ final class ManualStoreLookup extends Lambda implements Function1 {
         return lookupIndex((String) o);
     }
 
-    public final PanoramaStream lookupIndex(String searchQuery) {
+    public final ObservableSource lookupIndex(String searchQuery) {
         // A null query is searched as an empty string, so the store never receives null.
         return this.manualStore.searchAllManuals(searchQuery == null ? "" : searchQuery);
     }

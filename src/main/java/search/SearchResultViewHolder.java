@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.ImageTitleBaseBinding;
 import com.sysalio.driversguidecore.model.data.IndexItem;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import subjects.ProgressListener;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
     private final ImageTitleBaseBinding binding;
     private final SearchResultViewModel viewModel;
 
-    public SearchResultViewHolder(ImageTitleBaseBinding binding, ProgressListener searchQuerySubject) {
+    public SearchResultViewHolder(ImageTitleBaseBinding binding, BehaviorSubject searchQuerySubject) {
         super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "mBinding");
         Intrinsics.checkNotNullParameter(searchQuerySubject, "searchQuerySubject");

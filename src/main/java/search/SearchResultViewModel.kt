@@ -13,11 +13,11 @@ import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity
 import com.sysalio.driversguidecore.model.data.AnimationSearchItem
 import com.sysalio.driversguidecore.model.data.TextSearchItem
 import com.sysalio.driversguidecore.model.data.IndexItem
-import reactive.ProgressListener
+import io.reactivex.subjects.BehaviorSubject
 
 class SearchResultViewModel(
     private val mContext: Context,
-    private val mSearchQuerySubject: ProgressListener
+    private val mSearchQuerySubject: BehaviorSubject
 ) : BaseObservable() {
     var currentItem: IndexItem? = null
         set(item) {

@@ -11,9 +11,9 @@ import binding.ImageTitleBaseBinding;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguidecore.model.data.IndexItem;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import subjects.ProgressListener;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ import java.util.List;
  * drives the search.
  */
 public final class SearchResultsAdapter extends RecyclerView.Adapter {
-    private final ProgressListener querySubject;
+    private final BehaviorSubject querySubject;
     private List items;
 
-    public SearchResultsAdapter(List items, ProgressListener querySubject) {
+    public SearchResultsAdapter(List items, BehaviorSubject querySubject) {
         super();
         Intrinsics.checkNotNullParameter(items, "mSearchItems");
         Intrinsics.checkNotNullParameter(querySubject, "mSearchQuerySubject");

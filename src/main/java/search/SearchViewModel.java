@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.ManualStore;
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rx.Observable2;
-import rx.PanoramaStream;
-import rxfunctions.Consumer;
-import subjects.ProgressListener;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class SearchViewModel extends BaseObservable {
     private int resultCount;
     private final SearchResultsAdapter adapter;
 
-    public SearchViewModel(Context context, ProgressListener searchQuerySubject, final ManualStore manualStore) {
+    public SearchViewModel(Context context, BehaviorSubject searchQuerySubject, final ManualStore manualStore) {
         super();
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(searchQuerySubject, "searchQuerySubject");
@@ -42,7 +42,7 @@ public final class SearchViewModel extends BaseObservable {
         Function1 lookup = new ManualStoreLookup(manualStore);
         // Each emitted query becomes its own search stream through ManualStoreLookup, and their
         // results are merged.
-        Observable2 searchResults = searchQuerySubject.flatMap(query -> lookupQuery(lookup, query));
+        Observable searchResults = searchQuerySubject.flatMap(query -> lookupQuery(lookup, query));
         final class ResultsCallback extends Lambda implements Function1 {
             ResultsCallback() {
                 super(1);
@@ -70,10 +70,10 @@ public final class SearchViewModel extends BaseObservable {
     /**
      * Static bridges that adapt the Function1 objects to the stream callbacks.
      */
-    private static final PanoramaStream lookupQuery(Function1 function, Object query) {
+    private static final ObservableSource lookupQuery(Function1 function, Object query) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(query, "p0");
-        return (PanoramaStream) function.invoke(query);
+        return (ObservableSource) function.invoke(query);
     }
 
     private static final void deliverResults(Function1 function, Object results) {

@@ -130,7 +130,7 @@ public ManualDownloadFailed(long durationMs, @NonNull String timeStamp, @NonNull
   this.statusCode = statusCode;
   // The vendor list is built once per event here and returned by getVendors in place of the
   // default vendors.
-  this.tags = B4.n_2.d(EventParam.CorrId);
+  this.tags = kotlin.collections.CollectionsKt.listOf(EventParam.CorrId);
 }
 
 @NonNull
@@ -161,7 +161,7 @@ public ManualDownloadFinished(String model, long durationMs) {
   super();
   this.model = model;
   this.duration = durationMs;
-  this.tags = B4.n_2.d(EventParam.CorrId);
+  this.tags = kotlin.collections.CollectionsKt.listOf(EventParam.CorrId);
 }
 
 @NonNull
@@ -192,7 +192,7 @@ public ManualDownloadStarted(@NonNull String model, @NonNull Date lastUpdate) {
   super();
   this.model = model;
   this.lastUpdate = lastUpdate;
-  this.tags = B4.n_2.d(EventParam.CorrId);
+  this.tags = kotlin.collections.CollectionsKt.listOf(EventParam.CorrId);
 }
 
 @NonNull
@@ -220,7 +220,7 @@ public static final class ManualDownloadCancelled extends ManualEvent {
   public ManualDownloadCancelled(double durationMs) {
     super();
     this.durationMs = durationMs;
-    this.tags = B4.n_2.d(EventParam.CorrId);
+    this.tags = kotlin.collections.CollectionsKt.listOf(EventParam.CorrId);
   }
 
   @NonNull

@@ -10,20 +10,20 @@ import com.sysalio.driversguidecore.model.api.account.AccountResponse;
 
 import java.util.List;
 
-import app.reactive.ProgressListener;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Keeps at most one stored account, and the cache mirrors that row.
  */
 public final class AccountRepository {
 
-    private final ProgressListener<AccountResponse> accountSubject;
+    private final BehaviorSubject<AccountResponse> accountSubject;
     private final BatchingDao<AccountResponse> dao;
     private AccountResponse cachedAccount;
 
     public AccountRepository(ManualsDatabaseHelper databaseHelper) {
         dao = databaseHelper.getAccountResponseDao();
-        ProgressListener<AccountResponse> subject = ProgressListener.create();
+        BehaviorSubject<AccountResponse> subject = BehaviorSubject.create();
         this.accountSubject = subject;
         loadFromDatabase();
     }

@@ -1,8 +1,8 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 

@@ -1,15 +1,15 @@
 package app.account;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 
-final class AnimationContainsText extends Lambda implements l_2 {
+final class AnimationContainsText extends Lambda implements Function1 {
    final String text;
 
    AnimationContainsText(String text) {
@@ -27,11 +27,11 @@ final class AnimationContainsText extends Lambda implements l_2 {
     * id yield false.
     */
    public final Boolean containsText(Animation animation) {
-      Intrinsics.f(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
       String id = animation.getId();
       boolean matches = false;
       if (id != null) {
-         matches = g_2.I(id, this.text, false, 2, (Object)null);
+         matches = StringsKt.I(id, this.text, false, 2, (Object)null);
       }
 
       return matches;

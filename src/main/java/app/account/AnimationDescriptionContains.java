@@ -1,17 +1,17 @@
 package app.account;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 
 import java.util.Locale;
 
-final class AnimationDescriptionContains extends Lambda implements l_2 {
+final class AnimationDescriptionContains extends Lambda implements Function1 {
    final String text;
 
    AnimationDescriptionContains(String text) {
@@ -28,22 +28,22 @@ final class AnimationDescriptionContains extends Lambda implements l_2 {
     * Animations without a description yield false.
     */
    public final Boolean descriptionContains(Animation animation) {
-      Intrinsics.f(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
       String description = animation.getDescription();
       boolean matches = false;
       if (description != null) {
          Locale descriptionLocale = Locale.getDefault();
-         Intrinsics.e(descriptionLocale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(descriptionLocale, "getDefault(...)");
          // The description and the search text are both lowercased with the default locale, so
          // matching can change with the device locale.
          description = description.toLowerCase(descriptionLocale);
-         Intrinsics.e(description, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(description, "toLowerCase(...)");
          String text = this.text;
          Locale textLocale = Locale.getDefault();
-         Intrinsics.e(textLocale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(textLocale, "getDefault(...)");
          String lowerText = text.toLowerCase(textLocale);
-         Intrinsics.e(lowerText, "toLowerCase(...)");
-         matches = g_2.I(description, lowerText, false, 2, (Object)null);
+         Intrinsics.checkNotNullExpressionValue(lowerText, "toLowerCase(...)");
+         matches = StringsKt.I(description, lowerText, false, 2, (Object)null);
       }
 
       return matches;

@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 
-final class AnimationDescriptionSelector extends Lambda implements l_2 {
+final class AnimationDescriptionSelector extends Lambda implements Function1 {
    public static final AnimationDescriptionSelector INSTANCE = new AnimationDescriptionSelector();
 
    AnimationDescriptionSelector() {
@@ -24,7 +24,7 @@ final class AnimationDescriptionSelector extends Lambda implements l_2 {
     * elsewhere.
     */
    public final String selectDescription(Animation animation) {
-      Intrinsics.f(animation, "obj");
+      Intrinsics.checkNotNullParameter(animation, "obj");
       return animation.getDescription();
    }
 }

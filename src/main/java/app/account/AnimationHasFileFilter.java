@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 
@@ -23,7 +23,7 @@ final class AnimationHasFileFilter extends Lambda implements Function1 {
      * Only a null video path is excluded. An empty path string still passes as having a file.
      */
     public final Boolean hasFile(Animation animation) {
-        Intrinsics.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         return Boolean.valueOf(animation.getVideoPath() != null);
     }
 }

@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 import com.sysalio.driversguidecore.model.data.AnimationVideo;
@@ -25,7 +25,7 @@ final class AnimationItemMapper extends Lambda implements Function1 {
      * objects.
      */
     public final AnimationVideo toItem(Animation animation) {
-        Intrinsics.f(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         return new AnimationVideo(animation);
     }
 }

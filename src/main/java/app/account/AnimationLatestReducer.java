@@ -1,15 +1,15 @@
 package app.account;
 
-import b4.j_2;
+import io.reactivex.ObservableSource;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 
-final class AnimationLatestReducer extends Lambda implements l_2 {
+final class AnimationLatestReducer extends Lambda implements Function1 {
    public static final AnimationLatestReducer INSTANCE = new AnimationLatestReducer();
 
    AnimationLatestReducer() {
@@ -18,11 +18,11 @@ final class AnimationLatestReducer extends Lambda implements l_2 {
 
    @Override
    public Object a(Object arg) {
-      return this.reduceAnimations((u4.a_2)arg);
+      return this.reduceAnimations((io.reactivex.observables.GroupedObservable)arg);
    }
 
-   public final j_2 reduceAnimations(u4.a_2 animationObservable) {
-      Intrinsics.f(animationObservable, "animationObservable");
+   public final ObservableSource reduceAnimations(io.reactivex.observables.GroupedObservable animationObservable) {
+      Intrinsics.checkNotNullParameter(animationObservable, "animationObservable");
       // Reduces each group pairwise with the lambda below, so among unequal animations the later
       // one survives.
       return animationObservable.f0((left, right) -> reduceAnimations$lambda$0((Animation)left, (Animation)right)).q();
@@ -30,11 +30,11 @@ final class AnimationLatestReducer extends Lambda implements l_2 {
 
    // Keeps the first animation when both are equal, otherwise the second one
    private static final Animation reduceAnimations$lambda$0(Animation animation1, Animation animation2) {
-      Intrinsics.f(animation1, "animation1");
-      Intrinsics.f(animation2, "animation2");
+      Intrinsics.checkNotNullParameter(animation1, "animation1");
+      Intrinsics.checkNotNullParameter(animation2, "animation2");
       // Keeping the earlier of two equal animations keeps the existing instance rather than a
       // later copy.
-      if (Intrinsics.a(animation1, animation2)) {
+      if (Intrinsics.areEqual(animation1, animation2)) {
          animation2 = animation1;
       }
 

@@ -1,17 +1,17 @@
 package app.account;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 
 import java.util.Locale;
 
-final class AnimationTitleContains extends Lambda implements l_2 {
+final class AnimationTitleContains extends Lambda implements Function1 {
    final String text;
 
    AnimationTitleContains(String text) {
@@ -28,22 +28,22 @@ final class AnimationTitleContains extends Lambda implements l_2 {
     * Untitled animations yield false.
     */
    public final Boolean titleContains(Animation animation) {
-      Intrinsics.f(animation, "animation");
+      Intrinsics.checkNotNullParameter(animation, "animation");
       String title = animation.getTitle();
       boolean matches = false;
       if (title != null) {
          Locale titleLocale = Locale.getDefault();
-         Intrinsics.e(titleLocale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(titleLocale, "getDefault(...)");
          // Both the title and the search text are lowercased with the default locale, so results
          // can change with the device locale.
          title = title.toLowerCase(titleLocale);
-         Intrinsics.e(title, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(title, "toLowerCase(...)");
          String text = this.text;
          Locale textLocale = Locale.getDefault();
-         Intrinsics.e(textLocale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(textLocale, "getDefault(...)");
          String lowerText = text.toLowerCase(textLocale);
-         Intrinsics.e(lowerText, "toLowerCase(...)");
-         matches = g_2.I(title, lowerText, false, 2, (Object)null);
+         Intrinsics.checkNotNullExpressionValue(lowerText, "toLowerCase(...)");
+         matches = StringsKt.I(title, lowerText, false, 2, (Object)null);
       }
 
       return matches;

@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Bookmark;
 
@@ -24,7 +24,7 @@ final class AnyBookmarkPredicate extends Lambda implements Function1 {
     }
 
     public final Boolean matches(Bookmark bookmark) {
-        Intrinsics.f(bookmark, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(bookmark, "<anonymous parameter 0>");
         return Boolean.TRUE;
     }
 }

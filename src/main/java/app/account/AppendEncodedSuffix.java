@@ -2,12 +2,12 @@ package app.account;
 
 import app.brand.strings.FileUtils;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class AppendEncodedSuffix extends Lambda implements l_2 {
+final class AppendEncodedSuffix extends Lambda implements Function1 {
    final String suffix;
 
    AppendEncodedSuffix(String suffix) {
@@ -21,7 +21,7 @@ final class AppendEncodedSuffix extends Lambda implements l_2 {
    }
 
    public final String appendSuffix(String filePath) {
-      Intrinsics.f(filePath, "filePath");
+      Intrinsics.checkNotNullParameter(filePath, "filePath");
       // Only the suffix is encoded. The incoming file path is prepended exactly as given.
       return filePath + FileUtils.encode(this.suffix);
    }

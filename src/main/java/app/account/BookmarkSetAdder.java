@@ -1,11 +1,11 @@
 package app.account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Bookmark;
 
@@ -25,11 +25,11 @@ final class BookmarkSetAdder extends Lambda implements Function2 {
     @Override
     public Object invoke(Object first, Object second) {
         add((Set)first, (Bookmark)second);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void add(Set obj, Bookmark bookmark) {
-        Intrinsics.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         obj.add(bookmark);
     }
 }

@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Bookmark;
 
@@ -27,8 +27,8 @@ final class BookmarkTitleComparator extends Lambda implements Function2 {
      * If either title is null the pair compares as 0, so a null title ties with every other title.
      */
     public final Integer compare(Bookmark b1, Bookmark b2) {
-        Intrinsics.f(b1, "b1");
-        Intrinsics.f(b2, "b2");
+        Intrinsics.checkNotNullParameter(b1, "b1");
+        Intrinsics.checkNotNullParameter(b2, "b2");
         String title = b1.getTitle();
         String otherTitle = b2.getTitle();
         return title != null && otherTitle != null ? title.compareTo(otherTitle) : 0;

@@ -1,15 +1,15 @@
 package app.account;
 
-import M4.p_2;
+import kotlin.jvm.functions.Function2;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.ManualLink;
 import com.sysalio.driversguidecore.ui.Result;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 
-final class CompareManualLinks extends Lambda implements p_2 {
+final class CompareManualLinks extends Lambda implements Function2 {
    public static final CompareManualLinks INSTANCE = new CompareManualLinks();
 
    CompareManualLinks() {
@@ -21,8 +21,8 @@ final class CompareManualLinks extends Lambda implements p_2 {
     * typed links.
     */
    public final Integer compareManualLinks(ManualLink manualLink1, ManualLink manualLink2) {
-      Intrinsics.f(manualLink1, "manualLink1");
-      Intrinsics.f(manualLink2, "manualLink2");
+      Intrinsics.checkNotNullParameter(manualLink1, "manualLink1");
+      Intrinsics.checkNotNullParameter(manualLink2, "manualLink2");
       TableOfContentsItemType.Companion companion = TableOfContentsItemType.Companion;
       TableOfContentsItemType firstType = companion.fromManualLink(manualLink1);
       TableOfContentsItemType secondType = companion.fromManualLink(manualLink2);

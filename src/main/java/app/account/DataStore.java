@@ -2,31 +2,31 @@ package app.account;
 
 import app.database.ManualsDatabaseHelper;
 
-import B4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
-import M4.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import V4.Regex;
-import V4.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.ArraySet;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import b4.Maybe;
-import b4.Observable;
-import b4.ObservableSource;
-import b4.Single;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import com.sysalio.driversguidecore.model.data.Bookmark;
 import com.sysalio.driversguidecore.model.data.Manual;
 
-import g4.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class DataStore {
     private final Map bookmarksByVin = new ArrayMap();
 
     public DataStore(ManualsDatabaseHelper databaseHelper) {
-        Intrinsics.f(databaseHelper, "mDatabaseHelper");
+        Intrinsics.checkNotNullParameter(databaseHelper, "mDatabaseHelper");
         this.databaseHelper = databaseHelper;
 
         // The cache is filled in the constructor, so building a DataStore runs a full query of the
@@ -91,10 +91,10 @@ public final class DataStore {
      * set. The set is the cached bucket itself, so later adds and removes show through it.
      */
     public final Maybe justForVin(String vin) {
-        Intrinsics.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(vin, "vin");
         ensureBucket(vin);
-        Maybe maybe = Maybe.g(bookmarksByVin.get(vin));
-        Intrinsics.e(maybe, "just(...)");
+        Maybe maybe = Maybe.just(bookmarksByVin.get(vin));
+        Intrinsics.checkNotNullExpressionValue(maybe, "just(...)");
         return maybe;
     }
 
@@ -102,10 +102,10 @@ public final class DataStore {
      * Same as justForVin, keyed by manual.getVin().
      */
     public final Maybe justForManual(Manual manual) {
-        Intrinsics.f(manual, "manual");
+        Intrinsics.checkNotNullParameter(manual, "manual");
         ensureBucket(manual.getVin());
-        Maybe maybe = Maybe.g(bookmarksByVin.get(manual.getVin()));
-        Intrinsics.e(maybe, "just(...)");
+        Maybe maybe = Maybe.just(bookmarksByVin.get(manual.getVin()));
+        Intrinsics.checkNotNullExpressionValue(maybe, "just(...)");
         return maybe;
     }
 
@@ -130,8 +130,8 @@ public final class DataStore {
             }
 
             public final Boolean matches(Bookmark bookmark) {
-                Intrinsics.f(bookmark, "bookmark");
-                return Intrinsics.a(bookmark.getTarget(), link);
+                Intrinsics.checkNotNullParameter(bookmark, "bookmark");
+                return Intrinsics.areEqual(bookmark.getTarget(), link);
             }
         }
 
@@ -150,8 +150,8 @@ public final class DataStore {
             }
 
             public final Boolean matches(Bookmark bookmark) {
-                Intrinsics.f(bookmark, "bookmark");
-                return Intrinsics.a(bookmark.getTitle(), title);
+                Intrinsics.checkNotNullParameter(bookmark, "bookmark");
+                return Intrinsics.areEqual(bookmark.getTitle(), title);
             }
         }
 
@@ -159,25 +159,25 @@ public final class DataStore {
         bookmarks = bookmarks.H((p0) -> {
             return testTitle(titleMatcher, p0);
         });
-        Intrinsics.e(bookmarks, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(bookmarks, "filter(...)");
         return bookmarks;
     }
 
     private static final ObservableSource toSingleSet(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ObservableSource)function.a(p0);
     }
 
     private static final boolean testLink(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ((Boolean)function.a(p0));
     }
 
     private static final boolean testTitle(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ((Boolean)function.a(p0));
     }
 
@@ -186,7 +186,7 @@ public final class DataStore {
      * therefore does not fix where those bookmarks fall.
      */
     public final Maybe firstBookmarkOf(Manual manual) {
-        Intrinsics.f(manual, "manual");
+        Intrinsics.checkNotNullParameter(manual, "manual");
 
         Observable bookmarks = justForManual(manual).q();
         final Function1 setToObservable = FirstSetToObservable.INSTANCE;
@@ -198,7 +198,7 @@ public final class DataStore {
         Maybe first = bookmarks.w0((p0, p1) -> {
             return compareBookmarks(titleComparator, p0, p1);
         }).o();
-        Intrinsics.e(first, "toMaybe(...)");
+        Intrinsics.checkNotNullExpressionValue(first, "toMaybe(...)");
         return first;
     }
 
@@ -208,24 +208,24 @@ public final class DataStore {
     }
 
     private static final void addBookmarkToSet(Function2 function, Object p0, Object p1) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p0, p1);
     }
 
     private static final Set toBookmarkSet(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (Set)function.a(p0);
     }
 
     private static final ObservableSource toSingleSetK(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ObservableSource)function.a(p0);
     }
 
     private static final int compareBookmarks(Function2 function, Object p0, Object p1) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number)function.invoke(p0, p1)).intValue();
     }
 
@@ -235,7 +235,7 @@ public final class DataStore {
      * created first.
      */
     public final void removeBookmark(Bookmark bookmark) {
-        Intrinsics.f(bookmark, "bookmark");
+        Intrinsics.checkNotNullParameter(bookmark, "bookmark");
         String vin = bookmark.getManualVin();
         ensureBucket(vin);
         Set set = (Set) bookmarksByVin.get(vin);
@@ -259,9 +259,9 @@ public final class DataStore {
      * RemoveErrorLogger, which reports the link.
      */
     public final void removeMatching(Manual manual, final String title, final String link) {
-        Intrinsics.f(manual, "manual");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(link, "link");
+        Intrinsics.checkNotNullParameter(manual, "manual");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(link, "link");
         Single matching = findBookmarks(manual, title, link).K();
         final class RemoveBookmarkObserver extends Lambda implements Function1 {
             RemoveBookmarkObserver() {
@@ -271,11 +271,11 @@ public final class DataStore {
             @Override
             public Object a(Object o) {
                 removeBookmark((Bookmark)o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void removeBookmark(Bookmark bookmark) {
-                Intrinsics.f(bookmark, "bookmark");
+                Intrinsics.checkNotNullParameter(bookmark, "bookmark");
                 DataStore.this.removeBookmark(bookmark);
             }
         }
@@ -292,11 +292,11 @@ public final class DataStore {
             @Override
             public Object a(Object o) {
                 logError((Throwable)o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void logError(Throwable error) {
-                Q5.a_2.g(error, "Failed to remove bookmark for article %s", link);
+                timber.log.Timber.e(error, "Failed to remove bookmark for article %s", link);
             }
         }
 
@@ -307,12 +307,12 @@ public final class DataStore {
     }
 
     private static final void runRemoveObserver(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.a(p0);
     }
 
     private static final void runRemoveError(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.a(p0);
     }
 
@@ -321,7 +321,7 @@ public final class DataStore {
      * already held an equal bookmark.
      */
     public final void addBookmark(Manual manual, String title, String link) {
-        Intrinsics.f(manual, "manual");
+        Intrinsics.checkNotNullParameter(manual, "manual");
         ensureBucket(manual.getVin());
         Bookmark bookmark = new Bookmark(manual.getVin(), title, link);
         Set set = (Set) bookmarksByVin.get(manual.getVin());
@@ -337,21 +337,21 @@ public final class DataStore {
      * bookmark passed the title and link filters.
      */
     public final Single existsMatching(Manual manual, String title, String link) {
-        Intrinsics.f(manual, "manual");
-        Intrinsics.f(title, "title");
-        Intrinsics.f(link, "link");
+        Intrinsics.checkNotNullParameter(manual, "manual");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(link, "link");
         Observable bookmarks = findBookmarks(manual, title, link);
         final Function1 alwaysTrue = AnyBookmarkPredicate.INSTANCE;
         Single exists = bookmarks.f((p0) -> {
             return testAny(alwaysTrue, p0);
         });
-        Intrinsics.e(exists, "any(...)");
+        Intrinsics.checkNotNullExpressionValue(exists, "any(...)");
         return exists;
     }
 
     private static final boolean testAny(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ((Boolean)function.a(p0));
     }
 
@@ -364,8 +364,8 @@ public final class DataStore {
      * The string "xml/" and the empty string are passed to StringsKt.z before the dot split.
      */
     public final Single findByArticleTarget(Manual manual, String articleTarget) {
-        Intrinsics.f(manual, "manual");
-        Intrinsics.f(articleTarget, "articleTarget");
+        Intrinsics.checkNotNullParameter(manual, "manual");
+        Intrinsics.checkNotNullParameter(articleTarget, "articleTarget");
         String file = StringsKt.z(articleTarget, "xml/", "", false, 4, (Object) null);
         List parts = (List)(new Regex("\\.")).d(file, 0);
         // drop trailing empty parts; the first remaining part is the file name
@@ -376,13 +376,13 @@ public final class DataStore {
             // "html"] and gives the name "intro".
             for (ListIterator iterator = parts.listIterator(parts.size()); iterator.hasPrevious(); ) {
                 if (((String) iterator.previous()).length() != 0) {
-                    names = (String[]) CollectionsKt.X(parts, iterator.nextIndex() + 1).toArray(new String[0]);
+                    names = (String[]) CollectionsKt.take(parts, iterator.nextIndex() + 1).toArray(new String[0]);
                     break;
                 }
             }
         }
         if (names == null) {
-            names = (String[]) CollectionsKt.j().toArray(new String[0]);
+            names = (String[]) CollectionsKt.emptyList().toArray(new String[0]);
         }
 
         String name = names[0];
@@ -394,8 +394,8 @@ public final class DataStore {
      * is never the cached bucket itself.
      */
     public final Single findByArticleFilename(Manual manual, final String articleFilename) {
-        Intrinsics.f(manual, "manual");
-        Intrinsics.f(articleFilename, "articleFilename");
+        Intrinsics.checkNotNullParameter(manual, "manual");
+        Intrinsics.checkNotNullParameter(articleFilename, "articleFilename");
         Maybe bookmarkSets = justForManual(manual);
         final Function1 setToObservable = ArticleSetToObservable.INSTANCE;
         Observable bookmarks = bookmarkSets.f((p0) -> {
@@ -412,7 +412,7 @@ public final class DataStore {
             }
 
             public final Boolean matches(Bookmark bookmark) {
-                Intrinsics.f(bookmark, "bookmark");
+                Intrinsics.checkNotNullParameter(bookmark, "bookmark");
                 String target = bookmark.getTarget();
                 // A bookmark without a target is excluded rather than tested.
                 return target != null ? StringsKt.D(target, articleFilename, false, 2, (Object) null) : false;
@@ -439,19 +439,19 @@ public final class DataStore {
         collected = collected.h((p0) -> {
             return toBookmarkSet(copySet, p0);
         });
-        Intrinsics.e(collected, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(collected, "map(...)");
         return collected;
     }
 
     private static final ObservableSource toSingleBookmarks(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (ObservableSource)function.a(p0);
     }
 
     private static final boolean testArticleStart(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return ((Boolean)function.a(p0));
     }
 
@@ -460,7 +460,7 @@ public final class DataStore {
      * bucket first, an unknown VIN still reaches deleteVinBookmarks, with an empty set.
      */
     public final void removeAllForVin(final String vin) {
-        Intrinsics.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(vin, "vin");
         Maybe bookmarkSet = justForVin(vin);
         final class RemoveBookmarkSetObserver extends Lambda implements Function1 {
             RemoveBookmarkSetObserver() {
@@ -470,11 +470,11 @@ public final class DataStore {
             @Override
             public Object a(Object o) {
                 removeBookmarkSet((Set)o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void removeBookmarkSet(Set bookmarks) {
-                Intrinsics.f(bookmarks, "bookmarks");
+                Intrinsics.checkNotNullParameter(bookmarks, "bookmarks");
                 DataStore.deleteVinBookmarksOf(DataStore.this, bookmarks, vin);
             }
         }
@@ -490,12 +490,12 @@ public final class DataStore {
     }
 
     private static final void runSetConsumer(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.a(p0);
     }
 
     private static final void runErrorConsumer(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.a(p0);
     }
 }

@@ -1,15 +1,15 @@
 package app.account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import Q5.a_2;
+import timber.log.Timber;
 
 /**
- * Passes every Throwable to a_2.f, then returns Unit.a so that it fits the value-returning invoke.
+ * Passes every Throwable to Timber.f, then returns Unit.INSTANCE so that it fits the value-returning invoke.
  */
 final class ErrorLogger extends Lambda implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
@@ -21,10 +21,10 @@ final class ErrorLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         logError((Throwable) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable throwable) {
-        a_2.f(throwable);
+        Timber.e(throwable);
     }
 }

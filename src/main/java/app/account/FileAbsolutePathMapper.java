@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.m_2;
-import N4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
-final class FileAbsolutePathMapper extends n_2 implements l_2 {
+final class FileAbsolutePathMapper extends Lambda implements Function1 {
     public static final FileAbsolutePathMapper INSTANCE = new FileAbsolutePathMapper();
 
     FileAbsolutePathMapper() {
@@ -20,7 +20,7 @@ final class FileAbsolutePathMapper extends n_2 implements l_2 {
     }
 
     public final String invoke(File obj) {
-        m_2.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // A relative File resolves against the process working directory; the path is not
         // canonicalized.
         return obj.getAbsolutePath();

@@ -2,13 +2,13 @@ package app.account;
 
 import app.brand.strings.FileUtils;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
-final class FileRenamer extends n_2 implements l_2 {
+final class FileRenamer extends Lambda implements Function1 {
     final String vin;
 
     FileRenamer(String str) {

@@ -1,11 +1,11 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import b4.Observable;
-import b4.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Set;
 
@@ -26,6 +26,6 @@ final class FirstSetToObservable extends Lambda implements Function1 {
     }
 
     public final ObservableSource toObservable(Set set) {
-        return (ObservableSource)Observable.T(set);
+        return (ObservableSource)Observable.fromIterable(set);
     }
 }

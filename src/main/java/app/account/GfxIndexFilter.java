@@ -1,15 +1,15 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.m_2;
-import N4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
-final class GfxIndexFilter extends n_2 implements l_2 {
+final class GfxIndexFilter extends Lambda implements Function1 {
     public static final GfxIndexFilter INSTANCE = new GfxIndexFilter();
 
     GfxIndexFilter() {
@@ -22,9 +22,9 @@ final class GfxIndexFilter extends n_2 implements l_2 {
     }
 
     public final Boolean invoke(PictureSearchEntry pictureSearchEntry) {
-        m_2.f(pictureSearchEntry, "pictureSearchEntry");
+        Intrinsics.checkNotNullParameter(pictureSearchEntry, "pictureSearchEntry");
         String targetSource = pictureSearchEntry.getTargetSource();
         // A null target source gives false directly, so the check never receives null.
-        return targetSource != null ? g_2.I(targetSource, "gfxindex", false, 2, null) : false;
+        return targetSource != null ? StringsKt.I(targetSource, "gfxindex", false, 2, null) : false;
     }
 }

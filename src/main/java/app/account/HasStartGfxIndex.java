@@ -1,15 +1,15 @@
 package app.account;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
-final class HasStartGfxIndex extends Lambda implements l_2 {
+final class HasStartGfxIndex extends Lambda implements Function1 {
    public static final HasStartGfxIndex INSTANCE = new HasStartGfxIndex();
 
    HasStartGfxIndex() {
@@ -26,11 +26,11 @@ final class HasStartGfxIndex extends Lambda implements l_2 {
     * false.
     */
    public final Boolean hasStartGfxIndex(PictureSearchEntry pictureSearchEntry) {
-      Intrinsics.f(pictureSearchEntry, "pictureSearchEntry");
+      Intrinsics.checkNotNullParameter(pictureSearchEntry, "pictureSearchEntry");
       String fileName = pictureSearchEntry.getFileName();
       boolean matches = false;
       if (fileName != null) {
-         matches = g_2.I(fileName, "start_gfxindex", false, 2, (Object)null);
+         matches = StringsKt.I(fileName, "start_gfxindex", false, 2, (Object)null);
       }
 
       return matches;

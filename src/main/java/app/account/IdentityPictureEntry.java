@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
-final class IdentityPictureEntry extends Lambda implements l_2 {
+final class IdentityPictureEntry extends Lambda implements Function1 {
    public static final IdentityPictureEntry INSTANCE = new IdentityPictureEntry();
 
    IdentityPictureEntry() {
@@ -23,7 +23,7 @@ final class IdentityPictureEntry extends Lambda implements l_2 {
     * Returns the same entry instance it receives, with nothing copied or changed.
     */
    public final PictureSearchEntry identity(PictureSearchEntry entry) {
-      Intrinsics.f(entry, "it");
+      Intrinsics.checkNotNullParameter(entry, "it");
       return entry;
    }
 }

@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.Function2;
+import kotlin.jvm.functions.Function2;
 
-import N4.Intrinsics;
-import N4.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.sysalio.driversguidecore.model.data.IndexEntry;
 
-final class IndexEntryComparator extends k_2 implements Function2 {
+final class IndexEntryComparator extends FunctionReferenceImpl implements Function2 {
     public static final IndexEntryComparator INSTANCE = new IndexEntryComparator();
 
     IndexEntryComparator() {
@@ -26,8 +26,8 @@ final class IndexEntryComparator extends k_2 implements Function2 {
      * never produces a result.
      */
     public final Integer compareEntries(IndexEntry p1, IndexEntry p2) {
-        Intrinsics.f(p1, "p0");
-        Intrinsics.f(p2, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p0");
+        Intrinsics.checkNotNullParameter(p2, "p1");
         return p1.compareTo(p2);
     }
 }

@@ -1,11 +1,11 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
 import com.sysalio.driversguidecore.model.data.IndexEntry;
 
@@ -29,10 +29,10 @@ final class IndexEntryComponentMatcher extends Lambda implements Function1 {
 
     /**
      * Lowercases and null-handles the fields the same way IndexEntryNameMatcher does, but does not
-     * split them into words. Each component is checked against the whole field through g_2.I.
+     * split them into words. Each component is checked against the whole field through StringsKt.I.
      */
     public final Boolean matchesComponents(IndexEntry indexEntry) {
-        Intrinsics.f(indexEntry, "indexEntry");
+        Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
         String title = indexEntry.getTitle();
         String lowerInitial = "";
         String lowerTitle;
@@ -40,9 +40,9 @@ final class IndexEntryComponentMatcher extends Lambda implements Function1 {
             // Lowercasing depends on the default locale, while the components are used exactly as
             // given.
             Locale locale = Locale.getDefault();
-            Intrinsics.e(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             lowerTitle = title.toLowerCase(locale);
-            Intrinsics.e(lowerTitle, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
             if (lowerTitle == null) {
                 lowerTitle = "";
             }
@@ -52,9 +52,9 @@ final class IndexEntryComponentMatcher extends Lambda implements Function1 {
         String sortTitle = indexEntry.getNormalizedSortTitle();
         if (sortTitle != null) {
             Locale locale2 = Locale.getDefault();
-            Intrinsics.e(locale2, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
             String lowerSortTitle = sortTitle.toLowerCase(locale2);
-            Intrinsics.e(lowerSortTitle, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerSortTitle, "toLowerCase(...)");
             if (lowerSortTitle != null) {
                 sortTitle = lowerSortTitle;
             } else {
@@ -66,19 +66,19 @@ final class IndexEntryComponentMatcher extends Lambda implements Function1 {
         String mInitial = indexEntry.getMInitial();
         if (mInitial != null) {
             Locale locale3 = Locale.getDefault();
-            Intrinsics.e(locale3, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale3, "getDefault(...)");
             String initialLowerCase = mInitial.toLowerCase(locale3);
-            Intrinsics.e(initialLowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(initialLowerCase, "toLowerCase(...)");
             if (initialLowerCase != null) {
                 lowerInitial = initialLowerCase;
             }
         }
-        Intrinsics.e(components, "$components");
+        Intrinsics.checkNotNullExpressionValue(components, "$components");
         // true as soon as any non-null component matches the title, sort title or initial
         for (String component : components) {
             // The components are tried in array order. Title, sort title and initial are checked
             // in that order for each component, and the first hit ends the loop.
-            if (component != null && (g_2.I(lowerTitle, component, false, 2, null) || g_2.I(sortTitle, component, false, 2, null) || g_2.I(lowerInitial, component, false, 2, null))) {
+            if (component != null && (StringsKt.I(lowerTitle, component, false, 2, null) || StringsKt.I(sortTitle, component, false, 2, null) || StringsKt.I(lowerInitial, component, false, 2, null))) {
                 return true;
             }
         }

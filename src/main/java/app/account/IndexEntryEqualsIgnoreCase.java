@@ -1,17 +1,17 @@
 package app.account;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.IndexEntry;
 
 import java.util.Locale;
 
-final class IndexEntryEqualsIgnoreCase extends Lambda implements l_2 {
+final class IndexEntryEqualsIgnoreCase extends Lambda implements Function1 {
    final String text;
 
    IndexEntryEqualsIgnoreCase(String text) {
@@ -28,17 +28,17 @@ final class IndexEntryEqualsIgnoreCase extends Lambda implements l_2 {
     * Tries the name, title and description in that order, and the first hit stops the checks.
     */
    public final Boolean equalsIgnoreCase(IndexEntry indexEntry) {
-      Intrinsics.f(indexEntry, "indexEntry");
+      Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
       String name = indexEntry.getName();
       // Null fields stay null here, unlike IndexEntryMatchesPattern where they become empty
-      // strings, and are passed to g_2.s as null.
+      // strings, and are passed to StringsKt.s as null.
       String lowerDescription = null;
       String lowerName;
       if (name != null) {
          Locale locale = Locale.getDefault();
-         Intrinsics.e(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
          lowerName = name.toLowerCase(locale);
-         Intrinsics.e(lowerName, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
       } else {
          lowerName = null;
       }
@@ -47,9 +47,9 @@ final class IndexEntryEqualsIgnoreCase extends Lambda implements l_2 {
       String lowerTitle;
       if (title != null) {
          Locale locale = Locale.getDefault();
-         Intrinsics.e(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
          lowerTitle = title.toLowerCase(locale);
-         Intrinsics.e(lowerTitle, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
       } else {
          lowerTitle = null;
       }
@@ -57,13 +57,13 @@ final class IndexEntryEqualsIgnoreCase extends Lambda implements l_2 {
       String description = indexEntry.getDescription();
       if (description != null) {
          Locale locale = Locale.getDefault();
-         Intrinsics.e(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
          lowerDescription = description.toLowerCase(locale);
-         Intrinsics.e(lowerDescription, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowerDescription, "toLowerCase(...)");
       }
 
-      return g_2.s(lowerName, this.text, true)
-            || g_2.s(lowerTitle, this.text, true)
-            || g_2.s(lowerDescription, this.text, true);
+      return StringsKt.s(lowerName, this.text, true)
+            || StringsKt.s(lowerTitle, this.text, true)
+            || StringsKt.s(lowerDescription, this.text, true);
    }
 }

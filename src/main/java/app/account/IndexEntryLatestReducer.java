@@ -1,15 +1,15 @@
 package app.account;
 
-import b4.j_2;
+import io.reactivex.ObservableSource;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.IndexEntry;
 
-final class IndexEntryLatestReducer extends Lambda implements l_2 {
+final class IndexEntryLatestReducer extends Lambda implements Function1 {
    public static final IndexEntryLatestReducer INSTANCE = new IndexEntryLatestReducer();
 
    IndexEntryLatestReducer() {
@@ -18,11 +18,11 @@ final class IndexEntryLatestReducer extends Lambda implements l_2 {
 
    @Override
    public Object a(Object arg) {
-      return this.reduceIndexEntries((u4.a_2)arg);
+      return this.reduceIndexEntries((io.reactivex.observables.GroupedObservable)arg);
    }
 
-   public final j_2 reduceIndexEntries(u4.a_2 stringIndexEntryGroupedObservable) {
-      Intrinsics.f(stringIndexEntryGroupedObservable, "stringIndexEntryGroupedObservable");
+   public final ObservableSource reduceIndexEntries(io.reactivex.observables.GroupedObservable stringIndexEntryGroupedObservable) {
+      Intrinsics.checkNotNullParameter(stringIndexEntryGroupedObservable, "stringIndexEntryGroupedObservable");
       // Reduces each group pairwise. For entries A, A2, B where A equals A2, the result is B. For
       // A, A2 alone, it is A.
       return stringIndexEntryGroupedObservable.f0((left, right) -> reduceIndexEntries$lambda$0((IndexEntry)left,
@@ -31,10 +31,10 @@ final class IndexEntryLatestReducer extends Lambda implements l_2 {
 
    // Keeps the first entry when both are equal, otherwise the second one
    private static final IndexEntry reduceIndexEntries$lambda$0(IndexEntry indexEntry, IndexEntry indexEntry2) {
-      Intrinsics.f(indexEntry, "indexEntry");
-      Intrinsics.f(indexEntry2, "indexEntry2");
+      Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
+      Intrinsics.checkNotNullParameter(indexEntry2, "indexEntry2");
       // Equal entries keep the accumulated one, so only an unequal entry replaces it.
-      if (Intrinsics.a(indexEntry, indexEntry2)) {
+      if (Intrinsics.areEqual(indexEntry, indexEntry2)) {
          indexEntry2 = indexEntry;
       }
 

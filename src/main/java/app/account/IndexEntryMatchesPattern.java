@@ -1,16 +1,16 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.IndexEntry;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-final class IndexEntryMatchesPattern extends Lambda implements l_2 {
+final class IndexEntryMatchesPattern extends Lambda implements Function1 {
    final Pattern pattern;
 
    IndexEntryMatchesPattern(Pattern pattern) {
@@ -28,7 +28,7 @@ final class IndexEntryMatchesPattern extends Lambda implements l_2 {
     * order. find() accepts partial matches.
     */
    public final Boolean matchesPattern(IndexEntry indexEntry) {
-      Intrinsics.f(indexEntry, "indexEntry");
+      Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
       String name = indexEntry.getName();
       // Null fields become the empty string, so a pattern that matches empty input matches every
       // entry.
@@ -36,9 +36,9 @@ final class IndexEntryMatchesPattern extends Lambda implements l_2 {
       String lowerName;
       if (name != null) {
          Locale locale = Locale.getDefault();
-         Intrinsics.e(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
          lowerName = name.toLowerCase(locale);
-         Intrinsics.e(lowerName, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
          if (lowerName == null) {
             lowerName = "";
          }
@@ -50,9 +50,9 @@ final class IndexEntryMatchesPattern extends Lambda implements l_2 {
       String lowerTitle;
       if (title != null) {
          Locale locale = Locale.getDefault();
-         Intrinsics.e(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
          lowerTitle = title.toLowerCase(locale);
-         Intrinsics.e(lowerTitle, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
          if (lowerTitle == null) {
             lowerTitle = "";
          }
@@ -63,9 +63,9 @@ final class IndexEntryMatchesPattern extends Lambda implements l_2 {
       String description = indexEntry.getDescription();
       if (description != null) {
          Locale locale = Locale.getDefault();
-         Intrinsics.e(locale, "getDefault(...)");
+         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
          String lowered = description.toLowerCase(locale);
-         Intrinsics.e(lowered, "toLowerCase(...)");
+         Intrinsics.checkNotNullExpressionValue(lowered, "toLowerCase(...)");
          if (lowered != null) {
             lowerDescription = lowered;
          }

@@ -1,11 +1,11 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
 import com.sysalio.driversguidecore.model.data.IndexEntry;
 
@@ -32,10 +32,10 @@ final class IndexEntryNameMatcher extends Lambda implements Function1 {
     /**
      * Lowercases the title, normalized sort title and initial, and treats each missing field as an
      * empty string. Splits each field into words and passes each word, the query and true to
-     * g_2.s.
+     * StringsKt.s.
      */
     public final Boolean matchesName(IndexEntry indexEntry) {
-        Intrinsics.f(indexEntry, "indexEntry");
+        Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
         String title = indexEntry.getTitle();
         String lowerInitial = "";
         String lowerTitle;
@@ -43,9 +43,9 @@ final class IndexEntryNameMatcher extends Lambda implements Function1 {
             // The default locale can change results: under a Turkish locale, for example, "I"
             // lowercases to a dotless "ı".
             Locale locale = Locale.getDefault();
-            Intrinsics.e(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             lowerTitle = title.toLowerCase(locale);
-            Intrinsics.e(lowerTitle, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerTitle, "toLowerCase(...)");
             if (lowerTitle == null) {
                 lowerTitle = "";
             }
@@ -55,9 +55,9 @@ final class IndexEntryNameMatcher extends Lambda implements Function1 {
         String sortTitle = indexEntry.getNormalizedSortTitle();
         if (sortTitle != null) {
             Locale locale2 = Locale.getDefault();
-            Intrinsics.e(locale2, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale2, "getDefault(...)");
             String lowerSortTitle = sortTitle.toLowerCase(locale2);
-            Intrinsics.e(lowerSortTitle, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerSortTitle, "toLowerCase(...)");
             if (lowerSortTitle != null) {
                 sortTitle = lowerSortTitle;
             } else {
@@ -69,9 +69,9 @@ final class IndexEntryNameMatcher extends Lambda implements Function1 {
         String mInitial = indexEntry.getMInitial();
         if (mInitial != null) {
             Locale locale3 = Locale.getDefault();
-            Intrinsics.e(locale3, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale3, "getDefault(...)");
             String initialLowerCase = mInitial.toLowerCase(locale3);
-            Intrinsics.e(initialLowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(initialLowerCase, "toLowerCase(...)");
             if (initialLowerCase != null) {
                 lowerInitial = initialLowerCase;
             }
@@ -88,21 +88,21 @@ final class IndexEntryNameMatcher extends Lambda implements Function1 {
         String components3 = lowerInitial;
         String[] initialWords = nonWordPattern3.split(components3);
         // true as soon as any word of the title, sort title or initial matches the query
-        Intrinsics.c(titleWords);
+        Intrinsics.checkNotNull(titleWords);
         for (String component : titleWords) {
-            if (g_2.s(component, query, true)) {
+            if (StringsKt.s(component, query, true)) {
                 return true;
             }
         }
-        Intrinsics.c(sortTitleWords);
+        Intrinsics.checkNotNull(sortTitleWords);
         for (String sortComponent : sortTitleWords) {
-            if (g_2.s(sortComponent, query, true)) {
+            if (StringsKt.s(sortComponent, query, true)) {
                 return true;
             }
         }
-        Intrinsics.c(initialWords);
+        Intrinsics.checkNotNull(initialWords);
         for (String s : initialWords) {
-            if (g_2.s(s, query, true)) {
+            if (StringsKt.s(s, query, true)) {
                 return true;
             }
         }

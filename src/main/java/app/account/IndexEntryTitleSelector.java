@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.IndexEntry;
 
-final class IndexEntryTitleSelector extends Lambda implements l_2 {
+final class IndexEntryTitleSelector extends Lambda implements Function1 {
    public static final IndexEntryTitleSelector INSTANCE = new IndexEntryTitleSelector();
 
    IndexEntryTitleSelector() {
@@ -23,7 +23,7 @@ final class IndexEntryTitleSelector extends Lambda implements l_2 {
     * Returns the raw title, not lowercased. It may be null for entries without a title.
     */
    public final String selectTitle(IndexEntry indexEntry) {
-      Intrinsics.f(indexEntry, "obj");
+      Intrinsics.checkNotNullParameter(indexEntry, "obj");
       return indexEntry.getTitle();
    }
 }

@@ -1,15 +1,15 @@
 package app.account;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class ItemsToObservable extends Lambda implements l_2 {
+final class ItemsToObservable extends Lambda implements Function1 {
    public static final ItemsToObservable INSTANCE = new ItemsToObservable();
 
    ItemsToObservable() {
@@ -22,9 +22,9 @@ final class ItemsToObservable extends Lambda implements l_2 {
    }
 
    /**
-    * The list goes straight to i_2.T with no null check on it.
+    * The list goes straight to Observable.T with no null check on it.
     */
-   public final j_2 toObservable(List list) {
-      return i_2.T(list);
+   public final ObservableSource toObservable(List list) {
+      return Observable.fromIterable(list);
    }
 }

@@ -1,16 +1,16 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.m_2;
-import N4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-final class ListToObservable3 extends n_2 implements l_2 {
+final class ListToObservable3 extends Lambda implements Function1 {
     public static final ListToObservable3 INSTANCE = new ListToObservable3();
 
     ListToObservable3() {
@@ -22,9 +22,9 @@ final class ListToObservable3 extends n_2 implements l_2 {
         return invoke((List) o);
     }
 
-    public final j_2 invoke(List source) {
-        m_2.f(source, "source");
+    public final ObservableSource invoke(List source) {
+        Intrinsics.checkNotNullParameter(source, "source");
         // Same conversion as ManualListObservable, with an extra call on the source first.
-        return i_2.T(source);
+        return Observable.fromIterable(source);
     }
 }

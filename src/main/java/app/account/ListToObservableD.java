@@ -1,12 +1,12 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ final class ListToObservableD extends Lambda implements Function1 {
     }
 
     /**
-     * Unlike ListToObservableB, this passes the list through Intrinsics.f before it reaches i_2.T.
+     * Unlike ListToObservableB, this passes the list through Intrinsics.f before it reaches Observable.T.
      */
-    public final j_2 toObservable(List source) {
-        Intrinsics.f(source, "source");
-        return i_2.T(source);
+    public final ObservableSource toObservable(List source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        return Observable.fromIterable(source);
     }
 }

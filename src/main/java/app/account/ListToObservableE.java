@@ -1,12 +1,12 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ final class ListToObservableE extends Lambda implements Function1 {
     }
 
     /**
-     * Like ListToObservableD, this runs the list through Intrinsics.f before i_2.T is called.
+     * Like ListToObservableD, this runs the list through Intrinsics.f before Observable.T is called.
      */
-    public final j_2 toObservable(List source) {
-        Intrinsics.f(source, "source");
-        return i_2.T(source);
+    public final ObservableSource toObservable(List source) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        return Observable.fromIterable(source);
     }
 }

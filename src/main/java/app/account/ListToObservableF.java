@@ -1,16 +1,16 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
 /**
- * Stateless and shared through INSTANCE; a null list passes the cast and reaches i_2.T.
+ * Stateless and shared through INSTANCE; a null list passes the cast and reaches Observable.T.
  */
 final class ListToObservableF extends Lambda implements Function1 {
     public static final ListToObservableF INSTANCE = new ListToObservableF();
@@ -24,7 +24,7 @@ final class ListToObservableF extends Lambda implements Function1 {
         return toObservable((List) p1);
     }
 
-    public final j_2 toObservable(List list) {
-        return i_2.T(list);
+    public final ObservableSource toObservable(List list) {
+        return Observable.fromIterable(list);
     }
 }

@@ -1,11 +1,11 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ final class ListToObservableK extends Lambda implements Function1 {
         return toObservable((List) p1);
     }
 
-    public final j_2 toObservable(List list) {
-        return i_2.T(list);
+    public final ObservableSource toObservable(List list) {
+        return Observable.fromIterable(list);
     }
 }

@@ -1,12 +1,12 @@
 package app.account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-final class LogIndexError extends Lambda implements l_2 {
+final class LogIndexError extends Lambda implements Function1 {
    final String manualKey;
 
    LogIndexError(String manualKey) {
@@ -25,6 +25,6 @@ final class LogIndexError extends Lambda implements l_2 {
     */
    public final void logError(Throwable error) {
       String manualKey = this.manualKey;
-      Q5.a_2.g(error, "Failed to find index for manual (%s)", manualKey);
+      timber.log.Timber.e(error, "Failed to find index for manual (%s)", manualKey);
    }
 }

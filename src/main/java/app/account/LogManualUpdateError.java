@@ -1,12 +1,12 @@
 package app.account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-final class LogManualUpdateError extends Lambda implements l_2 {
+final class LogManualUpdateError extends Lambda implements Function1 {
    public static final LogManualUpdateError INSTANCE = new LogManualUpdateError();
 
    LogManualUpdateError() {
@@ -23,6 +23,6 @@ final class LogManualUpdateError extends Lambda implements l_2 {
     * Logs a fixed message without any manual key, unlike LogIndexError.
     */
    public final void logError(Throwable error) {
-      Q5.a_2.g(error, "Failed to update manual");
+      timber.log.Timber.e(error, "Failed to update manual");
    }
 }

@@ -1,10 +1,10 @@
 package app.account;
 
-import B4.n_2;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
@@ -25,9 +25,9 @@ final class ManualContentsProvider extends Lambda implements Function1 {
     public final List contents(Manual manual) {
         List list;
         // Reads the picture search entries once. A null manual and a null list both take the
-        // n_2.j() fallback.
+        // CollectionsKt.emptyList() fallback.
         if (manual == null || (list = manual.getPictureSearchEntries()) == null) {
-            list = n_2.j();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }

@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.ManualEntry;
 
@@ -25,7 +25,7 @@ final class ManualEntryIdFilter extends Lambda implements Function1 {
      * check, so any int is accepted.
      */
     public final Boolean matchesId(ManualEntry manualEntry) {
-        Intrinsics.f(manualEntry, "manualEntry");
+        Intrinsics.checkNotNullParameter(manualEntry, "manualEntry");
         return Boolean.valueOf(manualEntry.getUid() == id);
     }
 }

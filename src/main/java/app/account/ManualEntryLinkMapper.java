@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.ManualEntry;
 import com.sysalio.driversguidecore.model.data.ManualEntryItem;
@@ -31,7 +31,7 @@ final class ManualEntryLinkMapper extends Lambda implements Function1 {
      * ManualEntryItem this mapper builds.
      */
     public final ManualEntryItem toLink(ManualEntry manualEntry) {
-        Intrinsics.f(manualEntry, "manualEntry");
+        Intrinsics.checkNotNullParameter(manualEntry, "manualEntry");
         return new ManualEntryItem(type, manualEntry, link);
     }
 }

@@ -1,11 +1,11 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
 import com.sysalio.driversguidecore.model.data.ManualEntry;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
@@ -24,7 +24,7 @@ final class ManualEntryTypeMatcher extends Lambda implements Function1 {
     }
 
     public final Boolean matchesType(ManualEntry manualEntry) {
-        Intrinsics.f(manualEntry, "manualEntry");
+        Intrinsics.checkNotNullParameter(manualEntry, "manualEntry");
         String target = manualEntry.getTarget();
         // entries without a target only match the owner's manual
         if (target == null) {
@@ -32,6 +32,6 @@ final class ManualEntryTypeMatcher extends Lambda implements Function1 {
         }
         // getTargetValue is called only for a non-null target. With a null target, a null type
         // simply yields false and does not throw.
-        return Boolean.valueOf(g_2.I(target, type.getTargetValue(), false, 2, null));
+        return Boolean.valueOf(StringsKt.I(target, type.getTargetValue(), false, 2, null));
     }
 }

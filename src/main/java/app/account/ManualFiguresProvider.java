@@ -1,10 +1,10 @@
 package app.account;
 
-import B4.n_2;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
@@ -24,10 +24,10 @@ final class ManualFiguresProvider extends Lambda implements Function1 {
 
     public final List figures(Manual manual) {
         List list;
-        // Reads the manual's sub-entries. A null manual or a null sub-entry list takes the n_2.j()
+        // Reads the manual's sub-entries. A null manual or a null sub-entry list takes the CollectionsKt.emptyList()
         // fallback.
         if (manual == null || (list = manual.getSubEntries()) == null) {
-            list = n_2.j();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }

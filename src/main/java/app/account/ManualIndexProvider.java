@@ -1,10 +1,10 @@
 package app.account;
 
-import B4.n_2;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
@@ -25,9 +25,9 @@ final class ManualIndexProvider extends Lambda implements Function1 {
     public final List index(Manual manual) {
         List list;
         // Reads the manual's sub-entries. A null manual and a null sub-entry list both fall back
-        // to n_2.j().
+        // to CollectionsKt.emptyList().
         if (manual == null || (list = manual.getSubEntries()) == null) {
-            list = n_2.j();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }

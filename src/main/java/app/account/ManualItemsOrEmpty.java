@@ -1,14 +1,14 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
 import java.util.List;
 
-final class ManualItemsOrEmpty extends Lambda implements l_2 {
+final class ManualItemsOrEmpty extends Lambda implements Function1 {
    public static final ManualItemsOrEmpty INSTANCE = new ManualItemsOrEmpty();
 
    ManualItemsOrEmpty() {
@@ -22,7 +22,7 @@ final class ManualItemsOrEmpty extends Lambda implements l_2 {
 
    /**
     * Returns the manual's links, the same as ManualLinksOrEmpty. A null manual or null links fall
-    * back to B4.n_2.j().
+    * back to kotlin.collections.CollectionsKt.emptyList().
     */
    public final List itemsOrEmpty(Manual manual) {
       List list;
@@ -33,7 +33,7 @@ final class ManualItemsOrEmpty extends Lambda implements l_2 {
       }
 
       if (list == null) {
-         list = B4.n_2.j();
+         list = kotlin.collections.CollectionsKt.emptyList();
       }
 
       return list;

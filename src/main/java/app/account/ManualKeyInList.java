@@ -1,15 +1,15 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
 import java.util.List;
 
-final class ManualKeyInList extends Lambda implements l_2 {
+final class ManualKeyInList extends Lambda implements Function1 {
    final List vins;
 
    ManualKeyInList(List vins) {
@@ -26,7 +26,7 @@ final class ManualKeyInList extends Lambda implements l_2 {
     * True when the manual's VIN is among the captured VINs, by the list's own contains.
     */
    public final Boolean keyInList(Manual manual) {
-      Intrinsics.f(manual, "manual");
+      Intrinsics.checkNotNullParameter(manual, "manual");
       return this.vins.contains(manual.getVin());
    }
 }

@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
-final class ManualKeyMatches extends Lambda implements l_2 {
+final class ManualKeyMatches extends Lambda implements Function1 {
    final String vin;
 
    ManualKeyMatches(String vin) {
@@ -24,9 +24,9 @@ final class ManualKeyMatches extends Lambda implements l_2 {
     * Matches a manual only on its VIN against the VIN captured at construction.
     */
    public final Boolean keyMatches(Manual manual) {
-      Intrinsics.f(manual, "manual");
+      Intrinsics.checkNotNullParameter(manual, "manual");
       Object manualVin = manual.getVin();
       String expectedVin = this.vin;
-      return Intrinsics.a(manualVin, expectedVin);
+      return Intrinsics.areEqual(manualVin, expectedVin);
    }
 }

@@ -1,14 +1,14 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.ManualLink;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 
-final class ManualLinkHasIndex extends Lambda implements l_2 {
+final class ManualLinkHasIndex extends Lambda implements Function1 {
    public static final ManualLinkHasIndex INSTANCE = new ManualLinkHasIndex();
 
    ManualLinkHasIndex() {
@@ -25,7 +25,7 @@ final class ManualLinkHasIndex extends Lambda implements l_2 {
     * cannot map yield false.
     */
    public final Boolean hasIndex(ManualLink manualLink) {
-      Intrinsics.f(manualLink, "manualLink");
+      Intrinsics.checkNotNullParameter(manualLink, "manualLink");
       return TableOfContentsItemType.Companion.fromManualLink(manualLink) != null;
    }
 }

@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.ManualLink;
 
@@ -21,9 +21,9 @@ final class ManualLinkNameFilter extends Lambda implements Function1 {
     }
 
     public final Boolean matchesLinkName(ManualLink manualLink) {
-        Intrinsics.f(manualLink, "manualLink");
+        Intrinsics.checkNotNullParameter(manualLink, "manualLink");
         // A null target never matches, even when linkName is null too, because it is rejected
         // before Intrinsics.a is called.
-        return Boolean.valueOf(manualLink.getTarget() != null && Intrinsics.a(manualLink.getTarget(), linkName));
+        return Boolean.valueOf(manualLink.getTarget() != null && Intrinsics.areEqual(manualLink.getTarget(), linkName));
     }
 }

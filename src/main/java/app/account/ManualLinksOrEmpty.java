@@ -1,14 +1,14 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
 import java.util.List;
 
-final class ManualLinksOrEmpty extends Lambda implements l_2 {
+final class ManualLinksOrEmpty extends Lambda implements Function1 {
    public static final ManualLinksOrEmpty INSTANCE = new ManualLinksOrEmpty();
 
    ManualLinksOrEmpty() {
@@ -21,7 +21,7 @@ final class ManualLinksOrEmpty extends Lambda implements l_2 {
    }
 
    /**
-    * A null manual and a manual with null links both fall back to B4.n_2.j().
+    * A null manual and a manual with null links both fall back to kotlin.collections.CollectionsKt.emptyList().
     */
    public final List linksOrEmpty(Manual manual) {
       List list;
@@ -32,7 +32,7 @@ final class ManualLinksOrEmpty extends Lambda implements l_2 {
       }
 
       if (list == null) {
-         list = B4.n_2.j();
+         list = kotlin.collections.CollectionsKt.emptyList();
       }
 
       return list;

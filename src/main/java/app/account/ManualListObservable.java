@@ -1,15 +1,15 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-final class ManualListObservable extends n_2 implements l_2 {
+final class ManualListObservable extends Lambda implements Function1 {
     public static final ManualListObservable INSTANCE = new ManualListObservable();
 
     ManualListObservable() {
@@ -21,8 +21,8 @@ final class ManualListObservable extends n_2 implements l_2 {
         return invoke((List) o);
     }
 
-    public final j_2 invoke(List list) {
+    public final ObservableSource invoke(List list) {
         // The raw List cast accepts a list of any element type.
-        return i_2.T(list);
+        return Observable.fromIterable(list);
     }
 }

@@ -1,10 +1,10 @@
 package app.account;
 
-import B4.n_2;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
@@ -25,9 +25,9 @@ final class ManualNotesProvider extends Lambda implements Function1 {
     public final List notes(Manual manual) {
         List list;
         // Reads the manual's indexes. A null manual and a null index list both fall back to
-        // n_2.j().
+        // CollectionsKt.emptyList().
         if (manual == null || (list = manual.getIndexes()) == null) {
-            list = n_2.j();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }

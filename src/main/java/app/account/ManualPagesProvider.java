@@ -1,10 +1,10 @@
 package app.account;
 
-import B4.n_2;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
@@ -25,9 +25,9 @@ final class ManualPagesProvider extends Lambda implements Function1 {
     public final List pages(Manual manual) {
         List list;
         // Reads the picture search entries, not a separate pages list. A null manual or a null
-        // list both fall back to n_2.j().
+        // list both fall back to CollectionsKt.emptyList().
         if (manual == null || (list = manual.getPictureSearchEntries()) == null) {
-            list = n_2.j();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }

@@ -1,14 +1,14 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
 import java.util.List;
 
-final class ManualPdfListMapper extends n_2 implements l_2 {
+final class ManualPdfListMapper extends Lambda implements Function1 {
     public static final ManualPdfListMapper INSTANCE = new ManualPdfListMapper();
 
     ManualPdfListMapper() {
@@ -23,6 +23,6 @@ final class ManualPdfListMapper extends n_2 implements l_2 {
     public final List invoke(Manual manual) {
         List links = manual != null ? manual.getLinks() : null;
         // A null manual and a null link list both take the fallback instead of returning null.
-        return links == null ? B4.n_2.j() : links;
+        return links == null ? kotlin.collections.CollectionsKt.emptyList() : links;
     }
 }

@@ -1,19 +1,19 @@
 package app.account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import B4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
-import M4.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import N4.DefaultConstructorMarker;
-import N4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q5.a_2;
+import timber.log.Timber;
 
-import V4.Regex;
-import V4.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import analytics.AnalyticsUtils;
 import analytics.event.EventDispatcher;
@@ -25,11 +25,11 @@ import app.brand.strings.FileUtils;
 import app.database.AppPreferences;
 import app.database.ManualsDatabaseHelper;
 
-import b4.Maybe;
-import b4.MaybeObserver;
-import b4.Observable;
-import b4.ObservableSource;
-import b4.Single;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 import com.sysalio.driversguidecore.model.data.AnimationListEntry;
@@ -46,7 +46,7 @@ import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 import com.j256.ormlite.dao.Dao;
 
-import f4.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,12 +75,12 @@ public final class ManualRepository {
     private int selectedIndex;
 
     public ManualRepository(ManualsDatabaseHelper mDatabaseHelper) {
-        Intrinsics.f(mDatabaseHelper, "mDatabaseHelper");
+        Intrinsics.checkNotNullParameter(mDatabaseHelper, "mDatabaseHelper");
         this.databaseHelper = mDatabaseHelper;
         this.manuals = new ArrayList(mDatabaseHelper.getManualDao().queryForAll());
         // Sorted by creation date, newest first. Index 0, the default selection, is therefore the
         // newest manual at start-up.
-        CollectionsKt.u(this.manuals, (Comparator<Manual>) (a, b) -> compareManualVersion(a, b));
+        CollectionsKt.sortWith(this.manuals, (Comparator<Manual>) (a, b) -> compareManualVersion(a, b));
     }
 
     /**
@@ -92,14 +92,14 @@ public final class ManualRepository {
     }
 
     private static final ObservableSource mapQueryResults(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final ObservableSource mapEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
@@ -108,39 +108,39 @@ public final class ManualRepository {
     }
 
     private static final String mapToVinString(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (String) callback.invoke(obj);
     }
 
     private static final List mapEntriesList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean testVinMatch(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final int compareAnimations(Function2 function2, Object obj, Object obj2) {
-        Intrinsics.f(function2, "$tmp0");
+        Intrinsics.checkNotNullParameter(function2, "$tmp0");
         return ((Number) function2.invoke(obj, obj2)).intValue();
     }
 
     private static final List mapAnimationsList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
 
     private static final List mergeEntryLists(ManualRepository manualRepository, List list, List list2) {
-        Intrinsics.f(manualRepository, "this$0");
-        Intrinsics.f(list, "list1");
-        Intrinsics.f(list2, "list2");
+        Intrinsics.checkNotNullParameter(manualRepository, "this$0");
+        Intrinsics.checkNotNullParameter(list, "list1");
+        Intrinsics.checkNotNullParameter(list2, "list2");
 
         // Interleaving happens only when list starts with an IndexEntryItem and list2 with an
         // AnimationListEntry. Any other pair, or an empty side, is plain concatenation. list is
@@ -339,11 +339,11 @@ public final class ManualRepository {
         // instead of throwing. Every query built on getSelectedManual then emits nothing.
         if (index >= 0 && index < manuals.size()) {
             Object manual = manuals.get(index);
-            maybe = Maybe.g(manual);
-            Intrinsics.c(maybe);
+            maybe = Maybe.just(manual);
+            Intrinsics.checkNotNull(maybe);
         } else {
-            maybe = Maybe.d();
-            Intrinsics.c(maybe);
+            maybe = Maybe.empty();
+            Intrinsics.checkNotNull(maybe);
         }
 
         return maybe;
@@ -354,40 +354,40 @@ public final class ManualRepository {
     }
 
     private static final boolean filterByVin(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final void acceptManual(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     private static final boolean matchesVin(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final Integer mapToIndex(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (Integer) callback.invoke(obj);
     }
 
     private static final void consumeLoadError(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     private static final Manual logAndReturnNull(Throwable th) {
-        a_2.f(th);
+        Timber.e(th);
         return null;
     }
 
     private static final void consumeSelectedIndex(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
@@ -402,19 +402,19 @@ public final class ManualRepository {
     }
 
     private static final void consumeFilterError(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     private static final List mapManualList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean matchesVinList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
@@ -433,8 +433,8 @@ public final class ManualRepository {
     }
 
     private static final ObservableSource mapManualEntryAt(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
@@ -451,37 +451,37 @@ public final class ManualRepository {
 
         Function1 titleFilter = new AnimationDescriptionContains(str);
         Observable filterStream = itemsStream.H(obj -> matchesTitleQuery(titleFilter, obj));
-        Intrinsics.e(filterStream, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(filterStream, "filter(...)");
 
         return filterStream;
     }
 
     private static final ObservableSource mapEntryToSingle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final boolean matchesIndex(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final List mapManualEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean matchesUpdated(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     public final Single findManualByTarget(String str) {
-        Intrinsics.f(str, "target");
+        Intrinsics.checkNotNullParameter(str, "target");
         Maybe maybe = getSelectedManual();
 
         Maybe maybe1 = maybe.h(obj -> mapManualsByTarget(ManualWarningsProvider.INSTANCE, obj));
@@ -500,44 +500,44 @@ public final class ManualRepository {
     }
 
     private static final ObservableSource mapFilteredManuals(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final void consumeUpdatedManual(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     private static final List mapManualsByTarget(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean matchesTitleQuery(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final void consumeUpdateError(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     private static final ObservableSource mapTargetEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
 
     public final Single countManuals() {
         // The size is read when countManuals is called, not when the Single is subscribed.
-        Single single = Single.g(manuals.size());
-        Intrinsics.e(single, "just(...)");
+        Single single = Single.just(manuals.size());
+        Intrinsics.checkNotNullExpressionValue(single, "just(...)");
         return single;
     }
 
@@ -661,19 +661,19 @@ public final class ManualRepository {
     }
 
     private static final List mapVideoEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean matchesTarget(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     public final Single findManualByAnchor(String str) {
-        Intrinsics.f(str, "target");
+        Intrinsics.checkNotNullParameter(str, "target");
 
 
         Regex patternMatcher = new Regex("#");
@@ -691,13 +691,13 @@ public final class ManualRepository {
                 ListIterator iterator = parts.listIterator(parts.size());
                 while (iterator.hasPrevious()) {
                     if (!(((String) iterator.previous()).length() == 0)) {
-                        anchorList = CollectionsKt.X(parts, iterator.nextIndex() + 1);
+                        anchorList = CollectionsKt.take(parts, iterator.nextIndex() + 1);
 
                         break findAnchor;
                     }
                 }
             }
-            anchorList = CollectionsKt.j();
+            anchorList = CollectionsKt.emptyList();
         }
 
         // Takes the text before the first '#': "a#b" gives "a". A target starting with '#' gives
@@ -728,16 +728,16 @@ public final class ManualRepository {
      * none is selected. Every later step is a map on a one-value Maybe, applied in order.
      */
     public final Maybe findManualFile(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "target");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "target");
         Manual manual = (Manual) getSelectedManual().c();
         if (manual == null) {
-            Maybe maybe = Maybe.d();
-            Intrinsics.e(maybe, "empty(...)");
+            Maybe maybe = Maybe.empty();
+            Intrinsics.checkNotNullExpressionValue(maybe, "empty(...)");
             return maybe;
         }
 
-        Maybe maybeObj = Maybe.g(manual);
+        Maybe maybeObj = Maybe.just(manual);
 
 
         Maybe vinMaybe = maybeObj.h(obj -> mapManualVin(ManualVinMapper.INSTANCE, obj));
@@ -756,44 +756,44 @@ public final class ManualRepository {
 
         Function1 suffixAppender = new AppendEncodedSuffix(str);
         Maybe resultMaybe = manualTitleMaybe.h(obj -> mapTargetString(suffixAppender, obj));
-        Intrinsics.e(resultMaybe, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(resultMaybe, "map(...)");
 
         return resultMaybe;
     }
 
     private static final ObservableSource mapFirstVideoSource(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final List mapAnchorEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean isFirstValid(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final String mapManualVin(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (String) callback.invoke(obj);
     }
 
     private static final ObservableSource mapTargetEntryList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final void onSubscribeLoadFirstManual(ManualRepository manualRepository, MaybeObserver observer) {
-        Intrinsics.f(manualRepository, "this$0");
-        Intrinsics.f(observer, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(manualRepository, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "<anonymous parameter 0>");
 
         Maybe maybeObj = manualRepository.observeFirstManual();
 
@@ -801,25 +801,25 @@ public final class ManualRepository {
     }
 
     private static final File mapManualFile(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (File) callback.invoke(obj);
     }
 
     private static final boolean matchesTargetManual(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final void consumeFirstManual(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     private static final File mapStoredFile(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (File) callback.invoke(obj);
     }
 
@@ -835,67 +835,67 @@ public final class ManualRepository {
 
         Function1 nameMatcher = new IndexEntryNameMatcher(str);
         Observable filtered = value.H(obj -> matchesPrefix(nameMatcher, obj));
-        Intrinsics.e(filtered, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(filtered, "filter(...)");
 
         return filtered;
     }
 
     private static final List mapAnimationEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final File mapPictureFile(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (File) callback.invoke(obj);
     }
 
     private static final ObservableSource mapPrefixEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final ObservableSource mapAnimationEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final String mapManualName(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (String) callback.invoke(obj);
     }
 
     private static final boolean matchesPrefix(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final boolean isAnimationReady(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final String mapManualTitle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (String) callback.invoke(obj);
     }
 
     private Observable searchByWords(String str) {
         Pattern pattern = WORD_SPLIT_PATTERN;
         Locale locale = Locale.getDefault();
-        Intrinsics.e(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         // Lowercasing uses the device default locale, so terms can differ by locale in the same
         // way as searchByWholeWord.
         String query = str.toLowerCase(locale);
-        Intrinsics.e(query, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(query, "toLowerCase(...)");
 
         // split drops trailing empty strings, but a query that starts with a separator yields an
         // empty first term: " oil" gives "" and "oil".
@@ -907,33 +907,33 @@ public final class ManualRepository {
 
         Function1 componentMatcher = new IndexEntryComponentMatcher(terms);
         Observable bySearchTerms = value.H(obj -> matchesAllTerms(componentMatcher, obj));
-        Intrinsics.e(bySearchTerms, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(bySearchTerms, "filter(...)");
 
         return bySearchTerms;
     }
 
     private static final void onSubscribeLoadAnimations(ManualRepository manualRepository, MaybeObserver observer) {
-        Intrinsics.f(manualRepository, "this$0");
-        Intrinsics.f(observer, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(manualRepository, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "<anonymous parameter 0>");
 
         Maybe animationMaybe = manualRepository.observeFirstManual();
         animationMaybe.j(obj -> consumeAnimations(PictureEntryConsumerB.INSTANCE, obj));
     }
 
     private static final String mapTargetString(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (String) callback.invoke(obj);
     }
 
     private static final ObservableSource mapWordEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final void consumeAnimations(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
@@ -942,22 +942,22 @@ public final class ManualRepository {
     }
 
     private static final boolean matchesAllTerms(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final List mapFirstManualEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     public final Single observeAllManuals() {
         // Emits the live list, not a copy. Later additions, removals and replacements are visible
         // through the emitted list.
-        Single single = Single.g(manuals);
-        Intrinsics.e(single, "just(...)");
+        Single single = Single.just(manuals);
+        Intrinsics.checkNotNullExpressionValue(single, "just(...)");
         return single;
     }
 
@@ -980,19 +980,19 @@ public final class ManualRepository {
         // If the combined Maybe is empty, toSingle fails with NoSuchElementException.
         // observeStartingPictureExists relies on that to report false.
         Single singleObs = primaryMaybe.r();
-        Intrinsics.e(singleObs, "toSingle(...)");
+        Intrinsics.checkNotNullExpressionValue(singleObs, "toSingle(...)");
 
         return singleObs;
     }
 
     private static final ObservableSource mapFirstManualSource(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     public final Single findVideoById(String videoId) {
-        Intrinsics.f(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         Maybe maybe = getSelectedManual();
 
         Maybe videoRangesMaybe = maybe.h(obj -> mapVideoList(ManualListOrEmpty.INSTANCE, obj));
@@ -1005,7 +1005,7 @@ public final class ManualRepository {
         // Fails with NoSuchElementException when no manual is selected or no video matches
         // videoId.
         Single resultObs = matchingVideoObs.K();
-        Intrinsics.e(resultObs, "firstOrError(...)");
+        Intrinsics.checkNotNullExpressionValue(resultObs, "firstOrError(...)");
 
         return resultObs;
     }
@@ -1016,8 +1016,8 @@ public final class ManualRepository {
      */
     public final Single getTableOfContents(TableOfContentsItemType tableOfContentsItemType, ManualLink manualLink) {
         Single single;
-        Intrinsics.f(tableOfContentsItemType, "tableOfContentsItemType");
-        Intrinsics.f(manualLink, "manualLink");
+        Intrinsics.checkNotNullParameter(tableOfContentsItemType, "tableOfContentsItemType");
+        Intrinsics.checkNotNullParameter(manualLink, "manualLink");
         if (tableOfContentsItemType == TableOfContentsItemType.VIDEOS) {
             Maybe maybe = getSelectedManual();
 
@@ -1032,7 +1032,7 @@ public final class ManualRepository {
             Observable mediaOnlyObs = mappedObs.j(MediaItem.class);
 
             single = mediaOnlyObs.u0();
-            Intrinsics.c(single);
+            Intrinsics.checkNotNull(single);
         } else {
             Maybe maybe2 = getSelectedManual();
 
@@ -1051,68 +1051,68 @@ public final class ManualRepository {
             Observable mediaItems = mappedItems.j(MediaItem.class);
 
             single = mediaItems.u0();
-            Intrinsics.c(single);
+            Intrinsics.checkNotNull(single);
         }
         return single;
     }
 
     private static final boolean isFirstManualEntryValid(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final List mapVideoList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final List mapVideoEntryList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final List mapManualsForRead(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final ObservableSource mapVideoEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final ObservableSource mapVideoSingle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final List mapAllManualEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean matchesVideoId(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final AnimationVideo mapTocItem(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (AnimationVideo) callback.invoke(obj);
     }
 
     private static final ObservableSource mapManualSingle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
@@ -1124,86 +1124,86 @@ public final class ManualRepository {
         Observable itemsObservable = manualsObservable.r(obj -> mapSearchEntry(ItemsToObservable.INSTANCE, obj));
         Function1 titleMatcher = new AnimationTitleContains(str);
         Observable filteredObservable = itemsObservable.H(obj -> matchesSearchTitle(titleMatcher, obj));
-        Intrinsics.e(filteredObservable, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(filteredObservable, "filter(...)");
 
         return filteredObservable;
     }
 
     private static final List mapTocEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean isManualLoaded(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final List mapSearchManuals(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final ObservableSource mapTocEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final void onSubscribeReload(ManualRepository manualRepository, MaybeObserver observer) {
-        Intrinsics.f(manualRepository, "this$0");
-        Intrinsics.f(observer, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(manualRepository, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "<anonymous parameter 0>");
 
         Maybe selectedManual = manualRepository.observeFirstManual();
         selectedManual.j(obj -> consumeReload(PictureEntryConsumer2.INSTANCE, obj));
     }
 
     private static final ObservableSource mapSearchEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
 
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final boolean matchesTocType(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final void consumeReload(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     private static final boolean matchesSearchTitle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final ManualEntryItem mapTocLinkEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ManualEntryItem) callback.invoke(obj);
     }
 
     private static final List mapManualsSorted(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private Observable searchByWholeWord(String str) {
         Locale locale = Locale.getDefault();
-        Intrinsics.e(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         // Lowercased with the device default locale, so matching can differ by locale. Under a
         // Turkish locale, "I" becomes a dotless "ı".
         String pattern = str.toLowerCase(locale);
-        Intrinsics.e(pattern, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "toLowerCase(...)");
 
         // Pattern.quote makes regex characters in the query literal, and \b limits matches to
         // whole words: "oil" matches "engine oil" but not "boiler". \b needs a word character on
@@ -1217,7 +1217,7 @@ public final class ManualRepository {
 
         Function1 patternMatcher = new IndexEntryMatchesPattern(wordRegex);
         Observable filtered = indexItems.H(obj -> matchesWholeWord(patternMatcher, obj));
-        Intrinsics.e(filtered, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(filtered, "filter(...)");
 
         return filtered;
     }
@@ -1232,49 +1232,49 @@ public final class ManualRepository {
         // all emits true for an empty stream. With no selected manual, or a manual with no
         // entries, this reports true.
         Single allValidObservable = tocObservable.b(obj -> isNonEmptyEntry(AnimationHasFileFilter.INSTANCE, obj));
-        Intrinsics.e(allValidObservable, "all(...)");
+        Intrinsics.checkNotNullExpressionValue(allValidObservable, "all(...)");
 
         return allValidObservable;
     }
 
     private static final ObservableSource mapSortedEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final ObservableSource mapWholeWordEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final List mapManualTocs(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final boolean isSortedEntryValid(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final boolean matchesWholeWord(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final ObservableSource mapFilteredEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final int compareManuals(Function2 function2, Object obj, Object obj2) {
-        Intrinsics.f(function2, "$tmp0");
+        Intrinsics.checkNotNullParameter(function2, "$tmp0");
         return ((Number) function2.invoke(obj, obj2)).intValue();
     }
 
@@ -1285,27 +1285,27 @@ public final class ManualRepository {
         Observable itemsObservable = animationObservable.r(obj -> mapAnimationEntryList(ListItemsToObservable.INSTANCE, obj));
         Function1 titleMatcher = new IndexEntryEqualsIgnoreCase(str);
         Observable filteredObservable = itemsObservable.H(obj -> matchesAnimationTitle(titleMatcher, obj));
-        Intrinsics.e(filteredObservable, "filter(...)");
+        Intrinsics.checkNotNullExpressionValue(filteredObservable, "filter(...)");
 
         return filteredObservable;
     }
 
 
     private static final boolean isNonEmptyEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
     private static final List mapEntriesForPicture(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (List) callback.invoke(obj);
     }
 
     private static final ObservableSource mapAnimationEntryList(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
@@ -1314,14 +1314,14 @@ public final class ManualRepository {
     }
 
     private static final ObservableSource mapPictureEntries(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
     private static final boolean matchesAnimationTitle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
@@ -1330,14 +1330,14 @@ public final class ManualRepository {
         Single counts = countManuals();
 
         Single value = counts.h(obj -> toBooleanResult(PositiveIntFilter.INSTANCE, obj));
-        Intrinsics.e(value, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "map(...)");
 
         return value;
     }
 
     private static final boolean hasPictureEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return ((Boolean) callback.invoke(obj)).booleanValue();
     }
 
@@ -1360,20 +1360,20 @@ public final class ManualRepository {
         Maybe firstVideoMaybe = validVideos.J();
 
         Single primaryObservable = firstVideoMaybe.p(observer -> onSubscribeLoadFirstManual(this, observer)).r();
-        Intrinsics.e(primaryObservable, "toSingle(...)");
+        Intrinsics.checkNotNullExpressionValue(primaryObservable, "toSingle(...)");
 
         return primaryObservable;
     }
 
     private static final Boolean toBooleanResult(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (Boolean) callback.invoke(obj);
     }
 
     private static final PictureSearchEntry mapStartingPictureEntry(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (PictureSearchEntry) callback.invoke(obj);
     }
 
@@ -1399,7 +1399,7 @@ public final class ManualRepository {
         Maybe firstMaybe = validAnimations.J();
 
         Single finalObservable = firstMaybe.p(observer -> onSubscribeLoadAnimations(this, observer)).r();
-        Intrinsics.e(finalObservable, "toSingle(...)");
+        Intrinsics.checkNotNullExpressionValue(finalObservable, "toSingle(...)");
 
 
         return finalObservable;
@@ -1414,14 +1414,14 @@ public final class ManualRepository {
         // Only NoSuchElementException turns into false. Other errors are rethrown inside the
         // handler and still fail the Single.
         Single safeBoolObservable = boolObservable.j(e -> handleStartingEntryError((Throwable) e));
-        Intrinsics.e(safeBoolObservable, "onErrorReturn(...)");
+        Intrinsics.checkNotNullExpressionValue(safeBoolObservable, "onErrorReturn(...)");
 
         return safeBoolObservable;
     }
 
     private static final int compareManualVersion(Manual m1, Manual m2) {
-        Intrinsics.f(m1, "m1");
-        Intrinsics.f(m2, "m2");
+        Intrinsics.checkNotNullParameter(m1, "m1");
+        Intrinsics.checkNotNullParameter(m2, "m2");
 
         // The arguments are reversed, m2 against m1, so the order is descending: creation values 2
         // and 5 sort as 5, 2.
@@ -1429,12 +1429,12 @@ public final class ManualRepository {
     }
 
     public final Single searchAllByQuery(String filterQuery) {
-        Intrinsics.f(filterQuery, "filterQuery");
+        Intrinsics.checkNotNullParameter(filterQuery, "filterQuery");
 
 
         // Combines two searches over the selected manual. The final toList always yields exactly
         // one list, which is empty when nothing matches.
-        Observable yearObservable = Observable.o(
+        Observable yearObservable = Observable.concat(
                 searchByTitle(filterQuery),
                 searchByTitleContains(filterQuery)
         );
@@ -1447,13 +1447,13 @@ public final class ManualRepository {
 
 
         Single finalObs = entryMatchesOb.u0();
-        Intrinsics.e(finalObs, "toList(...)");
+        Intrinsics.checkNotNullExpressionValue(finalObs, "toList(...)");
         return finalObs;
     }
 
     private static final Boolean toNullableBoolean(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (Boolean) callback.invoke(obj);
     }
 
@@ -1462,8 +1462,8 @@ public final class ManualRepository {
     }
 
     private static final String mapFilteredTitle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (String) callback.invoke(obj);
     }
 
@@ -1477,12 +1477,12 @@ public final class ManualRepository {
 
             if (th == null) {
                 Throwable customError = new Throwable("hasStartingPictureSearchEntry(): throwable is null");
-                propagate = Exceptions.a(customError);
+                propagate = Exceptions.propagate(customError);
             } else {
-                propagate = Exceptions.a(th);
+                propagate = Exceptions.propagate(th);
             }
 
-            Intrinsics.e(propagate, "propagate(...)");
+            Intrinsics.checkNotNullExpressionValue(propagate, "propagate(...)");
 
             throw propagate;
         }
@@ -1495,8 +1495,8 @@ public final class ManualRepository {
     }
 
     private static final ObservableSource mapAllMatches(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (ObservableSource) callback.invoke(obj);
     }
 
@@ -1528,12 +1528,12 @@ public final class ManualRepository {
 
 
     public final Single searchAllFields(String filterQuery) {
-        Intrinsics.f(filterQuery, "filterQuery");
+        Intrinsics.checkNotNullParameter(filterQuery, "filterQuery");
 
 
         // All four searches read through observeManuals, which maps the selected manual. With no
         // selection, all four are empty.
-        Observable indexedStream = Observable.p(
+        Observable indexedStream = Observable.concat(
                 searchAnimations(filterQuery),
                 searchByWholeWord(filterQuery),
                 searchByNamePrefix(filterQuery),
@@ -1546,7 +1546,7 @@ public final class ManualRepository {
         Observable value = selectedTitle.r(obj -> mapQueryResults(IndexEntryLatestReducer.INSTANCE, obj));
 
         Single single = value.u0();
-        Intrinsics.e(single, "toList(...)");
+        Intrinsics.checkNotNullExpressionValue(single, "toList(...)");
         return single;
     }
 
@@ -1633,13 +1633,13 @@ public final class ManualRepository {
     }
 
     private static final String mapSearchTitle(Function1 callback, Object obj) {
-        Intrinsics.f(callback, "$tmp0");
-        Intrinsics.f(obj, "p0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
         return (String) callback.invoke(obj);
     }
 
     public final Single hasManualWithVin(String vin) {
-        Intrinsics.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(vin, "vin");
         Observable vinObservable = observeAllManuals().p();
         vinObservable = vinObservable.L(obj -> mapEntries(ManualListObservable.INSTANCE, obj));
 
@@ -1649,13 +1649,13 @@ public final class ManualRepository {
         Function1 vinMatcher = new PrefixMatchFilter(vin);
         // any emits false when there are no manuals or no VIN passes the matcher.
         Single finalObservable = vinStringObservable.f(obj -> testVinMatch(vinMatcher, obj));
-        Intrinsics.e(finalObservable, "any(...)");
+        Intrinsics.checkNotNullExpressionValue(finalObservable, "any(...)");
 
         return finalObservable;
     }
 
     public final Single searchAllManuals(String filterQuery) {
-        Intrinsics.f(filterQuery, "filterQuery");
+        Intrinsics.checkNotNullParameter(filterQuery, "filterQuery");
 
         Single indexObs = searchAllFields(filterQuery);
 
@@ -1663,7 +1663,7 @@ public final class ManualRepository {
         // mergeEntryLists tell the two lists apart by their first element.
         Function1 indexWrapper = obj -> {
             List entries = (List) obj;
-            Intrinsics.f(entries, "entries");
+            Intrinsics.checkNotNullParameter(entries, "entries");
             return wrapIndexEntries(entries);
         };
         indexObs = indexObs.h(obj -> mapEntriesList(indexWrapper, obj));
@@ -1674,7 +1674,7 @@ public final class ManualRepository {
 
         Function1 animationWrapper = obj -> {
             List animations = (List) obj;
-            Intrinsics.f(animations, "animations");
+            Intrinsics.checkNotNullParameter(animations, "animations");
             return wrapAnimations(animations);
         };
         animationObs = animationObs.h(obj -> mapAnimationsList(animationWrapper, obj));
@@ -1683,7 +1683,7 @@ public final class ManualRepository {
         Observable animationObsList = animationObs.p();
 
 
-        Observable sortedObs = Observable.b0(indexObsList, animationObsList);
+        Observable sortedObs = Observable.merge(indexObsList, animationObsList);
 
         // mergeEntryLists interleaves only when its first argument holds index items and its
         // second animation items. With the two lists the other way round, they are simply
@@ -1691,15 +1691,15 @@ public final class ManualRepository {
         Maybe mergedObs = sortedObs.f0((obj, obj2) -> mergeEntryLists(ManualRepository.this, (List) obj, (List) obj2));
 
         Single singleObs = mergedObs.r();
-        Intrinsics.e(singleObs, "toSingle(...)");
+        Intrinsics.checkNotNullExpressionValue(singleObs, "toSingle(...)");
 
         return singleObs;
     }
 
 
     public final void addManual(Manual manual, Context context) {
-        Intrinsics.f(manual, "manual");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(manual, "manual");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Sorts the manual's own index list in place before it is written, so the index rows are
         // created in IndexEntryComparator order.
@@ -1714,7 +1714,7 @@ public final class ManualRepository {
     }
 
     public final void migrateManualsOnce(AppPreferences preferencesManager) {
-        Intrinsics.f(preferencesManager, "preferencesManager");
+        Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
 
         // Once the preference flag is set, this method does nothing.
         if (preferencesManager.hasMigratedCosy360Metadata()) {
@@ -1745,8 +1745,8 @@ public final class ManualRepository {
     }
 
     public final void addManuals(List manuals, Context context) {
-        Intrinsics.f(manuals, "manuals");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(manuals, "manuals");
+        Intrinsics.checkNotNullParameter(context, "context");
 
 
         Iterator iterator3 = manuals.iterator();
@@ -1762,7 +1762,7 @@ public final class ManualRepository {
     }
 
     public final void clearAllManualFiles(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Iterator manualIterator = manuals.iterator();
 
@@ -1781,14 +1781,14 @@ public final class ManualRepository {
         Maybe maybe = getSelectedManual();
 
         Maybe mapped = maybe.h(obj -> mapManualsForRead(ManualNotesProvider.INSTANCE, obj));
-        Intrinsics.e(mapped, "map(...)");
+        Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
 
         return mapped;
     }
 
     public final void detachManualFiles(Context context, Manual manual) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(manual, "manual");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manual, "manual");
 
         FileUtils fileUtils = FileUtils.INSTANCE;
         File oldFile = FileUtils.getManualDirectory(context, manual.getVin());
@@ -1830,14 +1830,14 @@ public final class ManualRepository {
         firstEntryMaybe = firstEntryMaybe.p(observer -> onSubscribeReload(this, observer));
 
         Single value = firstEntryMaybe.r();
-        Intrinsics.e(value, "toSingle(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "toSingle(...)");
 
         return value;
     }
 
     public final void deleteManual(Context context, Manual manual) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(manual, "manual");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manual, "manual");
 
         int index = manuals.indexOf(manual);
         int selectedIndex = this.selectedIndex;
@@ -1860,15 +1860,15 @@ public final class ManualRepository {
     }
 
     public final void selectManualByVin(Context context, String manualVin) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(manualVin, "manualVin");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manualVin, "manualVin");
 
 
         Function1 vinMatcher = new ManualMatchesKey(manualVin);
         // The position is looked up with indexOf, which gives the first manual in the list equal
         // to the match.
         Function1 indexOfManual = obj -> manuals.indexOf((Manual) obj);
-        Single indexObservable = Observable.T(manuals)
+        Single indexObservable = Observable.fromIterable(manuals)
                 .H(obj -> filterByVin(vinMatcher, obj))
                 .K()
                 .h(obj -> mapToIndex(indexOfManual, obj));
@@ -1892,12 +1892,12 @@ public final class ManualRepository {
     }
 
     public final void removeManualByVin(Context context, String vin) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(vin, "vin");
 
         // Blocks the calling thread until hasManualWithVin emits.
         Object exists = hasManualWithVin(vin).c();
-        Intrinsics.e(exists, "blockingGet(...)");
+        Intrinsics.checkNotNullExpressionValue(exists, "blockingGet(...)");
 
         if (((Boolean) exists).booleanValue()) {
             Single observable = findManualByVin(vin);
@@ -1918,14 +1918,14 @@ public final class ManualRepository {
     }
 
     public final Single findManualByVin(String vin) {
-        Intrinsics.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(vin, "vin");
 
         Function1 vinMatcher = new ManualKeyMatches(vin);
-        Single derivedStream = Observable.T(manuals)
+        Single derivedStream = Observable.fromIterable(manuals)
                 .H(obj -> matchesVin(vinMatcher, obj))
                 .K()
                 .j(e -> logAndReturnNull((Throwable) e));
-        Intrinsics.e(derivedStream, "onErrorReturn(...)");
+        Intrinsics.checkNotNullExpressionValue(derivedStream, "onErrorReturn(...)");
 
         return derivedStream;
     }
@@ -1945,7 +1945,7 @@ public final class ManualRepository {
         // toSortedList gathers the whole stream before sorting and emits an empty list when
         // nothing passes the filter.
         Single finalObservable = filteredObservable.w0((obj, obj2) -> compareManuals(CompareManualLinks.INSTANCE, obj, obj2));
-        Intrinsics.e(finalObservable, "toSortedList(...)");
+        Intrinsics.checkNotNullExpressionValue(finalObservable, "toSortedList(...)");
 
         return finalObservable;
     }
@@ -1967,29 +1967,29 @@ public final class ManualRepository {
 
 
         Single finalObservable = filteredObservable.K();
-        Intrinsics.e(finalObservable, "firstOrError(...)");
+        Intrinsics.checkNotNullExpressionValue(finalObservable, "firstOrError(...)");
 
         return finalObservable;
     }
 
     public final Single findManualsByVins(List vins) {
-        Intrinsics.f(vins, "vins");
+        Intrinsics.checkNotNullParameter(vins, "vins");
 
 
-        Observable observable22 = Observable.T(manuals);
+        Observable observable22 = Observable.fromIterable(manuals);
 
         Function1 vinListMatcher = new ManualKeyInList(vins);
         observable22 = observable22.H(obj -> matchesVinList(vinListMatcher, obj));
 
 
         Single singleObservable = observable22.u0();
-        Intrinsics.e(singleObservable, "toList(...)");
+        Intrinsics.checkNotNullExpressionValue(singleObservable, "toList(...)");
 
         return singleObservable;
     }
 
     public final void updateManual(Manual manual) {
-        Intrinsics.f(manual, "updatedManual");
+        Intrinsics.checkNotNullParameter(manual, "updatedManual");
 
         Single observable = observeAllManuals();
         Observable sourceObservable = observable.f(obj -> mapEntryToSingle(SourceItemsToObservable.INSTANCE, obj));

@@ -1,14 +1,14 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
 import java.util.List;
 
-final class ManualSectionsOrEmpty extends Lambda implements l_2 {
+final class ManualSectionsOrEmpty extends Lambda implements Function1 {
    public static final ManualSectionsOrEmpty INSTANCE = new ManualSectionsOrEmpty();
 
    ManualSectionsOrEmpty() {
@@ -22,7 +22,7 @@ final class ManualSectionsOrEmpty extends Lambda implements l_2 {
 
    /**
     * Returns the manual's indexes, the same as ManualIndexesOrEmpty. A null manual or null indexes
-    * fall back to B4.n_2.j().
+    * fall back to kotlin.collections.CollectionsKt.emptyList().
     */
    public final List sectionsOrEmpty(Manual manual) {
       List list;
@@ -33,7 +33,7 @@ final class ManualSectionsOrEmpty extends Lambda implements l_2 {
       }
 
       if (list == null) {
-         list = B4.n_2.j();
+         list = kotlin.collections.CollectionsKt.emptyList();
       }
 
       return list;

@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.m_2;
-import N4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
-final class ManualVinMapper2 extends n_2 implements l_2 {
+final class ManualVinMapper2 extends Lambda implements Function1 {
     public static final ManualVinMapper2 INSTANCE = new ManualVinMapper2();
 
     ManualVinMapper2() {
@@ -20,7 +20,7 @@ final class ManualVinMapper2 extends n_2 implements l_2 {
     }
 
     public final String invoke(Manual obj) {
-        m_2.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // Same mapping as ManualVinMapper; changing one leaves the other unchanged.
         return obj.getVin();
     }

@@ -1,10 +1,10 @@
 package app.account;
 
-import B4.n_2;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
@@ -24,9 +24,9 @@ final class ManualWarningsProvider extends Lambda implements Function1 {
 
     public final List warnings(Manual manual) {
         List list;
-        // Reads the manual's links. A null manual or a null link list both fall back to n_2.j().
+        // Reads the manual's links. A null manual or a null link list both fall back to CollectionsKt.emptyList().
         if (manual == null || (list = manual.getLinks()) == null) {
-            list = n_2.j();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }

@@ -4,9 +4,9 @@ import app.brand.strings.FileUtils;
 
 import app.database.ManualsDatabaseHelper;
 
-import N4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import b4.f_2;
+import io.reactivex.Maybe;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.PdfMetadata;
@@ -21,12 +21,12 @@ import java.util.NoSuchElementException;
  */
 public final class PdfStore {
     private final ManualsDatabaseHelper databaseHelper;
-    private androidx.collection.a_2 vinToPdfs;
+    private androidx.collection.ArrayMap vinToPdfs;
 
     public PdfStore(ManualsDatabaseHelper manualsDatabaseHelper) {
-        m_2.f(manualsDatabaseHelper, "mDatabaseHelper");
+        Intrinsics.checkNotNullParameter(manualsDatabaseHelper, "mDatabaseHelper");
         this.databaseHelper = manualsDatabaseHelper;
-        this.vinToPdfs = new androidx.collection.a_2();
+        this.vinToPdfs = new androidx.collection.ArrayMap();
         // Queries every PDF metadata row when constructed.
         loadAll();
     }
@@ -62,7 +62,7 @@ public final class PdfStore {
      */
     public final void removePdf(PdfMetadata pdfMetadata) {
         Object obj;
-        m_2.f(pdfMetadata, "pdfMetadata");
+        Intrinsics.checkNotNullParameter(pdfMetadata, "pdfMetadata");
         Manual manual = pdfMetadata.getManual();
         if (manual != null) {
             String vin = manual.getVin();
@@ -97,23 +97,23 @@ public final class PdfStore {
         }
     }
 
-    public final f_2 forManual(Manual manual) {
-        m_2.f(manual, "manual");
+    public final Maybe forManual(Manual manual) {
+        Intrinsics.checkNotNullParameter(manual, "manual");
         return forVin(manual.getVin());
     }
 
-    public final f_2 forVin(String str) {
-        m_2.f(str, "vin");
+    public final Maybe forVin(String str) {
+        Intrinsics.checkNotNullParameter(str, "vin");
         ensureVinEntry(str);
         // Passes the stored list itself, not a copy; refresh replaces it with a new list.
-        f_2 just = f_2.g(this.vinToPdfs.get(str));
-        m_2.e(just, "just(...)");
+        Maybe just = Maybe.just(this.vinToPdfs.get(str));
+        Intrinsics.checkNotNullExpressionValue(just, "just(...)");
         return just;
     }
 
     public final void updatePdf(PdfMetadata pdfMetadata) {
         PdfMetadata pdfMetadata2 = null;
-        m_2.f(pdfMetadata, "pdfMetadata");
+        Intrinsics.checkNotNullParameter(pdfMetadata, "pdfMetadata");
         Manual manual = pdfMetadata.getManual();
         if (manual != null) {
             String vin = manual.getVin();

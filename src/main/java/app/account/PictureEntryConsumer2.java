@@ -1,14 +1,14 @@
 package app.account;
 
-import A4.p_2;
+import kotlin.Unit;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
-final class PictureEntryConsumer2 extends n_2 implements l_2 {
+final class PictureEntryConsumer2 extends Lambda implements Function1 {
     public static final PictureEntryConsumer2 INSTANCE = new PictureEntryConsumer2();
 
     PictureEntryConsumer2() {
@@ -20,7 +20,7 @@ final class PictureEntryConsumer2 extends n_2 implements l_2 {
         // The cast still runs, so a non-PictureSearchEntry argument throws ClassCastException even
         // though the entry is ignored.
         invoke((PictureSearchEntry) o);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     // Intentionally does nothing with the entry.

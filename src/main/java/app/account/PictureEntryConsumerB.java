@@ -1,10 +1,10 @@
 package app.account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
@@ -18,7 +18,7 @@ final class PictureEntryConsumerB extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         consumeB((PictureSearchEntry) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
@@ -24,7 +24,7 @@ final class PictureEntryFlagFilter extends Lambda implements Function1 {
      * instead.
      */
     public final Boolean hasFlagK(PictureSearchEntry obj) {
-        Intrinsics.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         return obj.isRearView();
     }
 }

@@ -1,15 +1,15 @@
 package app.account;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
-final class PictureEntryStartsWith extends Lambda implements l_2 {
+final class PictureEntryStartsWith extends Lambda implements Function1 {
    final String prefix;
 
    PictureEntryStartsWith(String prefix) {
@@ -23,15 +23,15 @@ final class PictureEntryStartsWith extends Lambda implements l_2 {
    }
 
    /**
-    * Checks the file name against the captured prefix through g_2.D without lowercasing. Entries
+    * Checks the file name against the captured prefix through StringsKt.D without lowercasing. Entries
     * with no file name yield false.
     */
    public final Boolean startsWith(PictureSearchEntry pictureSearchEntry) {
-      Intrinsics.f(pictureSearchEntry, "pictureSearchEntry");
+      Intrinsics.checkNotNullParameter(pictureSearchEntry, "pictureSearchEntry");
       String fileName = pictureSearchEntry.getFileName();
       boolean matches = false;
       if (fileName != null) {
-         matches = g_2.D(fileName, this.prefix, false, 2, (Object)null);
+         matches = StringsKt.D(fileName, this.prefix, false, 2, (Object)null);
       }
 
       return matches;

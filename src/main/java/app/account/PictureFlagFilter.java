@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.m_2;
-import N4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
-final class PictureFlagFilter extends n_2 implements l_2 {
+final class PictureFlagFilter extends Lambda implements Function1 {
     public static final PictureFlagFilter INSTANCE = new PictureFlagFilter();
 
     PictureFlagFilter() {
@@ -22,7 +22,7 @@ final class PictureFlagFilter extends n_2 implements l_2 {
     }
 
     public final Boolean invoke(PictureSearchEntry obj) {
-        m_2.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         return obj.isPanoramicView();
     }
 }

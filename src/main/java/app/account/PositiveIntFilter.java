@@ -1,8 +1,8 @@
 package app.account;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class PositiveIntFilter extends Lambda implements Function1 {
     public static final PositiveIntFilter INSTANCE = new PositiveIntFilter();

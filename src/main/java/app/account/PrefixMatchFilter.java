@@ -1,12 +1,12 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-final class PrefixMatchFilter extends n_2 implements l_2 {
+final class PrefixMatchFilter extends Lambda implements Function1 {
     final String prefix;
 
     PrefixMatchFilter(String str) {
@@ -21,6 +21,6 @@ final class PrefixMatchFilter extends n_2 implements l_2 {
 
     public final Boolean invoke(String str) {
         // A null candidate is passed on as an empty string, never as null.
-        return g_2.r(this.prefix, str == null ? "" : str, false, 2, null);
+        return StringsKt.r(this.prefix, str == null ? "" : str, false, 2, null);
     }
 }

@@ -1,10 +1,10 @@
 package app.account;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for removeAllForVin. It holds no per-call data, so the one INSTANCE serves every
@@ -20,10 +20,10 @@ final class RelatedRemoveErrorLogger extends Lambda implements Function1 {
     @Override
     public Object a(Object o) {
         logError((Throwable)o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable error) {
-        Q5.a_2.g(error, "Failed to remove related bookmarks for manual");
+        timber.log.Timber.e(error, "Failed to remove related bookmarks for manual");
     }
 }

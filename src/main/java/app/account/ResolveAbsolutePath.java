@@ -2,12 +2,12 @@ package app.account;
 
 import app.brand.strings.FileUtils;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ResolveAbsolutePath extends Lambda implements l_2 {
+final class ResolveAbsolutePath extends Lambda implements Function1 {
    public static final ResolveAbsolutePath INSTANCE = new ResolveAbsolutePath();
 
    ResolveAbsolutePath() {
@@ -23,7 +23,7 @@ final class ResolveAbsolutePath extends Lambda implements l_2 {
     * Hands the absolute path to FileUtils.resolvePath and returns its result unchanged.
     */
    public final String resolveAbsolutePath(String absolutePath) {
-      Intrinsics.f(absolutePath, "absolutePath");
+      Intrinsics.checkNotNullParameter(absolutePath, "absolutePath");
       return FileUtils.resolvePath(absolutePath);
    }
 }

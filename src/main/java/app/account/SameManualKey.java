@@ -1,13 +1,13 @@
 package app.account;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 
-final class SameManualKey extends Lambda implements l_2 {
+final class SameManualKey extends Lambda implements Function1 {
    final Manual otherManual;
 
    SameManualKey(Manual otherManual) {
@@ -25,9 +25,9 @@ final class SameManualKey extends Lambda implements l_2 {
     * null.
     */
    public final Boolean sameKey(Manual manual) {
-      Intrinsics.f(manual, "manual");
+      Intrinsics.checkNotNullParameter(manual, "manual");
       Object manualVin = manual.getVin();
       Manual otherManual = this.otherManual;
-      return Intrinsics.a(manualVin, otherManual.getVin());
+      return Intrinsics.areEqual(manualVin, otherManual.getVin());
    }
 }

@@ -1,11 +1,11 @@
 package app.account;
 
-import B4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Set;
 
@@ -25,7 +25,7 @@ final class SetCopier extends Lambda implements Function1 {
     }
 
     public final Set copy(Set set) {
-        Intrinsics.f(set, "it");
-        return CollectionsKt.f0(set);
+        Intrinsics.checkNotNullParameter(set, "it");
+        return CollectionsKt.toSet(set);
     }
 }

@@ -1,16 +1,16 @@
 package app.account;
 
-import b4.i_2;
-import b4.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class SourceItemsToObservable extends Lambda implements l_2 {
+final class SourceItemsToObservable extends Lambda implements Function1 {
    public static final SourceItemsToObservable INSTANCE = new SourceItemsToObservable();
 
    SourceItemsToObservable() {
@@ -25,8 +25,8 @@ final class SourceItemsToObservable extends Lambda implements l_2 {
    /**
     * Matches the other list converters except for the Intrinsics.f call on source first.
     */
-   public final j_2 toObservable(List source) {
-      Intrinsics.f(source, "source");
-      return i_2.T(source);
+   public final ObservableSource toObservable(List source) {
+      Intrinsics.checkNotNullParameter(source, "source");
+      return Observable.fromIterable(source);
    }
 }

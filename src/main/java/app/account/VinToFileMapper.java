@@ -2,16 +2,16 @@ package app.account;
 
 import app.brand.strings.FileUtils;
 
-import M4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import N4.m_2;
-import N4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 import java.io.File;
 
-final class VinToFileMapper extends n_2 implements l_2 {
+final class VinToFileMapper extends Lambda implements Function1 {
     /**
      * Kept for the mapper's lifetime and used for every VIN lookup.
      */
@@ -28,7 +28,7 @@ final class VinToFileMapper extends n_2 implements l_2 {
     }
 
     public final File invoke(String vin) {
-        m_2.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(vin, "vin");
         return FileUtils.getVinFile(this.context, vin);
     }
 }

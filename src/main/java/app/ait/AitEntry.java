@@ -17,7 +17,7 @@ public final class AitEntry implements Metadata.Entry {
       new Parcelable.Creator<AitEntry>() {
         @Override
         public AitEntry createFromParcel(Parcel in) {
-          String url = (String) P.a_2.e(in.readString());
+          String url = (String) androidx.media3.common.util.Assertions.checkNotNull(in.readString());
           int controlCode = in.readInt();
           return new AitEntry(controlCode,url);
         }

@@ -58,7 +58,7 @@ final public class AitParser extends SimpleMetadataDecoder {
             // Base URL followed by extensions, which are skipped.
             while (sectionData.getBytePosition() < contentEnd) {
               int pathLength = sectionData.readBits(8);
-              String originBytes = sectionData.readBytesAsString(pathLength, x3.d_2.a);
+              String originBytes = sectionData.readBytesAsString(pathLength, com.google.common.base.Charsets.US_ASCII);
               int pathsCount = sectionData.readBits(8);
               for (int i = 0; i < pathsCount; i++) {
                 int originLength = sectionData.readBits(8);
@@ -68,7 +68,7 @@ final public class AitParser extends SimpleMetadataDecoder {
             }
           }
         } else if (descriptorType == 21) {
-          path = sectionData.readBytesAsString(descriptorContentLength, x3.d_2.a);
+          path = sectionData.readBytesAsString(descriptorContentLength, com.google.common.base.Charsets.US_ASCII);
         }
         // Jumping to contentEnd skips unknown or partly read content, whatever the branch above
         // consumed.

@@ -8,7 +8,7 @@ import app.download.DownloadManager
 import app.download.ProgressListener
 import app.logging.Logger
 import app.network.ProgressBody
-import app.rx.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.model.inject.DriversGuideComponent
 import com.sysalio.driversguide.service.CancelledException

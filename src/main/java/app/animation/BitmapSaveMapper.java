@@ -1,13 +1,13 @@
 package app.animation;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Bitmap;
 
-import b4.j_2;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 
@@ -28,8 +28,8 @@ final class BitmapSaveMapper extends Lambda implements Function1 {
         return saveBitmap((Bitmap) p1);
     }
 
-    public final j_2 saveBitmap(Bitmap bitmap) {
-        Intrinsics.f(bitmap, "bitmap");
+    public final ObservableSource saveBitmap(Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         return ManualMigrator.saveBitmapAsync(ManualMigrator.instance, bitmap, file);
     }
 }

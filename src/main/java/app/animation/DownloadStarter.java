@@ -1,11 +1,11 @@
 package app.animation;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
@@ -42,7 +42,7 @@ final class DownloadStarter extends Lambda implements Function1 {
      * Each call starts a new subscription and returns without waiting for it.
      */
     public final void startDownloadFor(ManualMetadata metadata) {
-        Intrinsics.f(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         ManualMigrator.startDownload(ManualMigrator.instance, context, metadata, manual.getVin(), file);
     }
 }

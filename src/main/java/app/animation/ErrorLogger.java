@@ -1,12 +1,12 @@
 package app.animation;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import Q5.Timber;
+import timber.log.Timber;
 
 /**
  * Shared, stateless logger for metadata failures. Unlike MigrationErrorHandler, it leaves the
@@ -26,6 +26,6 @@ final class ErrorLogger extends Lambda implements Function1 {
     }
 
     public final void logError(Throwable th) {
-        Timber.a.d(th);
+        Timber.Forest.e(th);
     }
 }

@@ -1,8 +1,8 @@
 package app.animation;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.AccountManager;
 
@@ -17,12 +17,12 @@ import app.account.ManualRepository;
 import app.brand.strings.FileUtils;
 import app.portal.DeviceUtils;
 
-import b4.i_2;
+import io.reactivex.Observable;
 
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 
-import app.rx.disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +34,9 @@ import java.util.List;
 
 import metadata.MetadataDownloader;
 
-import x4.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import d4.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Singleton whose counter and subscriptions are static, so they persist between migrate calls and
@@ -67,11 +67,11 @@ public final class ManualMigrator {
                               ManualRepository manualStore,
                               AccountManager accountManager
     ) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(manuals, "manuals");
-        Intrinsics.f(metadataDownloader, "metadataDownloader");
-        Intrinsics.f(manualStore, "manualStore");
-        Intrinsics.f(accountManager, "accountManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manuals, "manuals");
+        Intrinsics.checkNotNullParameter(metadataDownloader, "metadataDownloader");
+        Intrinsics.checkNotNullParameter(manualStore, "manualStore");
+        Intrinsics.checkNotNullParameter(accountManager, "accountManager");
 
         // Save the number of migration attempts / first migration attempt date for each
         // migration attempt.
@@ -110,8 +110,8 @@ public final class ManualMigrator {
                         subscriptions.a(metadataDownloader.download(manual.getVin(), DeviceUtils.INSTANCE.getLocaleTag())
                                 .A(new MetadataHandler(manual, manualStore, accountManager)::invoke)
                                 .a0(new DownloadStarter(context, manual, file)::invoke)
-                                .o0(AndroidSchedulers.a())
-                                    .c0(AndroidSchedulers.a())
+                                .o0(AndroidSchedulers.mainThread())
+                                    .c0(AndroidSchedulers.mainThread())
                                     .l0(new ProgressHandler(context, manuals)::invoke, ErrorLogger.INSTANCE::invoke
                                 )
                         );
@@ -121,9 +121,9 @@ public final class ManualMigrator {
         }
     }
 
-    private final i_2 fetchBitmapAsync(final String urlStr) {
-        i_2 observable = i_2.S(() -> downloadBitmap(urlStr));
-        Intrinsics.e(observable, "fromCallable(...)");
+    private final Observable fetchBitmapAsync(final String urlStr) {
+        Observable observable = Observable.fromCallable(() -> downloadBitmap(urlStr));
+        Intrinsics.checkNotNullExpressionValue(observable, "fromCallable(...)");
         return observable;
     }
 
@@ -138,9 +138,9 @@ public final class ManualMigrator {
         return BitmapFactory.decodeStream(connection.getInputStream());
     }
 
-    private final i_2 saveBitmapObservable(final Bitmap bitmap, final File file) {
-        i_2 observable = i_2.S(() -> saveBitmapToFile(file, bitmap));
-        Intrinsics.e(observable, "fromCallable(...)");
+    private final Observable saveBitmapObservable(final Bitmap bitmap, final File file) {
+        Observable observable = Observable.fromCallable(() -> saveBitmapToFile(file, bitmap));
+        Intrinsics.checkNotNullExpressionValue(observable, "fromCallable(...)");
         return observable;
     }
 
@@ -262,8 +262,8 @@ public final class ManualMigrator {
         // migration state. On failure the completion flag is set to false.
         subscriptions.a(fetchBitmapAsync(metadata.getFileName()).
                 L(new BitmapSaveMapper(file)::invoke).
-                o0(Schedulers.b()).
-                c0(AndroidSchedulers.a()).
+                o0(Schedulers.io()).
+                c0(AndroidSchedulers.mainThread()).
                 l0(new MigrationSuccessHandler(vin)::invoke,
                         new MigrationErrorHandler(context)::invoke));
     }
@@ -291,7 +291,7 @@ public final class ManualMigrator {
         migrator.startMetadataDownload(context, metadata, vin, file);
     }
 
-    public static final i_2 saveBitmapAsync(ManualMigrator migrator, Bitmap bitmap, File file) {
+    public static final Observable saveBitmapAsync(ManualMigrator migrator, Bitmap bitmap, File file) {
         return migrator.saveBitmapObservable(bitmap, file);
     }
 }

@@ -1,12 +1,12 @@
 package app.animation;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q5.Timber;
+import timber.log.Timber;
 
-import a1.OneTimeWorkRequest;
-import a1.OutOfQuotaPolicy;
-import a1.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 import android.os.Build;
@@ -31,7 +31,7 @@ public final class ManualSetupScheduler {
     private final Context appContext;
 
     public ManualSetupScheduler(Context context) {
-        Intrinsics.f(context, "appContext");
+        Intrinsics.checkNotNullParameter(context, "appContext");
         appContext = context;
     }
 
@@ -45,7 +45,7 @@ public final class ManualSetupScheduler {
                               final boolean isMigration) {
         // SneakyThrows lets IO errors from writing the metadata file escape unchecked. Nothing is
         // enqueued when that happens.
-        Intrinsics.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         // Migration requests carry no VIN or metadata. Only the UUID and the migration flag reach
         // the worker.
         if (!isMigration) {
@@ -93,12 +93,12 @@ public final class ManualSetupScheduler {
 
                 // Schedule work request.
 
-                Timber.a.j("Scheduling manual download work request for " + vehicleVin);
+                Timber.Forest.i("Scheduling manual download work request for " + vehicleVin);
                 // This branch enqueues through the application context. The migration branch uses
                 // the stored context directly.
-                WorkManager.d(appContext.getApplicationContext()).b(workRequest);
+                WorkManager.getInstance(appContext.getApplicationContext()).b(workRequest);
             } else {
-                Timber.a.c("[ManualSetupWorkManager][enqueueManualSetupWork] invalid parameters, please check: " +
+                Timber.Forest.e("[ManualSetupWorkManager][enqueueManualSetupWork] invalid parameters, please check: " +
                         "uuid:" + uuid + ", " +
                         "vinIsNullOrEmpty:" + vinIsNullOrEmpty + ", " +
                         "manualMetadataIsNull:" + manualMetadataIsNull + ", " +
@@ -124,9 +124,9 @@ public final class ManualSetupScheduler {
 
             // Schedule work request.
 
-            Timber.a.j("Scheduling manual download work request for " + vehicleVin);
+            Timber.Forest.i("Scheduling manual download work request for " + vehicleVin);
             // vehicleVin is only logged here and may be null.
-            WorkManager.d(appContext).b(workRequest);
+            WorkManager.getInstance(appContext).b(workRequest);
         }
     }
 }

@@ -5,7 +5,7 @@ import app.account.ManualRepository;
 import app.account.PdfMetadataCache;
 import app.download.DownloadManager;
 
-import auth.Authenticator;
+import okhttp3.Authenticator;
 
 import com.sysalio.driversguide.service.ManualSetupWorker;
 

@@ -1,11 +1,11 @@
 package app.animation;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import account.AccountManager;
 
@@ -49,7 +49,7 @@ final class MetadataHandler extends Lambda implements Function1 {
             String label = brand == null ? null : brand.getLabel();
             // A manual without a brand has a null label here. On a mismatch the brand is set, then
             // the stored manual is updated, then the account's vehicle.
-            if (!Intrinsics.a(locale, label)) {
+            if (!Intrinsics.areEqual(locale, label)) {
                 manual.setBrand(Brand.valueOf(locale));
                 manualStore.updateManual(manual);
                 accountManager.updateVehicleBrand(manual.getVin(), manualMetadata);

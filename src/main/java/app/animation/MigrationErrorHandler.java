@@ -1,12 +1,12 @@
 package app.animation;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import Q5.Timber;
+import timber.log.Timber;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ final class MigrationErrorHandler extends Lambda implements Function1 {
     }
 
     public final void logAndReset(Throwable th) {
-        Timber.a.d(th);
+        Timber.Forest.e(th);
         ManualMigrator.updateMigrationComplete(ManualMigrator.instance, context, false);
     }
 }

@@ -1,10 +1,10 @@
 package app.animation;
 
-import A4.Unit;
+import kotlin.Unit;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * After a saved image, hands this manual's VIN to the shared migration state. The Unit argument is

@@ -1,6 +1,6 @@
 package app.auth;
 
-import U2.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 import app.auth.f_2;
 
@@ -46,13 +46,13 @@ public final class AuthOptions implements com.google.android.gms.common.api.a_2.
       }
       AuthOptions options = (AuthOptions)other;
       // Only the string and time fields are compared; the flags are left out.
-      return m_2.a(this.accountName, options.accountName) && m_2.a(this.serverClientId, options.serverClientId) && m_2.a(this.hostedDomain, options.hostedDomain) && m_2.a(this.startTime, options.startTime) && m_2.a(this.endTime, options.endTime);
+      return Objects.equal(this.accountName, options.accountName) && Objects.equal(this.serverClientId, options.serverClientId) && Objects.equal(this.hostedDomain, options.hostedDomain) && Objects.equal(this.startTime, options.startTime) && Objects.equal(this.endTime, options.endTime);
    }
 
    @Override
    public final int hashCode() {
       // The flags that equals leaves out are hashed here as well; they are always false, so equal
       // options still hash alike.
-      return m_2.b(new Object[]{Boolean.valueOf(this.includeProfile), Boolean.valueOf(this.requestIdToken), this.accountName, Boolean.valueOf(this.forceCodeForRefreshToken), Boolean.valueOf(this.useOfflineAccess), this.serverClientId, this.hostedDomain, this.startTime, this.endTime});
+      return Objects.hashCode(new Object[]{Boolean.valueOf(this.includeProfile), Boolean.valueOf(this.requestIdToken), this.accountName, Boolean.valueOf(this.forceCodeForRefreshToken), Boolean.valueOf(this.useOfflineAccess), this.serverClientId, this.hostedDomain, this.startTime, this.endTime});
    }
 }

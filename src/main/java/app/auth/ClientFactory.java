@@ -3,13 +3,13 @@ package app.auth;
 import android.content.Context;
 import android.os.Looper;
 
-import U2.d_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 final class ClientFactory extends com.google.android.gms.common.api.a_2.a_3 {
    @Override
-   public final com.google.android.gms.common.api.a_2.f_2 b(Context context, Looper looper, d_2 settings, Object options, com.google.android.gms.common.api.c_2.a_2 connectionCallbacks, com.google.android.gms.common.api.c_2.b_2 failedListener) {
+   public final com.google.android.gms.common.api.a_2.f_2 b(Context context, Looper looper, ClientSettings settings, Object options, com.google.android.gms.common.api.c_2.a_2 connectionCallbacks, com.google.android.gms.common.api.c_2.b_2 failedListener) {
       // The options argument is not used; the client is built from the settings, with both
       // callbacks passed through.
-      return new f3.a_2(context, looper, true, settings, f3.a_2.j0(settings), connectionCallbacks, failedListener);
+      return new com.google.android.gms.signin.internal.SignInClientImpl(context, looper, true, settings, com.google.android.gms.signin.internal.SignInClientImpl.j0(settings), connectionCallbacks, failedListener);
    }
 }

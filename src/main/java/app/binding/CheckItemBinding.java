@@ -110,7 +110,7 @@ public class CheckItemBinding extends CheckItemBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeImage((ObservableField<com.squareup.picasso.u_2>) object, fieldId);
+                return onChangeImage((ObservableField<com.squareup.picasso.RequestCreator>) object, fieldId);
             case 1 :
                 return onChangeViewModel((ManualItemViewModel) object, fieldId);
             case 2 :
@@ -120,7 +120,7 @@ public class CheckItemBinding extends CheckItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeImage(ObservableField<com.squareup.picasso.u_2> Image, int fieldId) {
+    private boolean onChangeImage(ObservableField<com.squareup.picasso.RequestCreator> Image, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -186,9 +186,9 @@ public class CheckItemBinding extends CheckItemBaseBinding {
         }
         String viewModelTitleGet = null;
         ManualItemViewModel viewModel = this.viewModel;
-        com.squareup.picasso.u_2 viewModelImageGet = null;
+        com.squareup.picasso.RequestCreator viewModelImageGet = null;
         ObservableField<String> viewModelSubtitle = null;
-        ObservableField<com.squareup.picasso.u_2> viewModelImage = null;
+        ObservableField<com.squareup.picasso.RequestCreator> viewModelImage = null;
         String viewModelSubtitleGet = null;
         ObservableField<String> viewModelTitle = null;
 

@@ -132,9 +132,9 @@ public class FaqItemBinding2 extends FaqItemBindingBase {
       this.dirtyFlags = 0;
     }
     // If faqItem is null, all three locals stay null and nulls are passed to RecyclerViewBindings.
-    RecyclerView.h_2 adapter = null;
-    RecyclerView.p_2 faqItemCreateLayoutManager = null;
-    androidx.recyclerview.widget.d_2 faqItemCreateItemDecoration = null;
+    RecyclerView.Adapter adapter = null;
+    RecyclerView.LayoutManager faqItemCreateLayoutManager = null;
+    androidx.recyclerview.widget.DividerItemDecoration faqItemCreateItemDecoration = null;
     FAQListViewModel faqItem = this.faqItem;
 
     if ((dirtyFlags & 0x1fL) != 0) {

@@ -296,7 +296,7 @@ public class IllustrationBinding extends AbstractOnBoardBinding implements OnCli
         float dimAlpha = 0f;
         int hotspotVisibility = 0;
         int lockVisibility = 0;
-        androidx.recyclerview.widget.RecyclerView.p_2 hotspotLayoutManager = null;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager hotspotLayoutManager = null;
         int lockIcon = 0;
         int dimIcon = 0;
         float dimAlphaAndroidAnimatorAlpha = 0f;

@@ -284,7 +284,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
         float dimAlpha = 0.0F;
         int buttonIcon = 0;
         boolean canNavigate = false;
-        RecyclerView.p_2 layoutManager = null;
+        RecyclerView.LayoutManager layoutManager = null;
         int bitmapVisibility = 0;
         float backgroundAlpha = 0.0F;
 

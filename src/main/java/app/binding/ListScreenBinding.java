@@ -178,7 +178,7 @@ public class ListScreenBinding extends FabContainerBinding {
         int floatingModelBackgroundColor = 0;
         ListAdapter floatingModelAdapterHelper = null;
         VehicleListViewModel floatingModel = mFloatingModel;
-        androidx.recyclerview.widget.RecyclerView.p_2 floatingModelLayoutManager = null;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager floatingModelLayoutManager = null;
 
         // 0x7e covers every bit except uiState (0x1), so a uiState change alone updates no view.
         if ((dirtyFlags & 0x7eL) != 0) {

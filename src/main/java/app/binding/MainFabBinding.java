@@ -290,7 +290,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
         ImageView.ScaleType contentStateScaleType;
         String contentStateTitle;
         int contentStateBackgroundImageVisibility;
-        com.squareup.picasso.u_2 contentStateMenuImageRequest;
+        com.squareup.picasso.RequestCreator contentStateMenuImageRequest;
         // 0x3f08 is the union of the five masks below. With a null content state the values
         // default to null or 0, and 0 is View.VISIBLE.
         if ((0x3f08L & dirtyFlags) != 0L) {

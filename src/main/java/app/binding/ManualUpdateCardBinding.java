@@ -305,7 +305,7 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
         String manualUpdateViewModelIntegrationLevelText;
         int manualUpdateViewModelActionVisibility;
         int manualUpdateViewModelCardActionVisibility;
-        com.squareup.picasso.u_2 manualUpdateViewModelImageRequest;
+        com.squareup.picasso.RequestCreator manualUpdateViewModelImageRequest;
         ImageView.ScaleType manualUpdateViewModelScaleType;
         int manualUpdateViewModelEditContainerVisibility;
         String manualUpdateViewModelTitle;

@@ -295,7 +295,7 @@ public class OnBoardBinding extends AbstractOnBoardBinding implements ClickHandl
         boolean illustrationInteractive = false;
         boolean illustrationIsInteractive = false;
         int illustrationInfoVisibility = 0;
-        RecyclerView.p_2 illustrationLayoutManager = null;
+        RecyclerView.LayoutManager illustrationLayoutManager = null;
         int illustrationBitmapVisibility = 0;
         PictureSearchHotspotAdapter illustrationAdapter = null;
         float illustrationDimAlpha = 0f;

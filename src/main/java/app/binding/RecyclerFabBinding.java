@@ -219,9 +219,9 @@ public class RecyclerFabBinding extends TextItemBinding  {
         }
         final SearchViewModel itemModel = this.itemModel;
         final SearchEntryViewModel details = this.details;
-        RecyclerView.p_2 recyclerViewJavaUtilListRecyclerListModelAdapterEmptyViewLayoutLayoutManager = null;
-        RecyclerView.h_2 recyclerViewJavaUtilListRecyclerListModelAdapterEmptyViewDataBindingAdapterLayoutIdStringJavaUtilListRecyclerListModelAdapter = null;
-        androidx.recyclerview.widget.d_2 recyclerViewAdaptersRecyclerviewItemdecorationXml = null;
+        RecyclerView.LayoutManager recyclerViewJavaUtilListRecyclerListModelAdapterEmptyViewLayoutLayoutManager = null;
+        RecyclerView.Adapter recyclerViewJavaUtilListRecyclerListModelAdapterEmptyViewDataBindingAdapterLayoutIdStringJavaUtilListRecyclerListModelAdapter = null;
+        androidx.recyclerview.widget.DividerItemDecoration recyclerViewAdaptersRecyclerviewItemdecorationXml = null;
 
         // 0x3d covers every bit except 0x2, because details is only passed on and never read here.
         if ((dirtyFlags & 0x3dL) != 0) {

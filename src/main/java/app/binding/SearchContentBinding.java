@@ -224,8 +224,8 @@ public class SearchContentBinding extends ContentBaseBinding {
         SearchItemModel item = mItem;
         // These defaults apply when item is null: no decoration, adapter or layout manager, and
         // visibility 0 (View.VISIBLE) for both list and title.
-        androidx.recyclerview.widget.d_2 decoration = null;
-        androidx.recyclerview.widget.RecyclerView.p_2 listLayoutManager = null;
+        androidx.recyclerview.widget.DividerItemDecoration decoration = null;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager listLayoutManager = null;
         int recyclerVisibility = 0;
         SearchEntryViewModel viewModel = mViewModel;
         int titleVisibility = 0;

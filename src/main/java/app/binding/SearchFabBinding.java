@@ -199,7 +199,7 @@ public class SearchFabBinding extends SearchFabBindingBase {
     }
     SubentryListViewModel viewState = this.viewState;
     SearchEntryViewModel listModel = this.listModel;
-    RecyclerView.h_2 viewStateAdapter = null;
+    RecyclerView.Adapter viewStateAdapter = null;
     int viewStateSpacing = 0;
 
     // 0x1d covers bits 0, 2, 3 and 4, which are everything read from viewState. Bit 1 is left out

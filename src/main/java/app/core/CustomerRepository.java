@@ -6,7 +6,7 @@ import app.database.ManualsDatabaseHelper;
 import app.portal.VehicleUtils;
 import app.user.UserName;
 
-import B4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.sysalio.driversguidecore.model.api.account.AccountResponse;
 import com.sysalio.driversguidecore.model.api.account.Customer;
@@ -15,11 +15,11 @@ import com.sysalio.driversguidecore.model.api.account.Parameter;
 import com.sysalio.driversguidecore.model.api.account.Vehicle;
 import com.sysalio.driversguidecore.model.api.account.VehiclesList;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q5.Timber;
+import timber.log.Timber;
 
-import y4.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -38,14 +38,14 @@ public final class CustomerRepository {
     private final BatchingDao vehicleDao;
 
     public CustomerRepository(ManualsDatabaseHelper databaseHelper, AccountRepository accountStore) {
-        Intrinsics.f(databaseHelper, "databaseHelper");
-        Intrinsics.f(accountStore, "accountStore");
+        Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
+        Intrinsics.checkNotNullParameter(accountStore, "accountStore");
         this.accountStore = accountStore;
         this.customerDao = databaseHelper.getCustomerDao();
         this.vehicleDao = databaseHelper.getVehicleDao();
         this.parameterDao = databaseHelper.getParameterDao();
-        BehaviorSubject behaviorSubject = BehaviorSubject.z0();
-        Intrinsics.e(behaviorSubject, "create(...)");
+        BehaviorSubject behaviorSubject = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "create(...)");
         this.customerSubject = behaviorSubject;
         loadFromDatabase();
     }
@@ -53,7 +53,7 @@ public final class CustomerRepository {
     private final void loadFromDatabase() {
         // The customer can be null here when the table is empty. Then nothing is emitted, and
         // getCustomer tries the load again on its next call.
-        Customer customer = (Customer) CollectionsKt.H(this.customerDao.queryForAll());
+        Customer customer = (Customer) CollectionsKt.firstOrNull(this.customerDao.queryForAll());
         VehiclesList vehicles = customer != null ? customer.getVehicles() : null;
         if (vehicles != null) {
             // The stored vehicle rows replace the customer's list, passed through distinctByVin.
@@ -84,8 +84,8 @@ public final class CustomerRepository {
         // again.
         this.customerSubject.d();
         // A completed subject cannot emit again, so a fresh one replaces it.
-        BehaviorSubject behaviorSubject = BehaviorSubject.z0();
-        Intrinsics.e(behaviorSubject, "create(...)");
+        BehaviorSubject behaviorSubject = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(behaviorSubject, "create(...)");
         this.customerSubject = behaviorSubject;
     }
 
@@ -106,7 +106,7 @@ public final class CustomerRepository {
      * customer or no VIN matches; the first match wins.
      */
     public final Vehicle getVehicle(String vin) {
-        Intrinsics.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(vin, "vin");
         Customer customer = this.customer;
         Vehicle vehicle = null;
         if (customer != null) {
@@ -120,7 +120,7 @@ public final class CustomerRepository {
                             break;
                         }
                         Object next = it.next();
-                        if (Intrinsics.a(((Vehicle) next).getVin(), vin)) {
+                        if (Intrinsics.areEqual(((Vehicle) next).getVin(), vin)) {
                             vehicle = (Vehicle) next;
                             break;
                         }
@@ -132,7 +132,7 @@ public final class CustomerRepository {
     }
 
     public final void saveCustomer(Customer customer) {
-        Intrinsics.f(customer, "customer");
+        Intrinsics.checkNotNullParameter(customer, "customer");
         // All vehicle and customer rows are deleted first, so no earlier customer's data lingers
         // beside the new one.
         List vehicleRows = this.vehicleDao.queryForAll();
@@ -143,7 +143,7 @@ public final class CustomerRepository {
         try {
             this.customerDao.create(customer);
         } catch (Exception unused) {
-            Timber.a.c("Error setting the customer");
+            Timber.Forest.e("Error setting the customer");
             // If create throws, the row is updated instead. The exception itself is not logged.
             this.customerDao.update(customer);
         }
@@ -151,7 +151,7 @@ public final class CustomerRepository {
         Collection collection;
         List vehicles;
         if (vehicles2 == null || (collection = vehicles2.getVehicles()) == null || (vehicles = VehicleUtils.distinctByVin(collection)) == null) {
-            vehicles = CollectionsKt.j();
+            vehicles = CollectionsKt.emptyList();
         }
         this.vehicleDao.create(vehicles);
         // A missing vehicle list means no vehicles and no parameters are stored.
@@ -180,7 +180,7 @@ public final class CustomerRepository {
      * This does nothing when no customer is cached; it does not load from the database.
      */
     public final void updateUserName(UserName userName) {
-        Intrinsics.f(userName, "userName");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         Customer customer = this.customer;
         if (customer != null) {
             customer.setSurname(userName.getSurname());

@@ -1,29 +1,29 @@
 package app.core;
 
-import A4.Unit;
+import kotlin.Unit;
 
 import app.account.ManualStore;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.DefaultConstructorMarker;
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Q5.Timber;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import b4.Observable;
-import b4.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import g4.Consumer;
+import io.reactivex.functions.Consumer;
 
-import y4.PublishSubject;
-import y4.Subject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Date;
 import java.util.List;
@@ -79,10 +79,10 @@ public final class FeedbackManager {
     }
 
     public FeedbackManager(Context context, final Handler handler, ManualStore manualStore, Clock clock) {
-        Intrinsics.f(context, "mContext");
-        Intrinsics.f(handler, "mHandler");
-        Intrinsics.f(manualStore, "manualStore");
-        Intrinsics.f(clock, "mClock");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(handler, "mHandler");
+        Intrinsics.checkNotNullParameter(manualStore, "manualStore");
+        Intrinsics.checkNotNullParameter(clock, "mClock");
         this.context = context;
         this.handler = handler;
         this.clock = clock;
@@ -92,8 +92,8 @@ public final class FeedbackManager {
                 FeedbackManager.this.markShown();
             }
         };
-        PublishSubject publishSubject = PublishSubject.z0();
-        Intrinsics.e(publishSubject, "create(...)");
+        PublishSubject publishSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(publishSubject, "create(...)");
         this.subject = publishSubject;
         this.eligible = false;
         Single manuals = manualStore.observeAllManuals();
@@ -119,24 +119,24 @@ public final class FeedbackManager {
     }
 
     private static final Boolean applyEmptyCheck(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (Boolean) function.invoke(p0);
     }
 
     private static final Long applyDelayMapper(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (Long) function.invoke(p0);
     }
 
     private static final void acceptDelay(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p0);
     }
 
     private static final void acceptError(Function1 function, Object p0) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p0);
     }
 
@@ -154,7 +154,7 @@ public final class FeedbackManager {
         }
 
         public final Boolean invoke(List obj) {
-            Intrinsics.f(obj, "obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             return Boolean.valueOf(obj.isEmpty());
         }
     }
@@ -211,7 +211,7 @@ public final class FeedbackManager {
         }
 
         public final void invoke(Throwable th) {
-            Timber.a.e(th, "Failed to start timer");
+            Timber.Forest.e(th, "Failed to start timer");
         }
     }
 

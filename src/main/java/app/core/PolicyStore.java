@@ -1,7 +1,7 @@
 package app.core;
 
-import N4.DefaultConstructorMarker;
-import N4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -26,8 +26,8 @@ public final class PolicyStore {
     private final SharedPreferences preferences;
 
     public PolicyStore(SharedPreferences sharedPreferences, Gson gson) {
-        Intrinsics.f(sharedPreferences, "sharedPreferences");
-        Intrinsics.f(gson, "gson");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.preferences = sharedPreferences;
         this.gson = gson;
         loadFromPreferences();
@@ -45,7 +45,7 @@ public final class PolicyStore {
     }
 
     public final void savePolicy(PrivacyPolicy policy) {
-        Intrinsics.f(policy, "policy");
+        Intrinsics.checkNotNullParameter(policy, "policy");
         String json = this.gson.r(policy);
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.putString(KEY_PRIVACY_POLICY, json);

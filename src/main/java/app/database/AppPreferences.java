@@ -1,10 +1,10 @@
 package app.database;
 
-import B4.K_2;
-import B4.n_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
-import N4.DefaultConstructorMarker;
-import N4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public final class AppPreferences {
     private final SimpleDateFormat dateFormat;
 
     public AppPreferences(Context mContext) {
-        Intrinsics.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         // Zero-padded year-month strings sort lexically in date order, which
         // isNewMonthSinceLastShown relies on.
@@ -34,53 +34,53 @@ public final class AppPreferences {
     public final Set getInvalidCosy360ImagePaths() {
         Set imagePaths;
         // An absent key yields an empty set.
-        Set stringSet = K0.b_2.a(this.context).getStringSet("invalid_cosy_360_image_paths", new LinkedHashSet());
-        if (stringSet == null || (imagePaths = n_2.f0(stringSet)) == null) {
-            imagePaths = K_2.d();
+        Set stringSet = android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).getStringSet("invalid_cosy_360_image_paths", new LinkedHashSet());
+        if (stringSet == null || (imagePaths = CollectionsKt.toSet(stringSet)) == null) {
+            imagePaths = SetsKt.emptySet();
         }
         return imagePaths;
     }
 
     public final boolean hasMigratedCosy360Metadata() {
-        return K0.b_2.a(this.context).getBoolean("has_migrated_cosy_360_metadata", false);
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("has_migrated_cosy_360_metadata", false);
     }
 
     public final boolean isGyroscopeEnabled() {
-        return K0.b_2.a(this.context).getBoolean("gyroscope_enabled", true);
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("gyroscope_enabled", true);
     }
 
     public final boolean isIntroAnimationShown() {
-        return K0.b_2.a(this.context).getBoolean("has_show_intro_animation", false);
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("has_show_intro_animation", false);
     }
 
     public final void setIntroAnimationShown(boolean shown) {
-        K0.b_2.a(this.context).edit().putBoolean("has_show_intro_animation", shown).apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean("has_show_intro_animation", shown).apply();
     }
 
     public final void removeInvalidCosy360ImagePath(String imagePath) {
-        Intrinsics.f(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         // Removing a path that is not stored still rewrites the whole set.
-        Set mutablePaths = n_2.e0(getInvalidCosy360ImagePaths());
+        Set mutablePaths = CollectionsKt.toMutableSet(getInvalidCosy360ImagePaths());
         mutablePaths.remove(imagePath);
-        K0.b_2.a(this.context).edit().putStringSet("invalid_cosy_360_image_paths", mutablePaths).apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putStringSet("invalid_cosy_360_image_paths", mutablePaths).apply();
     }
 
     public final void setGyroscopeEnabled(boolean enabled) {
-        K0.b_2.a(this.context).edit().putBoolean("gyroscope_enabled", enabled).apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean("gyroscope_enabled", enabled).apply();
     }
 
     public final void setHasMigratedCosy360Metadata(boolean hasMigrated) {
-        K0.b_2.a(this.context).edit().putBoolean("has_migrated_cosy_360_metadata", hasMigrated).apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean("has_migrated_cosy_360_metadata", hasMigrated).apply();
     }
 
     public final void disableAnalyticsPrompt() {
-        K0.b_2.a(this.context).edit().putBoolean("show_analytics_prompt", false).apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean("show_analytics_prompt", false).apply();
     }
 
     // Stores the current month, or an empty string when cleared
     public final void updateLastDateShown(boolean clear) {
         String value = clear ? "" : this.dateFormat.format(new Date());
-        K0.b_2.a(this.context).edit().putString("last_date_shown", value).apply();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString("last_date_shown", value).apply();
     }
 
     public final boolean shouldShowAnalyticsPrompt() {
@@ -90,7 +90,7 @@ public final class AppPreferences {
     // True when the current month is later than the stored one
     public final boolean isNewMonthSinceLastShown() {
         String currentMonth = this.dateFormat.format(new Date());
-        String lastShown = K0.b_2.a(this.context).getString("last_date_shown", "");
+        String lastShown = android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).getString("last_date_shown", "");
         // A cleared or never-set value is "", which every formatted month exceeds, so the result
         // is then true.
         return lastShown != null && currentMonth.compareTo(lastShown) > 0;

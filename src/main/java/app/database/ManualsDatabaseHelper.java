@@ -1,7 +1,7 @@
 package app.database;
 
-import N4.DefaultConstructorMarker;
-import N4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -57,46 +57,46 @@ public final class ManualsDatabaseHelper extends OrmLiteSqliteOpenHelper {
         super(context, "manuals.db", (SQLiteDatabase.CursorFactory) null, 14);
         // Each DAO is obtained once here and shared through the getters for the helper's lifetime.
         RuntimeExceptionDao runtimeExceptionDao = getRuntimeExceptionDao(Animation.class);
-        Intrinsics.e(runtimeExceptionDao, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao, "getRuntimeExceptionDao(...)");
         this.animationDao = new BatchingDao(runtimeExceptionDao);
         RuntimeExceptionDao runtimeExceptionDao_2 = getRuntimeExceptionDao(IndexEntry.class);
-        Intrinsics.e(runtimeExceptionDao_2, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_2, "getRuntimeExceptionDao(...)");
         this.indexEntryDao = new BatchingDao(runtimeExceptionDao_2);
         RuntimeExceptionDao runtimeExceptionDao_3 = getRuntimeExceptionDao(Manual.class);
-        Intrinsics.e(runtimeExceptionDao_3, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_3, "getRuntimeExceptionDao(...)");
         this.manualDao = new BatchingDao(runtimeExceptionDao_3);
         RuntimeExceptionDao runtimeExceptionDao_4 = getRuntimeExceptionDao(ManualConfig.class);
-        Intrinsics.e(runtimeExceptionDao_4, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_4, "getRuntimeExceptionDao(...)");
         this.manualConfigDao = new BatchingDao(runtimeExceptionDao_4);
         RuntimeExceptionDao runtimeExceptionDao_5 = getRuntimeExceptionDao(ManualEntry.class);
-        Intrinsics.e(runtimeExceptionDao_5, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_5, "getRuntimeExceptionDao(...)");
         this.manualEntryDao = new BatchingDao(runtimeExceptionDao_5);
         RuntimeExceptionDao runtimeExceptionDao_6 = getRuntimeExceptionDao(ManualLink.class);
-        Intrinsics.e(runtimeExceptionDao_6, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_6, "getRuntimeExceptionDao(...)");
         this.manualLinkDao = new BatchingDao(runtimeExceptionDao_6);
         RuntimeExceptionDao runtimeExceptionDao_7 = getRuntimeExceptionDao(PictureSearchEntry.class);
-        Intrinsics.e(runtimeExceptionDao_7, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_7, "getRuntimeExceptionDao(...)");
         this.pictureSearchEntryDao = new BatchingDao(runtimeExceptionDao_7);
         RuntimeExceptionDao runtimeExceptionDao_8 = getRuntimeExceptionDao(PictureSearchHotspot.class);
-        Intrinsics.e(runtimeExceptionDao_8, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_8, "getRuntimeExceptionDao(...)");
         this.pictureSearchHotspotDao = new BatchingDao(runtimeExceptionDao_8);
         RuntimeExceptionDao runtimeExceptionDao_9 = getRuntimeExceptionDao(Bookmark.class);
-        Intrinsics.e(runtimeExceptionDao_9, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_9, "getRuntimeExceptionDao(...)");
         this.bookmarkDao = new BatchingDao(runtimeExceptionDao_9);
         RuntimeExceptionDao runtimeExceptionDao_10 = getRuntimeExceptionDao(PdfMetadata.class);
-        Intrinsics.e(runtimeExceptionDao_10, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_10, "getRuntimeExceptionDao(...)");
         this.pdfMetadataDao = new BatchingDao(runtimeExceptionDao_10);
         RuntimeExceptionDao runtimeExceptionDao_11 = getRuntimeExceptionDao(Customer.class);
-        Intrinsics.e(runtimeExceptionDao_11, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_11, "getRuntimeExceptionDao(...)");
         this.customerDao = new BatchingDao(runtimeExceptionDao_11);
         RuntimeExceptionDao runtimeExceptionDao_12 = getRuntimeExceptionDao(Vehicle.class);
-        Intrinsics.e(runtimeExceptionDao_12, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_12, "getRuntimeExceptionDao(...)");
         this.vehicleDao = new BatchingDao(runtimeExceptionDao_12);
         RuntimeExceptionDao runtimeExceptionDao_13 = getRuntimeExceptionDao(AccountResponse.class);
-        Intrinsics.e(runtimeExceptionDao_13, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_13, "getRuntimeExceptionDao(...)");
         this.accountResponseDao = new BatchingDao(runtimeExceptionDao_13);
         RuntimeExceptionDao runtimeExceptionDao_14 = getRuntimeExceptionDao(Parameter.class);
-        Intrinsics.e(runtimeExceptionDao_14, "getRuntimeExceptionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(runtimeExceptionDao_14, "getRuntimeExceptionDao(...)");
         this.parameterDao = new BatchingDao(runtimeExceptionDao_14);
     }
 
@@ -158,8 +158,8 @@ public final class ManualsDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
-        Intrinsics.f(database, "database");
-        Intrinsics.f(connectionSource, "connectionSource");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(connectionSource, "connectionSource");
         // Any failure aborts creation with DriversGuideDatabaseException carrying the SQL error
         // text.
         try {
@@ -186,8 +186,8 @@ public final class ManualsDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        Intrinsics.f(database, "database");
-        Intrinsics.f(connectionSource, "connectionSource");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(connectionSource, "connectionSource");
         // SQLite needs a default for an added NOT NULL column; the empty string fills existing
         // rows.
         if (oldVersion < 2) {

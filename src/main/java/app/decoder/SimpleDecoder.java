@@ -1,6 +1,6 @@
 package app.decoder;
 
-import P.Assertions;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.decoder.DecoderInputBuffer;
 

@@ -3,7 +3,7 @@ package app.di;
 import di.internal.Preconditions;
 import retrofit2.Retrofit;
 import s2.AccountService;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the AccountService proxy. Whichever Retrofit the provider supplies decides the base

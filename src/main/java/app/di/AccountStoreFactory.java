@@ -1,24 +1,24 @@
 package app.di;
 
-import Y3.b_2;
+import dagger.internal.Preconditions;
 import app.account.AccountRepository;
 import app.database.ManualsDatabaseHelper;
-import z4.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates AccountRepository instances through AppModule. Each get() fetches the helper from
  * databaseHelperProvider again and builds a new repository.
  */
-public final class AccountStoreFactory implements a_2<AccountRepository> {
-    private final a_2<ManualsDatabaseHelper> databaseHelperProvider;
+public final class AccountStoreFactory implements Provider<AccountRepository> {
+    private final Provider<ManualsDatabaseHelper> databaseHelperProvider;
     private final AppModule module;
 
-    public AccountStoreFactory(AppModule module, a_2<ManualsDatabaseHelper> provider) {
+    public AccountStoreFactory(AppModule module, Provider<ManualsDatabaseHelper> provider) {
         this.module = module;
         this.databaseHelperProvider = provider;
     }
 
-    public static AccountStoreFactory create(AppModule appModule, a_2<ManualsDatabaseHelper> provider) {
+    public static AccountStoreFactory create(AppModule appModule, Provider<ManualsDatabaseHelper> provider) {
         return new AccountStoreFactory(appModule, provider);
     }
 
@@ -26,7 +26,7 @@ public final class AccountStoreFactory implements a_2<AccountRepository> {
      * The static form lets callers that already hold a helper skip the provider.
      */
     public static AccountRepository provideAccountStore(AppModule appModule, ManualsDatabaseHelper manualsDatabaseHelper) {
-        return (AccountRepository) b_2.c(appModule.provideAccountStore(manualsDatabaseHelper));
+        return (AccountRepository) Preconditions.checkNotNullFromProvides(appModule.provideAccountStore(manualsDatabaseHelper));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.guide.Endpoint;
-import l5.Interceptor;
-import l5.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public final class ApiKeyInterceptor implements Interceptor {
 

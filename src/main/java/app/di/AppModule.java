@@ -1,7 +1,7 @@
 package app.di;
 
-import N4.g_2;
-import N4.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.account.AccountRepository;
@@ -33,18 +33,18 @@ public final class AppModule {
      * whatever Context is passed stays reachable as long as the module does.
      */
     public AppModule(Context mContext) {
-        m_2.f(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
     }
 
     public final AccountRepository provideAccountStore(ManualsDatabaseHelper databaseHelper) {
-        m_2.f(databaseHelper, "databaseHelper");
+        Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
         AccountRepository accountStore = new AccountRepository(databaseHelper);
         return accountStore;
     }
 
     public final BookmarkRepository provideRecordStore(ManualsDatabaseHelper databaseHelper) {
-        m_2.f(databaseHelper, "databaseHelper");
+        Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
         BookmarkRepository recordStore = new BookmarkRepository(databaseHelper);
         return recordStore;
     }
@@ -53,7 +53,7 @@ public final class AppModule {
         /**
          * The marker argument is never read; it only forwards to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -70,8 +70,8 @@ public final class AppModule {
      * shares whichever AccountRepository the caller supplies.
      */
     public final CustomerRepository provideAccountRepository(ManualsDatabaseHelper databaseHelper, AccountRepository accountStore) {
-        m_2.f(databaseHelper, "databaseHelper");
-        m_2.f(accountStore, "accountStore");
+        Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
+        Intrinsics.checkNotNullParameter(accountStore, "accountStore");
         CustomerRepository customerRepository = new CustomerRepository(databaseHelper, accountStore);
         return customerRepository;
     }
@@ -81,8 +81,8 @@ public final class AppModule {
      * module's own context field.
      */
     public final FeedbackManager provideManualRepository(Context context, ManualRepository manualStore) {
-        m_2.f(context, "context");
-        m_2.f(manualStore, "manualStore");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manualStore, "manualStore");
         FeedbackManager manualRepository = new FeedbackManager(context, manualStore);
         return manualRepository;
     }
@@ -93,7 +93,7 @@ public final class AppModule {
     }
 
     public final ManualsDatabaseHelper provideDatabaseHelper(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ManualsDatabaseHelper manualsDatabaseHelper = new ManualsDatabaseHelper(context);
         return manualsDatabaseHelper;
     }
@@ -104,13 +104,13 @@ public final class AppModule {
     }
 
     public final ManualRepository provideManualStore(ManualsDatabaseHelper databaseHelper) {
-        m_2.f(databaseHelper, "databaseHelper");
+        Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
         ManualRepository manualStore = new ManualRepository(databaseHelper);
         return manualStore;
     }
 
     public final PdfMetadataCache provideProfileStore(ManualsDatabaseHelper databaseHelper) {
-        m_2.f(databaseHelper, "databaseHelper");
+        Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
         PdfMetadataCache profileStore = new PdfMetadataCache(databaseHelper);
         return profileStore;
     }
@@ -119,14 +119,14 @@ public final class AppModule {
      * PolicyStore reads and writes through whatever SharedPreferences and Gson it is given here.
      */
     public final PolicyStore provideSharedPreferencesRepository(SharedPreferences sharedPreferences, Gson gson) {
-        m_2.f(sharedPreferences, "sharedPreferences");
-        m_2.f(gson, "gson");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         PolicyStore policyStore = new PolicyStore(sharedPreferences, gson);
         return policyStore;
     }
 
     public final AppPreferences provideSettingsStorage(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppPreferences settingsStorage = new AppPreferences(context);
         return settingsStorage;
     }
@@ -136,15 +136,15 @@ public final class AppModule {
      * the file would leave values already stored under the old name unread.
      */
     public final SharedPreferences provideSharedPreferences(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("POLICY_PREFS", 0);
-        m_2.e(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
 
     public final VinManager provideVinRepository(PreferenceWriter vinStorage, VinEncryptionService vinEncryptionService) {
-        m_2.f(vinStorage, "vinStorage");
-        m_2.f(vinEncryptionService, "vinEncryptionService");
+        Intrinsics.checkNotNullParameter(vinStorage, "vinStorage");
+        Intrinsics.checkNotNullParameter(vinEncryptionService, "vinEncryptionService");
         VinManager vinRepository = new VinManager(vinStorage, vinEncryptionService);
         return vinRepository;
     }
@@ -154,7 +154,7 @@ public final class AppModule {
      * callers only see PreferenceWriter.
      */
     public final PreferenceWriter provideVinStorage(Context context) {
-        m_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         VinPreferenceStorage vinStorage = new VinPreferenceStorage(context);
         return vinStorage;
     }

@@ -3,7 +3,7 @@ package app.di;
 import app.download.AuthApi;
 import di.internal.Preconditions;
 import retrofit2.Retrofit;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the AuthApi proxy. NetworkModule also passes AuthApi into GcdmAuthInterceptor and

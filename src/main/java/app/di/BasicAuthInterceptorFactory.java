@@ -4,7 +4,7 @@ import app.portal.AuthInterceptor;
 import app.session.SettingsReader;
 import android.content.Context;
 import di.internal.Preconditions;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the AuthInterceptor that createRetrofit installs. It takes the GCDM base URL, plus

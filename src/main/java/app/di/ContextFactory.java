@@ -1,13 +1,13 @@
 package app.di;
 
-import Y3.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
-import z4.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns the same Context object the module was constructed with.
  */
-public final class ContextFactory implements a_2<Context> {
+public final class ContextFactory implements Provider<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class ContextFactory implements a_2<Context> {
     }
 
     public static Context provideContext(AppModule appModule) {
-        return (Context) b_2.c(appModule.getContext());
+        return (Context) Preconditions.checkNotNullFromProvides(appModule.getContext());
     }
 
     @Override

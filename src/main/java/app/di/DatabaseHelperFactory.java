@@ -1,29 +1,29 @@
 package app.di;
 
-import Y3.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.database.ManualsDatabaseHelper;
-import z4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates another ManualsDatabaseHelper from the context that contextProvider returns,
  * so two dependents built from this factory each receive their own helper.
  */
-public final class DatabaseHelperFactory implements a_2<ManualsDatabaseHelper> {
-    private final a_2<Context> contextProvider;
+public final class DatabaseHelperFactory implements Provider<ManualsDatabaseHelper> {
+    private final Provider<Context> contextProvider;
     private final AppModule module;
 
-    public DatabaseHelperFactory(AppModule module, a_2<Context> provider) {
+    public DatabaseHelperFactory(AppModule module, Provider<Context> provider) {
         this.module = module;
         this.contextProvider = provider;
     }
 
-    public static DatabaseHelperFactory create(AppModule appModule, a_2<Context> provider) {
+    public static DatabaseHelperFactory create(AppModule appModule, Provider<Context> provider) {
         return new DatabaseHelperFactory(appModule, provider);
     }
 
     public static ManualsDatabaseHelper provideDatabaseHelper(AppModule appModule, Context context) {
-        return (ManualsDatabaseHelper) b_2.c(appModule.provideDatabaseHelper(context));
+        return (ManualsDatabaseHelper) Preconditions.checkNotNullFromProvides(appModule.provideDatabaseHelper(context));
     }
 
     @Override

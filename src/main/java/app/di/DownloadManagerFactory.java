@@ -1,14 +1,14 @@
 package app.di;
 
-import Y3.b_2;
+import dagger.internal.Preconditions;
 import app.download.DownloadManager;
-import z4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new, empty DownloadManager. Downloads registered in one are not visible in
  * another, so trackers must share a single instance.
  */
-public final class DownloadManagerFactory implements a_2<DownloadManager> {
+public final class DownloadManagerFactory implements Provider<DownloadManager> {
     private final AppModule module;
 
     public DownloadManagerFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class DownloadManagerFactory implements a_2<DownloadManager> {
     }
 
     public static DownloadManager provideDownloadManager(AppModule appModule) {
-        return (DownloadManager) b_2.c(appModule.provideDownloadManager());
+        return (DownloadManager) Preconditions.checkNotNullFromProvides(appModule.provideDownloadManager());
     }
 
     @Override

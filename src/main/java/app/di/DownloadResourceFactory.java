@@ -2,7 +2,7 @@ package app.di;
 
 import di.internal.Preconditions;
 import E1.NamedResource;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the download NamedResource. The module creates a new instance per call, so every

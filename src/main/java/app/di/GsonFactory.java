@@ -1,13 +1,13 @@
 package app.di;
 
-import Y3.b_2;
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
-import z4.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a fresh default Gson; no instance is shared between calls.
  */
-public final class GsonFactory implements a_2<Gson> {
+public final class GsonFactory implements Provider<Gson> {
     private final AppModule module;
 
     public GsonFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class GsonFactory implements a_2<Gson> {
     }
 
     public static Gson provideGson(AppModule appModule) {
-        return (Gson) b_2.c(appModule.provideGson());
+        return (Gson) Preconditions.checkNotNullFromProvides(appModule.provideGson());
     }
 
     @Override

@@ -4,7 +4,7 @@ import di.internal.Preconditions;
 
 import java.security.KeyPairGenerator;
 
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the Android Keystore RSA generator. Each get() requests a new instance, and any

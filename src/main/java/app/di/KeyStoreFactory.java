@@ -4,7 +4,7 @@ import di.internal.Preconditions;
 
 import java.security.KeyStore;
 
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the Android Keystore. Each get() obtains and loads a fresh KeyStore instance.

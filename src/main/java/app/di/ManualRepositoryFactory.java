@@ -1,27 +1,27 @@
 package app.di;
 
-import Y3.b_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.account.ManualRepository;
 import app.core.FeedbackManager;
-import z4.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces FeedbackManager objects through AppModule.provideManualRepository. The context comes
  * from contextProvider on each get(), not from the module's stored context.
  */
-public final class ManualRepositoryFactory implements a_2<FeedbackManager> {
-    private final a_2<Context> contextProvider;
-    private final a_2<ManualRepository> manualStoreProvider;
+public final class ManualRepositoryFactory implements Provider<FeedbackManager> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ManualRepository> manualStoreProvider;
     private final AppModule module;
 
-    public ManualRepositoryFactory(AppModule module, a_2<Context> contextProvider, a_2<ManualRepository> manualStoreProvider) {
+    public ManualRepositoryFactory(AppModule module, Provider<Context> contextProvider, Provider<ManualRepository> manualStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.manualStoreProvider = manualStoreProvider;
     }
 
-    public static ManualRepositoryFactory create(AppModule appModule, a_2<Context> contextProvider, a_2<ManualRepository> manualStoreProvider) {
+    public static ManualRepositoryFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<ManualRepository> manualStoreProvider) {
         return new ManualRepositoryFactory(appModule, contextProvider, manualStoreProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ManualRepositoryFactory implements a_2<FeedbackManager> {
      * The static form lets callers that already hold both dependencies skip the providers.
      */
     public static FeedbackManager provideManualRepository(AppModule appModule, Context context, ManualRepository manualRepository) {
-        return (FeedbackManager) b_2.c(appModule.provideManualRepository(context, manualRepository));
+        return (FeedbackManager) Preconditions.checkNotNullFromProvides(appModule.provideManualRepository(context, manualRepository));
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di;
 
-import Y3.b_2;
+import dagger.internal.Preconditions;
 import app.account.ManualRepository;
 import app.database.ManualsDatabaseHelper;
-import z4.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates ManualRepository instances through AppModule. Each get() fetches the helper from
  * databaseHelperProvider again and builds a new repository.
  */
-public final class ManualStoreFactory implements a_2<ManualRepository> {
-    private final a_2<ManualsDatabaseHelper> databaseHelperProvider;
+public final class ManualStoreFactory implements Provider<ManualRepository> {
+    private final Provider<ManualsDatabaseHelper> databaseHelperProvider;
     private final AppModule module;
 
-    public ManualStoreFactory(AppModule module, a_2<ManualsDatabaseHelper> provider) {
+    public ManualStoreFactory(AppModule module, Provider<ManualsDatabaseHelper> provider) {
         this.module = module;
         this.databaseHelperProvider = provider;
     }
 
-    public static ManualStoreFactory create(AppModule appModule, a_2<ManualsDatabaseHelper> provider) {
+    public static ManualStoreFactory create(AppModule appModule, Provider<ManualsDatabaseHelper> provider) {
         return new ManualStoreFactory(appModule, provider);
     }
 
     public static ManualRepository provideManualStore(AppModule appModule, ManualsDatabaseHelper manualsDatabaseHelper) {
-        return (ManualRepository) b_2.c(appModule.provideManualStore(manualsDatabaseHelper));
+        return (ManualRepository) Preconditions.checkNotNullFromProvides(appModule.provideManualStore(manualsDatabaseHelper));
     }
 
     @Override

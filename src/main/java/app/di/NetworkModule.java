@@ -4,12 +4,12 @@ import account.AccountManager;
 import account.ConsentManager;
 import account.TokenStore;
 import account.VehicleRepository;
-import A5.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import K1.NetworkHelper;
-import M5.RxCallAdapterFactory;
-import N5.JsonConverterFactory;
-import O5.GsonConverterFactory;
-import x4.Schedulers;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import io.reactivex.schedulers.Schedulers;
 import app.account.AccountRepository;
 import app.core.CustomerRepository;
 import app.core.PolicyStore;
@@ -24,7 +24,7 @@ import com.sysalio.driversguide.util.GcdmAuthInterceptor;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
-import l5.OkHttpClient;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import s2.AccountService;
 import s2.MetadataScheduler;
@@ -53,7 +53,7 @@ public final class NetworkModule {
     public retrofit2.Retrofit createRetrofit(String baseUrl,
                                              OkHttpClient okHttpClient,
                                              AuthInterceptor basicAuthInterceptor,
-                                             LoggingInterceptor loggingInterceptor) {
+                                             HttpLoggingInterceptor loggingInterceptor) {
 
         // Auth is added before logging, so in the chain the logging interceptor runs after the
         // auth interceptor.
@@ -67,8 +67,8 @@ public final class NetworkModule {
         return new retrofit2.Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create(Schedulers.io()))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
     }
 
@@ -80,7 +80,7 @@ public final class NetworkModule {
     public Retrofit createGcdmRetrofit(OkHttpClient okHttpClient,
                                        String gcdmBaseUrl,
                                        GcdmAuthInterceptor gcdmAuthInterceptor,
-                                       LoggingInterceptor loggingInterceptor) {
+                                       HttpLoggingInterceptor loggingInterceptor) {
 
         // Same layout as createRetrofit, but with the GCDM token interceptor against the GCDM base
         // URL.
@@ -92,8 +92,8 @@ public final class NetworkModule {
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(gcdmBaseUrl)
-                .addCallAdapterFactory(RxCallAdapterFactory.create(Schedulers.io()))
-                .addConverterFactory(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 
@@ -101,7 +101,7 @@ public final class NetworkModule {
         return ServerConfig.INSTANCE.getPersonalizationKey(settingsReader);
     }
 
-    public Retrofit createVinRetrofit(OkHttpClient okHttpClient, LoggingInterceptor loggingInterceptor,
+    public Retrofit createVinRetrofit(OkHttpClient okHttpClient, HttpLoggingInterceptor loggingInterceptor,
                                       Endpoint vinServiceValues) {
 
         // The API key is added as a network interceptor. Network interceptors run after
@@ -113,11 +113,11 @@ public final class NetworkModule {
                 .build();
 
         // The base URL comes from the Endpoint, and responses go through GsonConverterFactory
-        // rather than JsonConverterFactory.
+        // rather than GsonConverterFactory.
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(vinServiceValues.getBaseUrl())
-                .addCallAdapterFactory(RxCallAdapterFactory.create(Schedulers.io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -131,7 +131,7 @@ public final class NetworkModule {
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create(Schedulers.io()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
     }
 

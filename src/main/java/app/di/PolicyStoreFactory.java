@@ -4,7 +4,7 @@ import app.core.PolicyStore;
 import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import di.internal.Preconditions;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the PolicyStore that AppModule builds from SharedPreferences and a Gson instance.

@@ -5,7 +5,7 @@ import di.internal.Preconditions;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the SharedPreferences that AppModule.provideSharedPreferences obtains for a Context.

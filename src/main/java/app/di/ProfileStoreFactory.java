@@ -3,7 +3,7 @@ package app.di;
 import app.account.PdfMetadataCache;
 import app.database.ManualsDatabaseHelper;
 import di.internal.Preconditions;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the PdfMetadataCache that AppModule.provideProfileStore builds from a

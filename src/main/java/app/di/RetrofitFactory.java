@@ -1,11 +1,11 @@
 package app.di;
 
 import app.portal.AuthInterceptor;
-import A5.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import di.internal.Preconditions;
-import l5.OkHttpClient;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the main Retrofit. Its client is derived from the shared OkHttpClient, adds the auth
@@ -20,12 +20,12 @@ public final class RetrofitFactory implements Provider {
 
   private final Provider<AuthInterceptor> basicAuthInterceptorProvider;
 
-  private final Provider<LoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
   public RetrofitFactory(NetworkModule module, Provider<String> baseUrlProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<AuthInterceptor> basicAuthInterceptorProvider,
-      Provider<LoggingInterceptor> loggingInterceptorProvider) {
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
     this.module = module;
     this.baseUrlProvider = baseUrlProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,7 +36,7 @@ public final class RetrofitFactory implements Provider {
   public static RetrofitFactory create(NetworkModule module,
       Provider<String> baseUrlProvider, Provider<OkHttpClient> okHttpClientProvider,
       Provider<AuthInterceptor> basicAuthInterceptorProvider,
-      Provider<LoggingInterceptor> loggingInterceptorProvider) {
+      Provider<HttpLoggingInterceptor> loggingInterceptorProvider) {
     return new RetrofitFactory(module, baseUrlProvider, okHttpClientProvider, basicAuthInterceptorProvider, loggingInterceptorProvider);
   }
 
@@ -45,7 +45,7 @@ public final class RetrofitFactory implements Provider {
    */
   public static Retrofit createRetrofit(NetworkModule instance, String baseUrl,
       OkHttpClient okHttpClient, AuthInterceptor basicAuthInterceptor,
-      LoggingInterceptor loggingInterceptor) {
+      HttpLoggingInterceptor loggingInterceptor) {
     return Preconditions.nonNullReturn(instance.createRetrofit(baseUrl, okHttpClient, basicAuthInterceptor, loggingInterceptor));
   }
 

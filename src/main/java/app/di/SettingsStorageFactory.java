@@ -3,7 +3,7 @@ package app.di;
 import app.database.AppPreferences;
 import android.content.Context;
 import di.internal.Preconditions;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the AppPreferences that AppModule.provideSettingsStorage builds from a Context.

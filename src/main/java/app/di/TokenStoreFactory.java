@@ -8,7 +8,7 @@ import android.content.Context;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the TokenStore. Each get() builds a new one with a freshly loaded KeyStore and a new

@@ -10,7 +10,7 @@ import app.session.SettingsReader;
 import di.internal.Preconditions;
 import account.VehicleRepository;
 import s2.AccountService;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces an AccountManager through NetworkModule.createVehicleRepository. The VehicleRepository

@@ -4,7 +4,7 @@ import app.portal.PreferenceWriter;
 import app.portal.VinManager;
 import di.internal.Preconditions;
 import s2.VinEncryptionService;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the VinManager built from a PreferenceWriter and a VinEncryptionService.

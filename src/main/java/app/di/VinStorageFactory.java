@@ -3,7 +3,7 @@ package app.di;
 import app.portal.PreferenceWriter;
 import android.content.Context;
 import di.internal.Preconditions;
-import z4.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider of the PreferenceWriter that AppModule.provideVinStorage builds from a Context.

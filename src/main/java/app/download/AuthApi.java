@@ -1,13 +1,13 @@
 package app.download;
 
-import N4.m_2;
-import P5.c_2;
-import P5.e_2;
-import P5.k_2;
-import P5.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 import app.brand.strings.CallbackUrls;
 import app.security.AuthToken;
-import b4.i_2;
+import io.reactivex.Observable;
 import java.util.UUID;
 
 public interface AuthApi {
@@ -17,7 +17,7 @@ public interface AuthApi {
      * fourth; mask 6, for example, defaults grant type and redirect URI but keeps the given state.
      */
     public static abstract class DefaultImpls {
-        public static i_2 exchangeToken$default(AuthApi authApi, String code, String grantType, String redirectUri, String state, int mask, Object handler) {
+        public static Observable exchangeToken$default(AuthApi authApi, String code, String grantType, String redirectUri, String state, int mask, Object handler) {
             // A non-null handler is always rejected, before any defaults are applied.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: exchangeToken");
@@ -31,12 +31,12 @@ public interface AuthApi {
             if ((mask & 8) != 0) {
                 // A new random state on every call that omits it.
                 state = UUID.randomUUID().toString();
-                m_2.e(state, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(state, "toString(...)");
             }
             return authApi.exchangeToken(code, grantType, redirectUri, state);
         }
 
-        public static i_2 refreshToken$default(AuthApi authApi, String refreshToken, String grantType, int mask, Object handler) {
+        public static Observable refreshToken$default(AuthApi authApi, String refreshToken, String grantType, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshToken");
             }
@@ -51,12 +51,12 @@ public interface AuthApi {
      * Both methods post to the same "/gcdm/oauth/token" path; the grant_type value and the fields
      * sent tell them apart.
      */
-    @e_2
-    @k_2({"Accept: application/json"})
-    @o_2("/gcdm/oauth/token")
-    i_2<AuthToken> exchangeToken(@c_2("code") String code, @c_2("grant_type") String grant_type, @c_2("redirect_uri") String redirect_uri, @c_2("state") String state);
+    @FormUrlEncoded
+    @Headers({"Accept: application/json"})
+    @POST("/gcdm/oauth/token")
+    Observable<AuthToken> exchangeToken(@Field("code") String code, @Field("grant_type") String grant_type, @Field("redirect_uri") String redirect_uri, @Field("state") String state);
 
-    @e_2
-    @o_2("/gcdm/oauth/token")
-    i_2<AuthToken> refreshToken(@c_2("refresh_token") String refresh_token, @c_2("grant_type") String grant_type);
+    @FormUrlEncoded
+    @POST("/gcdm/oauth/token")
+    Observable<AuthToken> refreshToken(@Field("refresh_token") String refresh_token, @Field("grant_type") String grant_type);
 }

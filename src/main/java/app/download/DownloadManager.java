@@ -1,8 +1,8 @@
 package app.download;
 
-import N4.m_2;
-import b4.i_2;
-import y4.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +18,8 @@ public final class DownloadManager {
     /**
      * Returns null for a uuid that was never registered or has already been removed.
      */
-    public final a_2 getStateSubject(UUID uuid) {
-        m_2.f(uuid, "uuid");
+    public final BehaviorSubject getStateSubject(UUID uuid) {
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry != null) {
             return downloadEntry.getStateSubject();
@@ -32,7 +32,7 @@ public final class DownloadManager {
      * time.
      */
     public final long getStartTime(UUID uuid) {
-        m_2.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry != null) {
             return downloadEntry.getStartTime();
@@ -45,18 +45,18 @@ public final class DownloadManager {
      * new values.
      */
     private static final class DownloadEntry {
-        private final a_2 progressSubject;
-        private final a_2 stateSubject;
+        private final BehaviorSubject progressSubject;
+        private final BehaviorSubject stateSubject;
         private final long startTime;
         private boolean inService;
         private boolean inUi;
 
         public DownloadEntry() {
-            a_2 initialProgress = a_2.A0(0);
-            m_2.e(initialProgress, "createDefault(...)");
+            BehaviorSubject initialProgress = BehaviorSubject.createDefault(0);
+            Intrinsics.checkNotNullExpressionValue(initialProgress, "createDefault(...)");
             this.progressSubject = initialProgress;
-            a_2 initialState = a_2.A0(Boolean.FALSE);
-            m_2.e(initialState, "createDefault(...)");
+            BehaviorSubject initialState = BehaviorSubject.createDefault(Boolean.FALSE);
+            Intrinsics.checkNotNullExpressionValue(initialState, "createDefault(...)");
             this.stateSubject = initialState;
             // Wall-clock milliseconds at registration, not when the transfer actually begins.
             this.startTime = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public final class DownloadManager {
             this.inUi = true;
         }
 
-        public final a_2 getStateSubject() {
+        public final BehaviorSubject getStateSubject() {
             return this.stateSubject;
         }
 
@@ -72,7 +72,7 @@ public final class DownloadManager {
             return this.startTime;
         }
 
-        public final a_2 getProgressSubject() {
+        public final BehaviorSubject getProgressSubject() {
             return this.progressSubject;
         }
 
@@ -95,8 +95,8 @@ public final class DownloadManager {
     /**
      * Returns the same object as getStateSubject, under a different declared type.
      */
-    public final i_2 getStateObservable(UUID uuid) {
-        m_2.f(uuid, "uuid");
+    public final Observable getStateObservable(UUID uuid) {
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry != null) {
             return downloadEntry.getStateSubject();
@@ -104,9 +104,9 @@ public final class DownloadManager {
         return null;
     }
 
-    public final i_2 getProgressObservable(UUID uuid) {
-        m_2.f(uuid, "uuid");
-        Q5.a_2.h("[DOWNLOAD MANAGER] getProgressObservable: " + uuid + ", downloadEntries: " + this.entries);
+    public final Observable getProgressObservable(UUID uuid) {
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        timber.log.Timber.i("[DOWNLOAD MANAGER] getProgressObservable: " + uuid + ", downloadEntries: " + this.entries);
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry != null) {
             return downloadEntry.getProgressSubject();
@@ -114,9 +114,9 @@ public final class DownloadManager {
         return null;
     }
 
-    public final a_2 getProgressSubject(UUID uuid) {
-        m_2.f(uuid, "uuid");
-        Q5.a_2.h("[DOWNLOAD MANAGER] getProgressSubject: " + uuid + ", downloadEntries: " + this.entries);
+    public final BehaviorSubject getProgressSubject(UUID uuid) {
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        timber.log.Timber.i("[DOWNLOAD MANAGER] getProgressSubject: " + uuid + ", downloadEntries: " + this.entries);
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry != null) {
             return downloadEntry.getProgressSubject();
@@ -130,14 +130,14 @@ public final class DownloadManager {
      * more.
      */
     public final void releaseFromService(UUID uuid) {
-        m_2.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry == null) {
             return;
         }
         downloadEntry.setInService(false);
         if (downloadEntry.isReleased()) {
-            Q5.a_2.d("Cleaning up download entry from service");
+            timber.log.Timber.d("Cleaning up download entry from service");
             this.entries.remove(uuid);
         }
     }
@@ -147,14 +147,14 @@ public final class DownloadManager {
      * side has also let go.
      */
     public final void releaseFromUi(UUID uuid) {
-        m_2.f(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry == null) {
             return;
         }
         downloadEntry.setInUi(false);
         if (downloadEntry.isReleased()) {
-            Q5.a_2.d("Cleaning up download entry from ui");
+            timber.log.Timber.d("Cleaning up download entry from ui");
             this.entries.remove(uuid);
         }
     }
@@ -165,7 +165,7 @@ public final class DownloadManager {
     public final UUID register() {
         UUID uuid = UUID.randomUUID();
         Map<UUID, DownloadEntry> map = this.entries;
-        m_2.c(uuid);
+        Intrinsics.checkNotNull(uuid);
         map.put(uuid, new DownloadEntry());
         return uuid;
     }

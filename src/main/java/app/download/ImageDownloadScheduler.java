@@ -1,11 +1,11 @@
 package app.download;
 
-import A4.i_2;
-import A4.n_2;
-import N4.m_2;
-import a1.l_2;
-import a1.s_2;
-import a1.t_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import android.content.Context;
 import androidx.work.Data;
 import app.config.AppConfig;
@@ -35,10 +35,10 @@ public final class ImageDownloadScheduler {
     private final void enqueueDownload(Context context, String vin, String panoramaUrl, ArrayList<String> images, boolean useExpedited) {
         try {
             if (isDownloadRunning(context)) {
-                Q5.a_2.h("Found running content download task, will not schedule another one");
+                timber.log.Timber.i("Found running content download task, will not schedule another one");
                 return;
             }
-            t_2 workManager = t_2.d(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             workManager.a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // The image list goes into a file and only its name is placed in the input Data, which
             // has a size cap; the worker reads the list from that file.
@@ -53,24 +53,24 @@ public final class ImageDownloadScheduler {
             objectOutputStream.writeObject(images);
             objectOutputStream.close();
             fileOutputStream.close();
-            i_2[] inputEntries = {n_2.a("SMARTVIEW_WORKER_VIN_FOLDER_KEY", vin), n_2.a("SMARTVIEW_WORKER_PANORAMA_KEY", panoramaUrl), n_2.a("SMARTVIEW_WORKER_COSY_360_KEY", "cosy-metadata-to-download")};
+            Pair[] inputEntries = {TuplesKt.to("SMARTVIEW_WORKER_VIN_FOLDER_KEY", vin), TuplesKt.to("SMARTVIEW_WORKER_PANORAMA_KEY", panoramaUrl), TuplesKt.to("SMARTVIEW_WORKER_COSY_360_KEY", "cosy-metadata-to-download")};
             Data.Builder dataBuilder = new Data.Builder();
             // The bound 3 must match the number of entries in inputEntries.
             for (int i = 0; i < 3; i++) {
-                i_2 entry = inputEntries[i];
+                Pair entry = inputEntries[i];
                 dataBuilder.put((String) entry.c(), entry.d());
             }
             Data inputData = dataBuilder.build();
-            m_2.e(inputData, "dataBuilder.build()");
-            l_2.a_2 requestBuilder = (l_2.a_2) ((l_2.a_2) new l_2.a_2(SmartviewImageDownloadWorker.class).k(inputData)).a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            Intrinsics.checkNotNullExpressionValue(inputData, "dataBuilder.build()");
+            OneTimeWorkRequest.Builder requestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(SmartviewImageDownloadWorker.class).k(inputData)).a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // Expedited handling applies only when the caller asks for it and AppConfig enables
             // it.
             if (useExpedited && AppConfig.INSTANCE.isExpeditedWorkEnabled()) {
-                requestBuilder = (l_2.a_2) requestBuilder.i(a1.n_2.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                requestBuilder = (OneTimeWorkRequest.Builder) requestBuilder.i(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
             }
-            l_2 workRequest = (l_2) requestBuilder.b();
-            Q5.a_2.h("[IBA Background][IBA Smartview Download Worker] Enqueuing new WorkRequest: " + workRequest);
-            t_2 enqueueWorkManager = t_2.d(context);
+            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.b();
+            timber.log.Timber.i("[IBA Background][IBA Smartview Download Worker] Enqueuing new WorkRequest: " + workRequest);
+            WorkManager enqueueWorkManager = WorkManager.getInstance(context);
             enqueueWorkManager.b(workRequest);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -79,14 +79,14 @@ public final class ImageDownloadScheduler {
 
     public final boolean isDownloadRunning(Context context) {
         try {
-            m_2.f(context, "context");
-            t_2 workManager = t_2.d(context);
+            Intrinsics.checkNotNullParameter(context, "context");
+            WorkManager workManager = WorkManager.getInstance(context);
             workManager.a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // Blocks the calling thread until the status list for the tag is available.
-            Object workInfos = t_2.d(context).e("IBA_SMARTVIEW_IMAGE_DOWNLOAD").get();
+            Object workInfos = WorkManager.getInstance(context).e("IBA_SMARTVIEW_IMAGE_DOWNLOAD").get();
             Iterator it = ((Iterable) workInfos).iterator();
             while (it.hasNext()) {
-                if (((s_2) it.next()).a() == s_2.a_2.RUNNING) {
+                if (((WorkInfo) it.next()).a() == WorkInfo.State.RUNNING) {
                     return true;
                 }
             }
@@ -102,8 +102,8 @@ public final class ImageDownloadScheduler {
      */
     public final void scheduleManualDownload(Context context, Manual manual, boolean useExpedited) {
         ArrayList<String> images;
-        m_2.f(context, "context");
-        m_2.f(manual, "manual");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(manual, "manual");
         String panoramaUrl = manual.getPanoramaUrl();
         if (panoramaUrl == null) {
             panoramaUrl = "";
@@ -123,9 +123,9 @@ public final class ImageDownloadScheduler {
      */
     public final void scheduleMetadataDownload(Context context, ManualMetadata metadata, String vin, boolean useExpedited) {
         ArrayList<String> images;
-        m_2.f(context, "context");
-        m_2.f(metadata, "metadata");
-        m_2.f(vin, "vin");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(vin, "vin");
         String panoramaUrl = metadata.getPanoramaUrl();
         if (panoramaUrl == null) {
             panoramaUrl = "";

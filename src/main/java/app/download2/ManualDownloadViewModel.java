@@ -51,7 +51,7 @@ import app.account.ManualRepository;
 
 import metadata.MetadataDownloader;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import reporting.CrashReporter;
 
@@ -60,7 +60,7 @@ import retrofit2.Response;
 
 import ui.settings.NavigationFragment;
 
-import tasks.Subscription;
+import org.reactivestreams.Subscription;
 
 import vin.DemoVehicleModel;
 import vin.TrackingManager;
@@ -139,7 +139,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
         List<Integer> demoVins = BrandStrings.getDemoVins(null, null, 3, null);
         // Runs the blocking store lookups inside fromCallable instead of directly in the
         // constructor.
-        Observable2 demoManualsPresent = Observable2.fromCallable(() -> allDemoManualsPresent(demoVins, this));
+        Observable demoManualsPresent = Observable.fromCallable(() -> allDemoManualsPresent(demoVins, this));
         final class InProgressCallback extends Lambda implements Function1 {
             InProgressCallback() {
                 super(1);

@@ -1,7 +1,7 @@
 package app.feedback;
 
-import N4.DefaultConstructorMarker;
-import N4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,12 +12,12 @@ import androidx.databinding.BaseObservable;
 import app.database.AppPreferences;
 import app.portal.BrandStrings;
 
-import b4.i_2;
+import io.reactivex.Observable;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
-import y4.a_2;
-import y4.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Backs the rating form. Data binding reads the getters and refreshes them via
@@ -37,7 +37,7 @@ public final class FeedbackViewModel extends BaseObservable {
 
     private final int maxRating;
 
-    private final c_2 ratingSubject;
+    private final Subject ratingSubject;
 
     private final int lowThreshold;
 
@@ -55,7 +55,7 @@ public final class FeedbackViewModel extends BaseObservable {
         this.preferencesManager = mPreferencesManager;
         this.maxRating = 10;
         // Emits false until the prompt is marked shown, then true.
-        a_2 subject = a_2.A0(Boolean.FALSE);
+        BehaviorSubject subject = BehaviorSubject.createDefault(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
         this.ratingSubject = subject;
         this.lowThreshold = mContext.getResources().getInteger(R.integer.app_review_low_threshold);
@@ -73,7 +73,7 @@ public final class FeedbackViewModel extends BaseObservable {
         String basePackageName = BrandStrings.getBasePackageName();
         intent.setData(Uri.parse("market://details?id=" + basePackageName));
         // Package names containing "china" get a different store page and skip the resolve check.
-        if (g_2.I(basePackageName, "china", false, 2, null)) {
+        if (StringsKt.I(basePackageName, "china", false, 2, null)) {
             intent.setData(Uri.parse("http://android.app.qq.com/myapp/detail.htm?apkName=" + basePackageName));
         } else if (intent.resolveActivity(this.context.getPackageManager()) == null) {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + basePackageName));
@@ -92,7 +92,7 @@ public final class FeedbackViewModel extends BaseObservable {
         return (float) getRating() / getMaxRating();
     }
 
-    public final i_2 getRatingSubject() {
+    public final Observable getRatingSubject() {
         return this.ratingSubject;
     }
 

@@ -1,6 +1,6 @@
 package app.guide;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a base URL and an API key; both are fixed after construction.
@@ -10,8 +10,8 @@ public class Endpoint {
     private final String apiKey;
 
     public Endpoint(String baseUrl, String apiKey) {
-        Intrinsics.f(baseUrl, "baseUrl");
-        Intrinsics.f(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
         this.baseUrl = baseUrl;
         this.apiKey = apiKey;
     }

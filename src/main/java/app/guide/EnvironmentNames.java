@@ -1,6 +1,6 @@
 package app.guide;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -11,7 +11,7 @@ public abstract class EnvironmentNames {
      * KEY_DEFAULT share another. Each China environment has its own host.
      */
     public static final String getHost(ServerConfig.Environment environment) {
-        Intrinsics.f(environment, "<this>");
+        Intrinsics.checkNotNullParameter(environment, "<this>");
         switch (environment) {
             case KEY_INT_INTRANET -> {
                 return "manual-intranet.example";
@@ -41,7 +41,7 @@ public abstract class EnvironmentNames {
      * host.
      */
     public static final String getDisplayName(ServerConfig.Environment environment) {
-        Intrinsics.f(environment, "<this>");
+        Intrinsics.checkNotNullParameter(environment, "<this>");
         switch (environment) {
             case KEY_INT_INTRANET -> {
                 return "Integration (Intranet)";

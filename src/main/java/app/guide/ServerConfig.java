@@ -1,9 +1,9 @@
 package app.guide;
 
-import G4.EnumEntries;
-import G4.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.brand.strings.Market;
 import app.portal.AppEnvironment;
@@ -66,11 +66,11 @@ public final class ServerConfig {
                 resolvedEnvironment == Environment.KEY_INT_PUBLIC_US ||
                 resolvedEnvironment == Environment.KEY_INT_INTRANET ||
                 resolvedEnvironment == Environment.KEY_TEST) {
-            if (Intrinsics.a(market, Market.NorthAmerica.INSTANCE)) {
+            if (Intrinsics.areEqual(market, Market.NorthAmerica.INSTANCE)) {
                 endpoint = new Endpoint("personalization-e2e-us.example", "YOUR_PERSONALIZATION_E2E_US_API_KEY");
-            } else if (Intrinsics.a(market, Market.Emea.INSTANCE)) {
+            } else if (Intrinsics.areEqual(market, Market.Emea.INSTANCE)) {
                 endpoint = new Endpoint("personalization-e2e-emea.example", "YOUR_PERSONALIZATION_E2E_EMEA_API_KEY");
-            } else if (Intrinsics.a(market, Market.China.INSTANCE)) {
+            } else if (Intrinsics.areEqual(market, Market.China.INSTANCE)) {
                 endpoint = new Endpoint("personalization-e2e-cn.example", "");
             } else {
                 // A market other than the three handled ones throws instead of returning an
@@ -79,11 +79,11 @@ public final class ServerConfig {
             }
             return endpoint;
         } else {
-            if (Intrinsics.a(market, Market.NorthAmerica.INSTANCE)) {
+            if (Intrinsics.areEqual(market, Market.NorthAmerica.INSTANCE)) {
                 endpoint = new Endpoint("personalization-prod-us.example", "YOUR_PERSONALIZATION_PROD_US_API_KEY");
-            } else if (Intrinsics.a(market, Market.Emea.INSTANCE)) {
+            } else if (Intrinsics.areEqual(market, Market.Emea.INSTANCE)) {
                 endpoint = new Endpoint("personalization-prod-emea.example", "YOUR_PERSONALIZATION_PROD_EMEA_API_KEY");
-            } else if (Intrinsics.a(market, Market.China.INSTANCE)) {
+            } else if (Intrinsics.areEqual(market, Market.China.INSTANCE)) {
                 endpoint = new Endpoint("personalization-prod-cn.example", "");
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -156,6 +156,6 @@ public final class ServerConfig {
             return label;
         }
 
-        private static final EnumEntries entries = EnumEntriesKt.a(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sysalio.driversguide.BaseActivity;
 import com.sysalio.driversguide.R;
@@ -37,7 +37,7 @@ public abstract class SimpleFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_container);
         FragmentManager fm = z();
-        Intrinsics.e(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
         Fragment existingFragment = fm.g0(R.id.fragment_container);
         if (existingFragment == null) {
             Fragment fragment = createFragment();
@@ -45,7 +45,7 @@ public abstract class SimpleFragmentActivity extends BaseActivity {
             if (fragment != null) {
                 fm.l().b(R.id.fragment_container, fragment).h();
             } else {
-                Q5.a_2.a.c("onCreate(): Unable to create a fragment, fragment is null");
+                timber.log.Timber.Forest.e("onCreate(): Unable to create a fragment, fragment is null");
             }
         }
         ActionBar supportActionBar = I();

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sysalio.driversguide.BaseActivity;
 import com.sysalio.driversguide.R;
@@ -19,14 +19,14 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
 
     @Override
     public void addFragment(Fragment fragment) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Each added transaction carries a name built from the fragment's toString() and
         // hashCode().
         z().l().g(fragment.toString() + fragment.hashCode()).p(R.id.fragment_container, fragment).h();
     }
 
     public void replaceFragment(Fragment fragment) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Loops until z().l0() reports zero, and only then replaces the container's fragment.
         while (z().l0() > 0) {
             z().U0();
@@ -66,7 +66,7 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
             return;
         }
         FragmentManager fm = z();
-        Intrinsics.e(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
         Fragment existingFragment = fm.g0(R.id.fragment_container);
         if (existingFragment == null) {
             Fragment fragment = createFragment();

@@ -1,19 +1,19 @@
 package app.login;
 
-import A4.d_2;
-import A4.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import account.AccountManager;
 
 import app.database.AppPreferences;
 
-import N4.m_2;
-import N4.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import M4.a_2;
+import kotlin.jvm.functions.Function0;
 
-import y4.b_2;
-import y4.c_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import android.content.Context;
 import android.view.View;
@@ -33,24 +33,24 @@ public final class LoginViewModel extends  BaseObservable {
     public AppPreferences mTracker;
     public View.OnLongClickListener mLongClickListener;
     private final  ObservableBoolean mBusy = new ObservableBoolean(false);
-    private  final  d_2 mUser;
+    private  final  Lazy mUser;
 
     public LoginViewModel(Context context) {
         super();
         // Resolves the user state from the account manager on first access.
-        final class UserProvider extends n_2 implements a_2 {
+        final class UserProvider extends Lambda implements Function0 {
             UserProvider() {
                 super(0);
             }
 
             @Override
-            public final b_2 c() {
+            public final PublishSubject c() {
                 return LoginViewModel.this.getAccountManager().getAccountLoadState();
             }
         }
         // Only the provider is stored here. It reads the account manager when the value is first
         // requested, which can be after injection below has set it.
-        mUser = e_2.b(new UserProvider());
+        mUser = LazyKt.lazy(new UserProvider());
 
         // Injection must finish before getUser or performLongClick run; until then the getters
         // find null fields.
@@ -65,13 +65,13 @@ public final class LoginViewModel extends  BaseObservable {
         if (accountManager != null) {
             return accountManager;
         }
-        m_2.q("accountManager");
+        Intrinsics.throwUninitializedPropertyAccessException("accountManager");
         return null;
     }
 
-    public final c_2 getUser() {
-        d_2 lazy = this.mUser;
-        return (c_2) lazy.getValue();
+    public final Subject getUser() {
+        Lazy lazy = this.mUser;
+        return (Subject) lazy.getValue();
     }
 
     public View.OnLongClickListener getLongClickListener() {
@@ -79,7 +79,7 @@ public final class LoginViewModel extends  BaseObservable {
         if (listener != null) {
             return listener;
         } else {
-            m_2.q("mLongClickListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mLongClickListener");
             return null;
         }
     }
@@ -89,7 +89,7 @@ public final class LoginViewModel extends  BaseObservable {
      * listener's boolean result is dropped.
      */
     public final void performLongClick(View loginButton) {
-        m_2.f(loginButton, "loginButton");
+        Intrinsics.checkNotNullParameter(loginButton, "loginButton");
         this.getLongClickListener().onLongClick(loginButton);
 
     }

@@ -1,6 +1,6 @@
 package app.manuals;
 
-import N4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.viewmodel.TocItemIcons;
 
@@ -32,7 +32,7 @@ public final class ManualLinkItemViewModel extends BaseObservable {
    private final ManualLinkOpener manualLinkOpener;
 
    public ManualLinkItemViewModel(Context mContext, ManualLink manualLink, ManualLinkOpener manualLinkOpener) {
-      m_2.f(mContext, "mContext");
+      Intrinsics.checkNotNullParameter(mContext, "mContext");
       this.context = mContext;
       this.manualLink = manualLink;
       this.manualLinkOpener = manualLinkOpener;

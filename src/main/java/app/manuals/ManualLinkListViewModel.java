@@ -1,6 +1,6 @@
 package app.manuals;
 
-import N4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public final class ManualLinkListViewModel extends BaseObservable {
    private List<ManualLink> manualLinks;
 
    public ManualLinkListViewModel(Context context) {
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       this.manualLinks = new ArrayList<>();
    }
@@ -52,7 +52,7 @@ public final class ManualLinkListViewModel extends BaseObservable {
    }
 
    public final void setManualLinks(List<ManualLink> manualLinks) {
-      m_2.f(manualLinks, "manualLinks");
+      Intrinsics.checkNotNullParameter(manualLinks, "manualLinks");
       // Halves are taken from the prepared list, not the one passed in.
       this.manualLinks = ManualLinkLists.INSTANCE.prepare(manualLinks);
       // Generated binding property ids of the bound list properties.

@@ -1,6 +1,6 @@
 package app.manuals;
 
-import N4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ public final class ManualLinkOpener {
    private final Context context;
 
    public ManualLinkOpener(Context context) {
-      m_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       // vinSecurityManager is filled here by injection, so getVinSecurityManager must not be
       // called before this constructor finishes.
@@ -56,9 +56,9 @@ public final class ManualLinkOpener {
             } else {
                CustomerPortal portal = CustomerPortal.instance;
                Locale locale = Locale.getDefault();
-               m_2.e(locale, "getDefault(...)");
+               Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
                Brand brand = AppBrand.CURRENT_BRAND;
-               m_2.e(brand, "CURRENT_BRAND");
+               Intrinsics.checkNotNullExpressionValue(brand, "CURRENT_BRAND");
                String url = portal.buildCustomerPortalUrl(locale, brand, resolved, this.context);
                // No portal URL means no event and no tab, and the caller falls back to the generic
                // video.
@@ -68,7 +68,7 @@ public final class ManualLinkOpener {
                // The event is dispatched only after a URL exists, just before launch.
                EventDispatcher.instance.dispatch(new ContentNavigationEvent.ContentOpened(ManualSection.HowToVideosVinSpecific));
                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-               m_2.e(customTabsIntent, "build(...)");
+               Intrinsics.checkNotNullExpressionValue(customTabsIntent, "build(...)");
                customTabsIntent.launchUrl(this.context, Uri.parse(url));
                return true;
             }
@@ -105,13 +105,13 @@ public final class ManualLinkOpener {
          return manager;
       } else {
          // Reached only when injection never set the manager; callers then receive null.
-         m_2.q("vinSecurityManager");
+         Intrinsics.throwUninitializedPropertyAccessException("vinSecurityManager");
          return null;
       }
    }
 
    public final void openManualLink(ManualLink manualLink) {
-      m_2.f(manualLink, "manualLink");
+      Intrinsics.checkNotNullParameter(manualLink, "manualLink");
       // The generic video opens only when no vehicle-specific page could be opened.
       if(!this.tryOpenVinSpecific(manualLink)) {
          this.openGenericVideo(manualLink);

@@ -2,7 +2,7 @@ package app.manuals;
 
 import bindings.TableOfContentsItemBinding;
 
-import N4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,14 +26,14 @@ public final class TableOfContentsBinder {
    }
 
    public static final void bindTableOfContents(ViewGroup parent, List<ManualLink> tableOfContentsItems) {
-      m_2.f(parent, "parent");
-      m_2.f(tableOfContentsItems, "tableOfContentsItems");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(tableOfContentsItems, "tableOfContentsItems");
       // Old rows are removed first so a rebind replaces rather than appends; an empty list leaves
       // the parent empty.
       parent.removeAllViews();
       Context context = parent.getContext();
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      m_2.c(context);
+      Intrinsics.checkNotNull(context);
       // One opener is shared by every row built below.
       ManualLinkOpener opener = new ManualLinkOpener(context);
       Iterator iterator = tableOfContentsItems.iterator();

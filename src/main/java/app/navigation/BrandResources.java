@@ -1,6 +1,6 @@
 package app.navigation;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sysalio.driversguidecore.model.data.Brand;
 
@@ -17,7 +17,7 @@ public final class BrandResources {
 
     // Returns the drawable resource id of the brand icon, or -1 if there is none
     public final int getBrandIconRes(Brand fromBrand) {
-        Intrinsics.f(fromBrand, "fromBrand");
+        Intrinsics.checkNotNullParameter(fromBrand, "fromBrand");
         int resId = -1;
         switch (fromBrand) {
             case BMW:
@@ -41,7 +41,7 @@ public final class BrandResources {
 
     // Returns the drawable resource id of the brand badge, or -1 if there is none
     public final int getBrandBadgeRes(Brand fromBrand) {
-        Intrinsics.f(fromBrand, "fromBrand");
+        Intrinsics.checkNotNullParameter(fromBrand, "fromBrand");
         int resId = -1;
         switch (fromBrand) {
             case BMW:
@@ -68,7 +68,7 @@ public final class BrandResources {
      * 68 for JCW.
      */
     public final int getBrandSize(Brand brand, boolean large) {
-        Intrinsics.f(brand, "brand");
+        Intrinsics.checkNotNullParameter(brand, "brand");
         // This is checked before the switch, so a large request never reaches the default branch.
         if (large) {
             return 74;

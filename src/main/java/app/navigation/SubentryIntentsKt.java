@@ -1,14 +1,14 @@
 package app.navigation;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.Intent;
 
-import b4.m_2;
+import io.reactivex.Single;
 
 import com.sysalio.driversguide.ui.VideoPlayerActivity;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
@@ -37,9 +37,9 @@ public abstract class SubentryIntentsKt {
      * Returns null for item types other than ManualEntryItem and AnimationVideo, and for a non
      * owner's manual entry with more than one subentry.
      */
-    public static final m_2 createSubentryIntent(Context context, MediaItem subentry) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(subentry, "subentry");
+    public static final Single createSubentryIntent(Context context, MediaItem subentry) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(subentry, "subentry");
         Intent intent = null;
         if (subentry instanceof ManualEntryItem) {
             ManualEntryItem mediaItem = (ManualEntryItem) subentry;
@@ -62,10 +62,10 @@ public abstract class SubentryIntentsKt {
             } else if (mediaItem.getManualEntry().getSubEntries().size() <= 1) {
                 intent = createArticleIntent(context, mediaItem.getManualEntry(), false, mediaItem.getManualLink(), buildBreadcrumb(mediaItem.getManualEntry()));
             }
-            return intent != null ? m_2.g(intent) : null;
+            return intent != null ? Single.just(intent) : null;
         }
         if (subentry instanceof AnimationVideo) {
-            m_2 pathObservable = AnimationPaths.INSTANCE.getFileObservable(context, ((AnimationVideo) subentry).getAnimation());
+            Single pathObservable = AnimationPaths.INSTANCE.getFileObservable(context, ((AnimationVideo) subentry).getAnimation());
 
             // Maps a video file path to an intent that plays it
             final class VideoIntentMapper extends Lambda implements Function1 {
@@ -86,7 +86,7 @@ public abstract class SubentryIntentsKt {
                 }
             }
             Function1 mapper = new VideoIntentMapper();
-            return pathObservable.h(obj -> applyMapper(mapper, obj)).n(x4.a_2.b()).i(d4.a_2.a());
+            return pathObservable.h(obj -> applyMapper(mapper, obj)).n(io.reactivex.schedulers.Schedulers.io()).i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         return null;
     }
@@ -100,7 +100,7 @@ public abstract class SubentryIntentsKt {
      * root shows "?", and a nameless inner entry gives an empty segment.
      */
     public static final String buildBreadcrumb(ManualEntry manualEntry) {
-        Intrinsics.f(manualEntry, "<this>");
+        Intrinsics.checkNotNullParameter(manualEntry, "<this>");
         ManualEntry parentEntry = manualEntry.getParentEntry();
         if (parentEntry == null) {
             String name = manualEntry.getName();

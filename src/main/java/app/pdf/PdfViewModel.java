@@ -1,6 +1,6 @@
 package app.pdf;
 
-import A4.Unit;
+import kotlin.Unit;
 
 import app.account.ManualRepository;
 
@@ -8,13 +8,13 @@ import app.animation.ManualPdfDownloader;
 
 import app.download.DownloadManager;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import M4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import N4.DefaultConstructorMarker;
-import N4.Intrinsics;
-import N4.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.ui.home.pdf.PdfViewerActivity;
 import com.sysalio.driversguidecore.model.data.PdfMetadata;
 
-import g4.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.UUID;
 
@@ -42,7 +42,7 @@ import java.util.UUID;
  */
 public final class PdfViewModel extends BaseObservable {
   public static final Companion Companion = new Companion(null);
-  private final y4.c_2 downloadFailedSubject;
+  private final io.reactivex.subjects.Subject downloadFailedSubject;
   private PdfMetadata pdfMetadata;
   public ManualRepository metadataStore;
   public DownloadManager downloadManager;
@@ -85,7 +85,7 @@ public final class PdfViewModel extends BaseObservable {
   public final ObservableField getTitle() { return this.title; }
   public final ObservableBoolean getPendingUpdate() { return this.pendingUpdate; }
 
-  public PdfViewModel(Context context, y4.c_2 downloadFailedSubject) {
+  public PdfViewModel(Context context, io.reactivex.subjects.Subject downloadFailedSubject) {
     super();
 
     Intrinsics.checkNotNullParameter(context, "context");
@@ -213,10 +213,10 @@ public final class PdfViewModel extends BaseObservable {
       Intrinsics.throwUninitializedPropertyAccessException("mDownloadUuid");
       downloadUuid2 = null;
     }
-    b4.i_2 observable = downloadManager.getProgressObservable(downloadUuid2);
+    io.reactivex.Observable observable = downloadManager.getProgressObservable(downloadUuid2);
     Disposable downloadDisposable= null;
     if (observable != null) {
-      b4.i_2 scheduledObservable= observable.c0(d4.a_2.a());
+      io.reactivex.Observable scheduledObservable= observable.c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       if (scheduledObservable != null) {
 
         class ProgressCallback extends Lambda implements Function1 {
@@ -258,7 +258,7 @@ public final class PdfViewModel extends BaseObservable {
           }
 
           public final void handleError(Throwable error) {
-            Q5.a_2.a.e(error, "Failed to download PDF");
+            timber.log.Timber.Forest.e(error, "Failed to download PDF");
             // On failure the row is rebound and released before the failed metadata is passed on
             // to downloadFailedSubject.
             notifyMetadata(PdfViewModel.this, metadata);
@@ -319,7 +319,7 @@ public final class PdfViewModel extends BaseObservable {
 
   /**
    * Clears pendingUpdate and hides the progress and offline views. The download button is
-   * requested only when the file path is null or matches V4.g_2.U.
+   * requested only when the file path is null or matches kotlin.text.StringsKt.U.
    */
   public final void bindMetadata(PdfMetadata pdfMetadata) {
     Intrinsics.checkNotNullParameter(pdfMetadata, "pdfMetadata");
@@ -330,10 +330,10 @@ public final class PdfViewModel extends BaseObservable {
     this.pendingUpdate.notifyChange();
     ObservableBoolean observableBoolean = this.hasDescription;
     String filePath = pdfMetadata.getFilePath();
-    boolean isBlank = filePath == null || V4.g_2.U(filePath);
+    boolean isBlank = filePath == null || kotlin.text.StringsKt.U(filePath);
     observableBoolean.set(!isBlank);
     String filePath2 = pdfMetadata.getFilePath();
-    boolean showDownload = filePath2 == null || V4.g_2.U(filePath2);
+    boolean showDownload = filePath2 == null || kotlin.text.StringsKt.U(filePath2);
     updateVisibilities(showDownload, false, false);
   }
 
@@ -347,7 +347,7 @@ public final class PdfViewModel extends BaseObservable {
     }
     PdfMetadata pdfMetadata = this.pdfMetadata;
     String filePath = pdfMetadata == null ? null : pdfMetadata.getFilePath();
-    if (filePath == null || V4.g_2.U(filePath)) {
+    if (filePath == null || kotlin.text.StringsKt.U(filePath)) {
       startDownload();
       return;
     }

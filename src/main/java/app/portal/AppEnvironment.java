@@ -1,8 +1,8 @@
 package app.portal;
 
-import G4.EnumEntries;
-import G4.EnumEntriesKt;
-import N4.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AppEnvironment {
     public static final Companion Companion = new Companion(null);
@@ -31,7 +31,7 @@ public abstract class AppEnvironment {
                         (isChina() ? Deployment.PreProdCN : Deployment.PreProdEMEA);
             }
             // Logs the choice on every call, because nothing is cached.
-            Q5.a_2.a.a("Current App Environment: " + deployment);
+            timber.log.Timber.Forest.d("Current App Environment: " + deployment);
             return deployment;
         }
 

@@ -20,7 +20,7 @@ import app.session.SettingsReader;
  */
 public final class AppVersionChecker {
     public static final AppVersionCompanion Companion = new AppVersionCompanion(null);
-    private final androidx.lifecycle.s_2 minVersionState;
+    private final androidx.lifecycle.MutableLiveData minVersionState;
     private final LiveData minVersionLiveData;
     private final SettingsReader session;
     private final Function0 appVersionGetter;
@@ -32,7 +32,7 @@ public final class AppVersionChecker {
         this.appVersionGetter = appVersionGetter;
         // Starts false, so observers see not-older until a check publishes; minVersionLiveData is
         // the same object, exposed as plain LiveData.
-        this.minVersionState = new androidx.lifecycle.s_2(Boolean.FALSE);
+        this.minVersionState = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
         this.minVersionLiveData = minVersionState;
     }
 

@@ -3,11 +3,11 @@ package app.portal;
 import app.guide.ServerConfig;
 import strings.GcdmHub;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.Interceptor;
-import l5.Request;
-import l5.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds an Authorization header to each request that passes through this interceptor.
@@ -37,7 +37,7 @@ public final class AuthInterceptor implements Interceptor {
         return GcdmAuthorization.INSTANCE.buildAuthorization(environment, gcdmHub);
     }
 
-    @Override // l5.Interceptor
+    @Override // okhttp3.Interceptor
     public Response intercept(Interceptor.Chain chain) {
         Intrinsics.checkNotNullParameter(chain, "chain");
         // The header goes on a builder made from the incoming request, and the rebuilt request is

@@ -6,7 +6,7 @@ import com.sysalio.driversguidecore.model.data.Brand;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CountrySupport {
     public static final boolean isCountrySupported(CountryCode countryCode) {

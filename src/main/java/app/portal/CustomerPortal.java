@@ -8,7 +8,7 @@ import com.sysalio.driversguidecore.model.data.Brand;
 
 import java.util.Locale;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerPortal {
     public static final CustomerPortal instance = new CustomerPortal();
@@ -25,14 +25,14 @@ public final class CustomerPortal {
         Intrinsics.checkNotNullParameter(brand, "brand");
         Intrinsics.checkNotNullParameter(vin, "vin");
         Intrinsics.checkNotNullParameter(context, "context");
-        Q5.a_2.b_2 companion = Q5.a_2.a;
+        timber.log.Timber.Forest companion = timber.log.Timber.Forest;
         StringBuilder sb = new StringBuilder();
         sb.append("[CustomerPortal] Attempting to generate Customer Portal URL.");
         sb.append("\nLocale: " + locale.getDisplayName() + "\n");
         sb.append("Brand: " + brand);
         String string = sb.toString();
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        companion.j(V4.g_2.trimIndent(string));
+        companion.j(kotlin.text.StringsKt.trimIndent(string));
         if (BrandStrings.isBrandName(context, vin)) {
             companion.j("[CustomerPortal] Customer portal not available for demo VIN: " + vin);
             return null;
@@ -71,21 +71,21 @@ public final class CustomerPortal {
         }
         // A locale whose country matches no Country ends up here.
         if (country2 == null) {
-            Q5.a_2.a.j("[CustomerPortal] Customer Portal not supported in Locale: " + locale.getDisplayName());
+            timber.log.Timber.Forest.i("[CustomerPortal] Customer Portal not supported in Locale: " + locale.getDisplayName());
             return null;
         }
         PortalHostnames hostnames = country2.getHostnames();
         if (hostnames == null) {
-            Q5.a_2.a.j("[CustomerPortal] No hostnames found for: " + country2);
+            timber.log.Timber.Forest.i("[CustomerPortal] No hostnames found for: " + country2);
             return null;
         }
         String hostname = BrandPortalKt.getHostname(hostnames, brand);
         if (hostname == null) {
-            Q5.a_2.a.j("[CustomerPortal] Hostname not found for current environment and brand: " + hostnames);
+            timber.log.Timber.Forest.i("[CustomerPortal] Hostname not found for current environment and brand: " + hostnames);
             return null;
         }
         String str2 = "https://" + hostname + "/" + country2.getLocaleTag(locale, brand) + "/" + BrandPortalKt.getAppId(brand) + "/public/videos/" + vin + "?tl=" + "TRACKING_ID_PLACEHOLDER";
-        Q5.a_2.a.j("[CustomerPortal] Generated Customer Portal URL: " + str2);
+        timber.log.Timber.Forest.i("[CustomerPortal] Generated Customer Portal URL: " + str2);
         return str2;
     }
 }

@@ -203,7 +203,7 @@ object DeviceUtils {
         val model = Build.MODEL
         val modelLower = model.lowercase(Locale.getDefault())
         val manufacturerLower = manufacturer.lowercase(Locale.getDefault())
-        return if (!V4.g_2.D(modelLower, manufacturerLower, false, 2, null)) "$manufacturer $model" else model
+        return if (!kotlin.text.StringsKt.D(modelLower, manufacturerLower, false, 2, null)) "$manufacturer $model" else model
     }
 
     /** Returns "Android", the names of the matching version codes and the release in parentheses. */

@@ -4,7 +4,7 @@ import app.brand.strings.CountryCode;
 
 import java.util.Locale;
 
-import N4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class LocaleSupport {
     public static final Companion Companion = new Companion(null);

@@ -103,7 +103,7 @@ public abstract class ManualFilter {
             // A null collection skips de-duplication and takes the else branch.
             Collection<Vehicle> vehicleCollection = res != null ? VehicleUtils.distinctByVin(res) : null;
             if (vehicleCollection != null) {
-                vins = new ArrayList<>(B4.n_2.r(vehicleCollection, 10));
+                vins = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(vehicleCollection, 10));
                 for (Vehicle vehicle : vehicleCollection) {
                     String vin = vehicle.getVin();
                     // Cannot fail: distinctByVin keeps only vehicles whose VIN has 17 characters,
@@ -112,7 +112,7 @@ public abstract class ManualFilter {
                     vins.add(vin);
                 }
             } else {
-                vins = B4.n_2.j();
+                vins = kotlin.collections.CollectionsKt.emptyList();
             }
             return vins;
         }

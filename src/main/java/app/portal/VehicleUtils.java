@@ -92,7 +92,7 @@ public abstract class VehicleUtils {
                 }
             }
         }
-        return B4.n_2.b0(uniqueVehicles);
+        return kotlin.collections.CollectionsKt.toList(uniqueVehicles);
     }
 
 }

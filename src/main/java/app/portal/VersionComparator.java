@@ -13,7 +13,7 @@ public abstract class VersionComparator {
         // Splits on every dot; an empty or non-numeric part, as in "2..1" or "2.8-rc", throws
         // NumberFormatException.
         Iterable parts = StringsKt.split(from,new String[]{"."},false,0);
-        ArrayList list = new ArrayList<>(B4.n_2.r(parts,10));
+        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts,10));
         for (String part : (Iterable<String>) parts) {
             list.add(Integer.parseInt(part));
         }

@@ -26,8 +26,8 @@ class VinManager(
         
         scope.launch {
             vinEncryptionService.decrypt(vin)
-                .o0(x4.a_2.b())
-                .c0(d4.a_2.a())
+                .o0(io.reactivex.schedulers.Schedulers.io())
+                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l0(
                     { decrypted ->
                         if (isValidVin(decrypted)) {
@@ -37,7 +37,7 @@ class VinManager(
                         }
                     },
                     { error ->
-                        Q5.a_2.a.c(
+                        timber.log.Timber.Forest.e(
                             "[Vin-Security] Received error: ${error.message}"
                         )
                     }

@@ -1,6 +1,6 @@
 package app.random2;
 
-import N4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.random.RandomBase;
 
 import java.util.Random;

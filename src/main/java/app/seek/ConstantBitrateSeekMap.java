@@ -1,9 +1,9 @@
 package app.seek;
 
-import media.Util;
+import androidx.media3.common.util.Util;
 
-import extractor.SeekMap;
-import extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 /**
  * An {@link SeekMap} implementation using constant-bitrate seeking.

@@ -7,7 +7,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
 import com.sysalio.driversguidecore.model.data.Manual;
-import com.squareup.picasso.u_2;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Image field based on the owner's manual. Because it depends on manualField, bound views load
@@ -24,7 +24,7 @@ public final class ManualImageField extends ObservableField {
     }
 
     @Override
-    public u_2 get() {
+    public RequestCreator get() {
         Resources res = context.getResources();
         // Width and height fall back to 0 when resources are unavailable.
         int width = res != null ? res.getInteger(2131427334) : 0;

@@ -111,7 +111,7 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
 
         // Combines every row's manual with the current selection, so the result changes with
         // checkbox state at the moment of the call.
-        return CollectionsKt.R(manuals, this.getSelectedVehicles());
+        return CollectionsKt.plus(manuals, this.getSelectedVehicles());
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
 
     public NavigationHost navigator;
 
-    private e4.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     private final Lazy viewModel;
 
@@ -129,12 +129,12 @@ public final class VehicleSelectionFragment extends BaseFragment {
         super.T0();
         // Either subscription may be null: the view model has none when no VINs were given, and
         // this fragment's exists only after onViewCreated.
-        e4.b_2 viewModelSubscription = this.getViewModel().getSubscription();
+        io.reactivex.disposables.Disposable viewModelSubscription = this.getViewModel().getSubscription();
         if(viewModelSubscription != null) {
             viewModelSubscription.b();
         }
 
-        e4.b_2 stateSubscription = this.subscription;
+        io.reactivex.disposables.Disposable stateSubscription = this.subscription;
         if(stateSubscription != null) {
             stateSubscription.b();
         }
@@ -153,12 +153,12 @@ public final class VehicleSelectionFragment extends BaseFragment {
         binding.actionButton.setOnClickListener(clickedView -> onActionButtonClick());
         // An earlier subscription kept on this field is ended here before a new one is stored, so
         // a recreated view does not leave a second handler attached.
-        e4.b_2 previousSubscription = this.subscription;
+        io.reactivex.disposables.Disposable previousSubscription = this.subscription;
         if(previousSubscription != null && previousSubscription.h()) {
             previousSubscription.b();
         }
 
-        b4.i_2 carouselState = this.getViewModel().getVehicleCarouselState();
+        io.reactivex.Observable carouselState = this.getViewModel().getVehicleCarouselState();
         Function1 stateHandler = new Function1() {
             public Object invoke(Object result) {
                 this.invoke((DialogResult)result);
@@ -169,7 +169,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
                 // A positive result waits 800 ms, then deletes what getAllVehicles returns and
                 // goes home. A negative result only closes the loading dialog.
                 if(it.isPositive()) {
-                    b4.i_2 timer = b4.i_2.r0(800L, TimeUnit.MILLISECONDS).o0(x4.a_2.b()).c0(d4.a_2.a());
+                    io.reactivex.Observable timer = io.reactivex.Observable.timer(800L, TimeUnit.MILLISECONDS).o0(io.reactivex.schedulers.Schedulers.io()).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     Function1 redirect = new HomeRedirectHandler(VehicleSelectionFragment.this);
                     timer.k0(value -> redirect.invoke(value));
                 } else if(it.isNegative()) {

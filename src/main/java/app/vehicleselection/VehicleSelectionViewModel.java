@@ -27,7 +27,7 @@ public final class VehicleSelectionViewModel extends BaseObservable {
     private final VehicleListAdapter adapter;
     private final LinearLayoutManager layoutManager;
     private final String searchHint;
-    private final e4.b_2 subscription;
+    private final io.reactivex.disposables.Disposable subscription;
     private final Lazy vehicleCarouselState;
 
     /**
@@ -51,7 +51,7 @@ public final class VehicleSelectionViewModel extends BaseObservable {
         // Deferred so accountManager is first read when the state is requested, not during
         // construction.
         this.vehicleCarouselState = LazyKt.lazy(new Function0() {
-            public final y4.b_2 invoke() {
+            public final io.reactivex.subjects.PublishSubject invoke() {
                 return VehicleSelectionViewModel.this.getAccountManager().getAddVehiclesState();
             }
         });
@@ -71,7 +71,7 @@ public final class VehicleSelectionViewModel extends BaseObservable {
         // manualStore must already be set here, because the VIN lookup below reads it during
         // construction.
         if (vins != null) {
-            b4.m_2 manualsSingle = getManualStore().findManualsByVins(vins);
+            io.reactivex.Single manualsSingle = getManualStore().findManualsByVins(vins);
             // When the lookup emits, the adapter gets every found manual as a selected row.
             subscription = manualsSingle.k(it -> {
                 VehicleListAdapter adapter = getAdapter();
@@ -89,7 +89,7 @@ public final class VehicleSelectionViewModel extends BaseObservable {
 
     /**
      * Removes each manual from getAllVehicles. Without a context nothing is deleted; a message is
-     * passed to Q5.a_2.a.c for each manual instead.
+     * passed to timber.log.Timber.Forest.c for each manual instead.
      */
     public final void deleteSelectedVehicles() {
         List<Manual> allVehicles = adapter.getAllVehicles();
@@ -97,7 +97,7 @@ public final class VehicleSelectionViewModel extends BaseObservable {
             if (context != null) {
                 getManualStore().deleteManual(context, manual);
             } else {
-                Q5.a_2.a.c("null context when attempting to delete vehicles");
+                timber.log.Timber.Forest.e("null context when attempting to delete vehicles");
             }
         }
     }
@@ -118,11 +118,11 @@ public final class VehicleSelectionViewModel extends BaseObservable {
         return adapter;
     }
 
-    public final y4.c_2 getVehicleCarouselState() {
-        return (y4.c_2) vehicleCarouselState.getValue();
+    public final io.reactivex.subjects.Subject getVehicleCarouselState() {
+        return (io.reactivex.subjects.Subject) vehicleCarouselState.getValue();
     }
 
-    public final e4.b_2 getSubscription() {
+    public final io.reactivex.disposables.Disposable getSubscription() {
         return subscription;
     }
 

@@ -1,8 +1,8 @@
 package constraints.controllers;
 
-import internal.Intrinsics;
-import model.WorkSpec;
-import trackers.BatteryNotLowTracker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 
 public final class BatteryNotLowController extends ConstraintController {
     public BatteryNotLowController(BatteryNotLowTracker tracker) {

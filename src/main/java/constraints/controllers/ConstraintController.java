@@ -1,9 +1,9 @@
 package constraints.controllers;
 
-import internal.Intrinsics;
-import model.WorkSpec;
-import state.ConstraintChangeListener;
-import trackers.ConstraintTracker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +13,7 @@ import java.util.List;
  * Holds the specs that need this controller's constraint. It listens to the tracker only while
  * that set is non-empty, and reports met or not met to the listener.
  */
-public abstract class ConstraintController implements ConstraintChangeListener {
+public abstract class ConstraintController implements ConstraintListener {
     private final List matchingWorkSpecs;
     private final List matchingWorkSpecIds;
     private ConstraintListener listener;

@@ -1,10 +1,10 @@
 package constraints.controllers;
 
-import internal.Intrinsics;
-import model.WorkSpec;
-import state.NetworkState;
-import trackers.ConstraintTracker;
-import work.NetworkType;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.NetworkType;
 
 public final class NetworkConnectedController extends ConstraintController {
     public NetworkConnectedController(ConstraintTracker tracker) {

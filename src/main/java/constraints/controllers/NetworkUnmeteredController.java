@@ -2,11 +2,11 @@ package constraints.controllers;
 
 import android.os.Build;
 
-import internal.Intrinsics;
-import model.WorkSpec;
-import state.NetworkState;
-import trackers.ConstraintTracker;
-import work.NetworkType;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.NetworkType;
 
 public final class NetworkUnmeteredController extends ConstraintController {
     public NetworkUnmeteredController(ConstraintTracker tracker) {

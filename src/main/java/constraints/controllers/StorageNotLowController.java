@@ -1,8 +1,8 @@
 package constraints.controllers;
 
-import internal.Intrinsics;
-import model.WorkSpec;
-import trackers.ConstraintTracker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 public final class StorageNotLowController extends ConstraintController {
     public StorageNotLowController(ConstraintTracker tracker) {

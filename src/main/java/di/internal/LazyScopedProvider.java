@@ -1,6 +1,6 @@
 package di.internal;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the first result of the wrapped provider. The volatile fields and double-checked locking

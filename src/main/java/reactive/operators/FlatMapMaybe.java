@@ -1,26 +1,26 @@
 package reactive.operators;
 
-import b4.g_2;
-import b4.h_2;
-import b4.i_2;
-import b4.j_2;
-import b4.k_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-import g4.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlatMapMaybe extends i_2 {
-    final h_2 source;
-    final f_2 mapper;
+public final class FlatMapMaybe extends Observable {
+    final MaybeSource source;
+    final Function mapper;
 
-    public FlatMapMaybe(h_2 source, f_2 mapper) {
+    public FlatMapMaybe(MaybeSource source, Function mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    protected void n0(k_2 observer) {
+    protected void n0(Observer observer) {
         // The observer for the source also subscribes to the Maybe produced by the mapper, so one
         // object forwards both sources' signals downstream.
         FlatMapMaybeObserver flatMapper = new FlatMapMaybeObserver(observer, mapper);
@@ -30,30 +30,30 @@ public final class FlatMapMaybe extends i_2 {
         source.a(flatMapper);
     }
 
-    static final class FlatMapMaybeObserver extends AtomicReference implements k_2, g_2, e4.b_2 {
+    static final class FlatMapMaybeObserver extends AtomicReference implements Observer, MaybeObserver, io.reactivex.disposables.Disposable {
 
-        final k_2 downstream;
-        final f_2 mapper;
+        final Observer downstream;
+        final Function mapper;
 
-        FlatMapMaybeObserver(k_2 actual, f_2 mapper) {
+        FlatMapMaybeObserver(Observer actual, Function mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
         public void b() {
-            h4.b_2.a(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean h() {
             // get() holds the current disposable; it is read here to report disposal.
-            return h4.b_2.c((e4.b_2) get());
+            return io.reactivex.internal.disposables.DisposableHelper.isDisposed((io.reactivex.disposables.Disposable) get());
         }
 
         @Override
-        public void c(e4.b_2 disposable) {
-            h4.b_2.d(this, disposable);
+        public void c(io.reactivex.disposables.Disposable disposable) {
+            io.reactivex.internal.disposables.DisposableHelper.replace(this, disposable);
         }
 
         @Override
@@ -63,11 +63,11 @@ public final class FlatMapMaybe extends i_2 {
 
         @Override
         public void e(Object t) {
-            j_2 subscriber;
+            ObservableSource subscriber;
             try {
-                subscriber = (j_2) i4.b_2.e(mapper.apply(t), "The mapper returned a null Publisher");
+                subscriber = (ObservableSource) io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null Publisher");
             } catch (Throwable th) {
-                f4.a_2.b(th);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(th);
                 downstream.a(th);
                 return;
             }

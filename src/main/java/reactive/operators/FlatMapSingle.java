@@ -1,26 +1,26 @@
 package reactive.operators;
 
-import b4.i_2;
-import b4.j_2;
-import b4.k_2;
-import b4.n_2;
-import b4.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import g4.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlatMapSingle extends i_2 {
-    final o_2 source;
-    final f_2 mapper;
+public final class FlatMapSingle extends Observable {
+    final SingleSource source;
+    final Function mapper;
 
-    public FlatMapSingle(o_2 source, f_2 mapper) {
+    public FlatMapSingle(SingleSource source, Function mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    protected void n0(k_2 observer) {
+    protected void n0(Observer observer) {
         // The observer for the Single also subscribes to the source produced by the mapper, so one
         // object forwards both sources' signals downstream.
         FlatMapSingleObserver flatMapper = new FlatMapSingleObserver(observer, mapper);
@@ -30,30 +30,30 @@ public final class FlatMapSingle extends i_2 {
         source.a(flatMapper);
     }
 
-    static final class FlatMapSingleObserver extends AtomicReference implements k_2, n_2, e4.b_2 {
+    static final class FlatMapSingleObserver extends AtomicReference implements Observer, SingleObserver, io.reactivex.disposables.Disposable {
 
-        final k_2 downstream;
-        final f_2 mapper;
+        final Observer downstream;
+        final Function mapper;
 
-        FlatMapSingleObserver(k_2 actual, f_2 mapper) {
+        FlatMapSingleObserver(Observer actual, Function mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
         public void b() {
-            h4.b_2.a(this);
+            io.reactivex.internal.disposables.DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean h() {
             // get() holds the current disposable; it is read here to report disposal.
-            return h4.b_2.c((e4.b_2) get());
+            return io.reactivex.internal.disposables.DisposableHelper.isDisposed((io.reactivex.disposables.Disposable) get());
         }
 
         @Override
-        public void c(e4.b_2 disposable) {
-            h4.b_2.d(this, disposable);
+        public void c(io.reactivex.disposables.Disposable disposable) {
+            io.reactivex.internal.disposables.DisposableHelper.replace(this, disposable);
         }
 
         @Override
@@ -63,12 +63,12 @@ public final class FlatMapSingle extends i_2 {
 
         @Override
         public void e(Object t) {
-            j_2 subscriber;
+            ObservableSource subscriber;
             try {
-                subscriber = (j_2) i4.b_2.e(
+                subscriber = (ObservableSource) io.reactivex.internal.functions.ObjectHelper.requireNonNull(
                         mapper.apply(t), "The mapper returned a null Publisher");
             } catch (Throwable th) {
-                f4.a_2.b(th);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(th);
                 downstream.a(th);
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
-import h3.b_2;
+import com.google.android.material.R.attr;
 
 public class ContrastAdjuster {
     private final boolean enabled;
@@ -13,9 +13,9 @@ public class ContrastAdjuster {
     private final float density;
 
     public ContrastAdjuster(Context mContext) {
-        this.enabled = r3.b_2.b(mContext, b_2.o, false);
-        this.maxAlpha = l3.a_2.a(mContext, b_2.n, 0);
-        this.targetColor = l3.a_2.a(mContext, b_2.l, 0);
+        this.enabled = com.google.android.material.resources.MaterialAttributes.resolveBoolean(mContext, attr.o, false);
+        this.maxAlpha = com.google.android.material.color.MaterialColors.getColor(mContext, attr.n, 0);
+        this.targetColor = com.google.android.material.color.MaterialColors.getColor(mContext, attr.l, 0);
         this.density = mContext.getResources().getDisplayMetrics().density;
     }
 
@@ -41,7 +41,7 @@ public class ContrastAdjuster {
     public int applyOverlay(int baseColor, float baseElevDp) {
         float overlayAlpha = computeOverlayAlpha(baseElevDp);
         int targetOpaque = ColorUtils.setAlphaComponent(baseColor, 0xFF);
-        int blended = l3.a_2.f(targetOpaque, maxAlpha, overlayAlpha);
+        int blended = com.google.android.material.color.MaterialColors.layer(targetOpaque, maxAlpha, overlayAlpha);
         int origAlpha = Color.alpha(baseColor);
         // Blending is done on an opaque copy, so the original alpha is put back afterwards.
         return ColorUtils.setAlphaComponent(blended, origAlpha);

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import reactive.EventStream;
-import reactive.EventStreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Set;
 
@@ -25,7 +25,7 @@ final class BookmarkSetMapper extends Lambda implements Function1 {
         return invoke((Set) value);
     }
 
-    public final EventStreamSource invoke(Set set) {
-        return EventStream.fromIterable(set);
+    public final ObservableSource invoke(Set set) {
+        return Observable.fromIterable(set);
     }
 }

@@ -36,19 +36,19 @@ import analytics.event.BookmarkEvent;
 import analytics.event.ContentNavigationEvent;
 import analytics.event.EventDispatcher;
 
-import reactive.EventStream;
-import reactive.EventStreamSource;
-import reactive.OptionalResult;
-import reactive.OptionalResultSource;
-import reactive.SingleResult;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 import com.sysalio.driversguidecore.model.data.Manual;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import subjects.DownloadFailedSubject;
-import subjects.SimpleSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.PublishSubject;
 
 import org.json.JSONObject;
 
@@ -68,7 +68,7 @@ public final class ManualViewModel extends BaseObservable {
     private final BookmarkRepository bookmarkStore;
     private final Boolean tabletLayout;
     private final Boolean fabMenuEnabled;
-    private final DownloadFailedSubject fabMenuSubject;
+    private final Subject fabMenuSubject;
 
     private String currentUrl;
     private String currentPath;
@@ -90,7 +90,7 @@ public final class ManualViewModel extends BaseObservable {
      * The FAB visibility subscription is made here and is never disposed, so it lasts as long as
      * fabMenuOpen keeps emitting.
      */
-    public ManualViewModel(Context context, ManualRepository manualStore, BookmarkRepository bookmarkStore, EventStream fabMenuOpen, boolean showMultiFabMenu, boolean isTabletLayout) {
+    public ManualViewModel(Context context, ManualRepository manualStore, BookmarkRepository bookmarkStore, Observable fabMenuOpen, boolean showMultiFabMenu, boolean isTabletLayout) {
         this.fabMenuState = new ObservableInt();
         this.pendingPosition = -1;
         this.context = context;
@@ -98,7 +98,7 @@ public final class ManualViewModel extends BaseObservable {
         this.bookmarkStore = bookmarkStore;
         this.tabletLayout = isTabletLayout;
         this.fabMenuEnabled = showMultiFabMenu;
-        SimpleSubject createDefault = SimpleSubject.create();
+        PublishSubject createDefault = PublishSubject.create();
         this.fabMenuSubject = createDefault;
 
         final class FabOpenUpdater extends Lambda implements Function1 {
@@ -121,9 +121,9 @@ public final class ManualViewModel extends BaseObservable {
         // The open flag only reaches fabOpen on non-tablet layouts. On tablets every emission maps
         // to false.
         Function1 fabPredicate = new FabVisibilityPredicate(isTabletLayout);
-        EventStream fabVisible = fabMenuOpen.map(value -> applyFabPredicate(fabPredicate, value));
+        Observable fabVisible = fabMenuOpen.map(value -> applyFabPredicate(fabPredicate, value));
         Function1 onFabOpenChanged = new FabOpenUpdater();
-        ValueConsumer onFabVisibilityNext = value -> invokeFabVisibilityCallback(onFabOpenChanged, value);
+        Consumer onFabVisibilityNext = value -> invokeFabVisibilityCallback(onFabOpenChanged, value);
         Function1 onFabVisibilityError = FabVisibilityErrorHandler.INSTANCE;
         fabVisible.subscribe(onFabVisibilityNext, value -> invokeFabErrorCallback(onFabVisibilityError, value));
 
@@ -164,7 +164,7 @@ public final class ManualViewModel extends BaseObservable {
         ManualRepository manualRepository = this.manualStore;
         // A found animation is pushed to fabMenuSubject. Lookup errors are only logged.
         if (manualRepository != null) {
-            SingleResult animation = manualRepository.findVideoById(videoId);
+            Single animation = manualRepository.findVideoById(videoId);
             if (animation != null) {
                 final class AnimationPublisher extends Lambda implements Function1 {
                     AnimationPublisher() {
@@ -182,7 +182,7 @@ public final class ManualViewModel extends BaseObservable {
                     }
                 }
                 Function1 fabPublisher = new AnimationPublisher();
-                ValueConsumer fabNext = value -> invokeAnimationCallback(fabPublisher, value);
+                Consumer fabNext = value -> invokeAnimationCallback(fabPublisher, value);
                 Function1 fabError = AnimationLookupErrorHandler.INSTANCE;
                 animation.subscribe(fabNext, value -> invokeAnimationErrorCallback(fabError, value));
             }
@@ -197,7 +197,7 @@ public final class ManualViewModel extends BaseObservable {
     private final void addBookmark(String title, String target) {
         ManualRepository manualRepository = this.manualStore;
         if (manualRepository != null) {
-            OptionalResult manual = manualRepository.getSelectedManual();
+            Maybe manual = manualRepository.getSelectedManual();
             if (manual != null) {
                 final class BookmarkAddCallback extends Lambda implements Function1 {
                     BookmarkAddCallback() {
@@ -220,7 +220,7 @@ public final class ManualViewModel extends BaseObservable {
                     }
                 }
                 Function1 manualPublisher = new BookmarkAddCallback();
-                ValueConsumer manualNext = value -> invokeManualCallback(manualPublisher, value);
+                Consumer manualNext = value -> invokeManualCallback(manualPublisher, value);
                 Function1 manualError = BookmarkAddErrorHandler.INSTANCE;
                 manual.subscribe(manualNext, value -> invokeManualErrorCallback(manualError, value));
             }
@@ -234,7 +234,7 @@ public final class ManualViewModel extends BaseObservable {
     private final void removeBookmark(String title, String target) {
         ManualRepository manualRepository = this.manualStore;
         if (manualRepository != null) {
-            OptionalResult manual = manualRepository.getSelectedManual();
+            Maybe manual = manualRepository.getSelectedManual();
             if (manual != null) {
                 final class BookmarkRemoveCallback extends Lambda implements Function1 {
                     BookmarkRemoveCallback() {
@@ -257,7 +257,7 @@ public final class ManualViewModel extends BaseObservable {
                     }
                 }
                 Function1 manualPublisher = new BookmarkRemoveCallback();
-                ValueConsumer manualNext = value -> invokeRemoveCallback(manualPublisher, value);
+                Consumer manualNext = value -> invokeRemoveCallback(manualPublisher, value);
                 Function1 manualError = BookmarkRemoveErrorHandler.INSTANCE;
                 manual.subscribe(manualNext, value -> invokeRemoveErrorCallback(manualError, value));
             }
@@ -285,10 +285,10 @@ public final class ManualViewModel extends BaseObservable {
      * manual, bookmarks for currentUrl, one bookmark at a time, those with a target, their
      * anchors, all anchors joined by '|'. Null is returned whenever a step yields no stream.
      */
-    private final OptionalResult createAnchorObservable() {
+    private final Maybe createAnchorObservable() {
         ManualRepository manualRepository = this.manualStore;
         if (manualRepository != null) {
-            OptionalResult manual = manualRepository.getSelectedManual();
+            Maybe manual = manualRepository.getSelectedManual();
             if (manual != null) {
                 final class AnchorLookup extends Lambda implements Function1 {
                     AnchorLookup() {
@@ -300,15 +300,15 @@ public final class ManualViewModel extends BaseObservable {
                         return invoke((Manual) value);
                     }
 
-                    public final OptionalResultSource invoke(Manual manual) {
+                    public final MaybeSource invoke(Manual manual) {
                         // Keyed by currentUrl, not currentPath, so bookmarks are looked up by the
                         // URL last passed to setCurrentUrl.
                         String url = ManualViewModel.this.currentUrl;
-                        OptionalResult bookmarks = null;
+                        Maybe bookmarks = null;
                         if (url != null) {
                             BookmarkRepository repository = ManualViewModel.this.bookmarkStore;
                             if (repository != null) {
-                                SingleResult result = repository.getBookmarksForUrl(manual, url);
+                                Single result = repository.getBookmarksForUrl(manual, url);
                                 if (result != null) {
                                     bookmarks = result.toOptional();
                                 }
@@ -318,20 +318,20 @@ public final class ManualViewModel extends BaseObservable {
                     }
                 }
                 Function1 onManualSelected = new AnchorLookup();
-                OptionalResult bookmarkForAnchor = manual.flatMap(value -> mapToBookmarkObservable(onManualSelected, value));
+                Maybe bookmarkForAnchor = manual.flatMap(value -> mapToBookmarkObservable(onManualSelected, value));
                 if (bookmarkForAnchor != null) {
                     Function1 createSet = BookmarkSetMapper.INSTANCE;
-                    EventStream bookmarkSet = bookmarkForAnchor.flatMapStream(value -> mapToSetObservable(createSet, value));
+                    Observable bookmarkSet = bookmarkForAnchor.flatMapStream(value -> mapToSetObservable(createSet, value));
                     if (bookmarkSet != null) {
                         Function1 isValidBookmark = BookmarkHasUriPredicate.INSTANCE;
-                        EventStream validBookmark = bookmarkSet.filter(value -> mapToBooleanValue(isValidBookmark, value));
+                        Observable validBookmark = bookmarkSet.filter(value -> mapToBooleanValue(isValidBookmark, value));
                         if (validBookmark != null) {
                             Function1 mapToAnchor = BookmarkAnchorMapper.INSTANCE;
-                            EventStream anchorSet = validBookmark.map(value -> mapToAnchorString(mapToAnchor, value));
+                            Observable anchorSet = validBookmark.map(value -> mapToAnchorString(mapToAnchor, value));
                             if (anchorSet != null) {
                                 // Example: anchors "s1", "s2" and "s3" reduce to "s1|s2|s3", which
                                 // the page script receives as one string.
-                                OptionalResult anchorPair = anchorSet.reduce((left, right) -> joinAnchorPath((String) left, (String) right));
+                                Maybe anchorPair = anchorSet.reduce((left, right) -> joinAnchorPath((String) left, (String) right));
                                 if (anchorPair != null) {
                                     final class DisableBookmarksLabel extends Lambda implements Function1 {
                                         DisableBookmarksLabel() {
@@ -415,7 +415,7 @@ public final class ManualViewModel extends BaseObservable {
         // A null URL clears currentUrl but leaves the previous currentPath in place.
         if (url == null) return;
         ManualRepository manualRepository = this.manualStore;
-        OptionalResult observable = manualRepository != null ? manualRepository.findManualFile(this.context, url) : null;
+        Maybe observable = manualRepository != null ? manualRepository.findManualFile(this.context, url) : null;
         if (observable == null) return;
         final class CurrentPathUpdater extends Lambda implements Function1 {
             CurrentPathUpdater() {
@@ -433,7 +433,7 @@ public final class ManualViewModel extends BaseObservable {
             }
         }
         Function1 currentPathPublisher = new CurrentPathUpdater();
-        ValueConsumer observableNext = value -> invokeAnchorCallback(currentPathPublisher, value);
+        Consumer observableNext = value -> invokeAnchorCallback(currentPathPublisher, value);
         Function1 observableError = FileLoadErrorHandler.INSTANCE;
         observable.subscribe(observableNext, value -> invokeAnchorErrorCallback(observableError, value));
     }
@@ -520,7 +520,7 @@ public final class ManualViewModel extends BaseObservable {
         // target ending in "page.html#sec1". BookmarkAnchorMapper depends on this '#'.
         String target = baseUrl + "#" + parts[0];
         if (this.manualStore == null) return;
-        OptionalResult manualObservable = this.manualStore.getSelectedManual();
+        Maybe manualObservable = this.manualStore.getSelectedManual();
         if (manualObservable == null) return;
         final class BookmarkExistsMapper extends Lambda implements Function1 {
             BookmarkExistsMapper() {
@@ -532,10 +532,10 @@ public final class ManualViewModel extends BaseObservable {
                 return invoke((Manual) value);
             }
 
-            public final OptionalResultSource invoke(Manual manual) {
+            public final MaybeSource invoke(Manual manual) {
                 BookmarkRepository repository = ManualViewModel.this.bookmarkStore;
                 if (repository != null) {
-                    SingleResult result = repository.isBookmarked(manual, title, target);
+                    Single result = repository.isBookmarked(manual, title, target);
                     if (result != null) {
                         return result.toOptional();
                     }
@@ -544,7 +544,7 @@ public final class ManualViewModel extends BaseObservable {
             }
         }
         Function1 bookmarkPublisher = new BookmarkExistsMapper();
-        OptionalResult bookmarkObservable = manualObservable.flatMap(value -> invokeBookmarkCallback(bookmarkPublisher, value));
+        Maybe bookmarkObservable = manualObservable.flatMap(value -> invokeBookmarkCallback(bookmarkPublisher, value));
         if (bookmarkObservable == null) return;
         final class BookmarkToggleCallback extends Lambda implements Function1 {
             BookmarkToggleCallback() {
@@ -574,7 +574,7 @@ public final class ManualViewModel extends BaseObservable {
             }
         }
         Function1 bookmarkNext = new BookmarkToggleCallback();
-        ValueConsumer bookmarkSelector = value -> invokeToggleCallback(bookmarkNext, value);
+        Consumer bookmarkSelector = value -> invokeToggleCallback(bookmarkNext, value);
         Function1 bookmarkError = BookmarkToggleErrorHandler.INSTANCE;
         bookmarkObservable.subscribe(bookmarkSelector, value -> invokeToggleErrorCallback(bookmarkError, value));
     }
@@ -612,7 +612,7 @@ public final class ManualViewModel extends BaseObservable {
         return getCurrentAnchor() != null;
     }
 
-    public final EventStream getFabMenuSubject() {
+    public final Observable getFabMenuSubject() {
         return this.fabMenuSubject;
     }
 
@@ -674,7 +674,7 @@ public final class ManualViewModel extends BaseObservable {
                 // Page scripts run in this order: body overflow, font size, bookmark disabling,
                 // the provider script. The final step either applies a pending position or scrolls
                 // to the anchor, never both.
-                OptionalResult observable;
+                Maybe observable;
                 ManualRepository manualRepository = ManualViewModel.this.manualStore;
                 if (manualRepository != null) {
                     Context context = ManualViewModel.this.context;
@@ -686,16 +686,16 @@ public final class ManualViewModel extends BaseObservable {
                     // PathUpdater stores the resolved path without notifying observers, unlike
                     // setCurrentPath.
                     Function1 pathPublisher = new PathUpdater(ManualViewModel.this);
-                    ValueConsumer pathNext = value -> invokePathUpdater(pathPublisher, value);
+                    Consumer pathNext = value -> invokePathUpdater(pathPublisher, value);
                     Function1 pathError = PathErrorHandler.INSTANCE;
                     observable.subscribe(pathNext, value -> invokePathError(pathError, value));
                 }
                 view.evaluateJavascript("document.getElementsByTagName('BODY')[0].style.overflow='visible';", null);
                 view.evaluateJavascript(ManualViewModel.this.buildFontSizeScript(), null);
-                OptionalResult bookmarkObservable = ManualViewModel.this.createAnchorObservable();
+                Maybe bookmarkObservable = ManualViewModel.this.createAnchorObservable();
                 if (bookmarkObservable != null) {
                     Function1 anchorPublisher = new JsEvaluator(view);
-                    ValueConsumer anchorNext = value -> invokeJsEvaluator(anchorPublisher, value);
+                    Consumer anchorNext = value -> invokeJsEvaluator(anchorPublisher, value);
                     Function1 anchorError = BookmarkStateErrorHandler.INSTANCE;
                     bookmarkObservable.subscribe(anchorNext, value -> invokeBookmarkStateError(anchorError, value));
                 }
@@ -785,12 +785,12 @@ public final class ManualViewModel extends BaseObservable {
         callback.invoke(p);
     }
 
-    private static final OptionalResultSource mapToBookmarkObservable(Function1 callback, Object p0) {
-        return (OptionalResultSource) callback.invoke(p0);
+    private static final MaybeSource mapToBookmarkObservable(Function1 callback, Object p0) {
+        return (MaybeSource) callback.invoke(p0);
     }
 
-    private static final EventStreamSource mapToSetObservable(Function1 callback, Object p0) {
-        return (EventStreamSource) callback.invoke(p0);
+    private static final ObservableSource mapToSetObservable(Function1 callback, Object p0) {
+        return (ObservableSource) callback.invoke(p0);
     }
 
     private static final boolean mapToBooleanValue(Function1 callback, Object p0) {
@@ -821,8 +821,8 @@ public final class ManualViewModel extends BaseObservable {
         callback.invoke(p);
     }
 
-    private static final OptionalResultSource invokeBookmarkCallback(Function1 callback, Object p0) {
-        return (OptionalResultSource) callback.invoke(p0);
+    private static final MaybeSource invokeBookmarkCallback(Function1 callback, Object p0) {
+        return (MaybeSource) callback.invoke(p0);
     }
 
     private static final void invokeToggleCallback(Function1 callback, Object p) {

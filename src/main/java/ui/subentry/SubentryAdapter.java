@@ -11,10 +11,10 @@ import binding.SubentryItemBinding;
 
 import com.sysalio.driversguidecore.model.data.MediaItem;
 
-import io.reactivex.rxjava3.core.Observable;
-import app.rx.disposables.Disposable;
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import io.reactivex.rxjava3.subjects.Subject;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package util.core;
 
-import common.Objects;
+import java.util.Objects;
 
 public abstract class ArrayUtils {
 

@@ -26,12 +26,12 @@ import app.navigation.BrandResources
 import app.portal.DeviceUtils
 import app.portal.MessageUtils
 import app.portal.VehicleUtils
-import app.rx.android.AndroidSchedulers
-import app.rx.core.Observable2
-import app.rx.disposables.CompositeDisposable
-import app.rx.disposables.Disposable
-import app.rx.schedulers.RxSchedulers
-import app.rx.subjects.DownloadFailedSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 import analytics.event.EventDispatcher
 import analytics.event.ServerErrorEvent
 import com.sysalio.driversguide.BR
@@ -113,7 +113,7 @@ class ManualDownloadViewModel(
 
     /** Subject that emits a notification when the user selects a manual. */
     @set:Inject
-    var activeManualSelection: DownloadFailedSubject? = null
+    var activeManualSelection: Subject? = null
 
     /** Metadata downloader for getting the latest metadata information. */
     @set:Inject
@@ -176,7 +176,7 @@ class ManualDownloadViewModel(
         if (manualReady)
             return
         disposables.add(
-            Observable2.fromCallable({
+            Observable.fromCallable({
                 manualReady = true
                 notifyPropertyChanged(BR.actionText)
                 notifyPropertyChanged(BR.backgroundDrawable)
@@ -185,16 +185,16 @@ class ManualDownloadViewModel(
             })
                 .flatMap({
                     // The copy confirmation stays visible for two seconds before the flags revert.
-                    Observable2.timer(2, TimeUnit.SECONDS)
+                    Observable.timer(2, TimeUnit.SECONDS)
                 })
                 .flatMap({
                     manualReady = false
                     notifyPropertyChanged(BR.actionText)
                     notifyPropertyChanged(BR.backgroundDrawable)
                     notifyPropertyChanged(BR.textColor)
-                    Observable2.just(1)
+                    Observable.just(1)
                 })
-                .subscribeOn(RxSchedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _ -> }, { throwable -> Logger.log(throwable) })
         )

@@ -10,7 +10,7 @@ import androidx.databinding.BaseObservable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.sysalio.driversguide.DriversGuideApplication;
 
@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
 
 import app.result.DialogResult;
 
-import app.rx.subjects.BehaviorSubject;
-import app.rx.subjects.DownloadFailedSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Timer;
 
@@ -34,7 +34,7 @@ public final class AccountDeletionViewModel extends BaseObservable {
     public AccountManager accountManager;
     private final MutableLiveData stateLiveData;
     private LiveData liveState;
-    private final DownloadFailedSubject deletionSubject;
+    private final Subject deletionSubject;
     private final Context context;
     private Disposable disposable;
 
@@ -111,7 +111,7 @@ public final class AccountDeletionViewModel extends BaseObservable {
         getAccountManager().reloadAccount();
     }
 
-    public final DownloadFailedSubject getDeletionSubject() {
+    public final Subject getDeletionSubject() {
         return deletionSubject;
     }
 

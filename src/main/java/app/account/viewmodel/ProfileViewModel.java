@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import app.account.ManualRepository;
 import app.core.CustomerRepository;
 import app.portal.DeviceUtils;
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.rx.Observable2;
 
@@ -34,8 +34,8 @@ import app.logging.Logger;
 
 import app.result.DialogResult;
 
-import app.rx.subjects.BehaviorSubject;
-import app.rx.subjects.DownloadFailedSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Profile screen model: name and email fields for binding, plus an editing flag that drives
@@ -248,8 +248,8 @@ public final class ProfileViewModel extends BaseObservable {
     /**
      * The first call resolves the lazy value and needs accountManager already injected.
      */
-    public final DownloadFailedSubject getFirstNameSubject() {
-        return (DownloadFailedSubject) this.firstNameSubject.getValue();
+    public final Subject getFirstNameSubject() {
+        return (Subject) this.firstNameSubject.getValue();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.account.viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class StringUtilsKt {
 
@@ -18,11 +18,11 @@ public abstract class StringUtilsKt {
     }
 
     /**
-     * Trims the start, then the end, using StringUtils; null input throws.
+     * Trims the start, then the end, using StringsKt; null input throws.
      */
     public static final String trimText(String value) {
         Intrinsics.checkNotNullParameter(value, "<this>");
-        return StringUtils.trimEnd(StringUtils.trimStart(value).toString()).toString();
+        return StringsKt.trimEnd(StringsKt.trimStart(value).toString()).toString();
     }
 
 }

@@ -8,7 +8,7 @@ import com.sysalio.driversguidecore.model.data.Manual;
 
 import java.io.File;
 
-import app.rx.Observable3;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -54,11 +54,11 @@ public final class AnimationPaths {
         return state;
     }
 
-    public final Observable3 getFileObservable(Context context, Animation animation) {
+    public final Observable getFileObservable(Context context, Animation animation) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(animation, "animation");
         // The path is computed when this method is called, not when the observable is subscribed.
-        Observable3 observable = Observable3.just(getFilePath(context, animation));
+        Observable observable = Observable.just(getFilePath(context, animation));
         Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
         return observable;
     }

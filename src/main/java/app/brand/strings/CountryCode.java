@@ -111,7 +111,7 @@ public enum CountryCode {
                 // No match falls through to the REST_OF_WORLD fallback below
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
             } catch (NoSuchElementException e) {
-                Q5.a_2.h("getCountry(): " + e);
+                timber.log.Timber.i("getCountry(): " + e);
                 result = CountryCode.REST_OF_WORLD;
             }
             return result;
@@ -143,7 +143,7 @@ public enum CountryCode {
                 // No match falls through to the REST_OF_WORLD fallback below
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
             } catch (NoSuchElementException e) {
-                Q5.a_2.h("getCountry(): " + e);
+                timber.log.Timber.i("getCountry(): " + e);
                 result = CountryCode.REST_OF_WORLD;
             }
             return result;

@@ -3,7 +3,7 @@ package app.brand.strings;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.image.LoadCallback;
+import com.squareup.picasso.Callback;
 import app.log.Logger;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class ImageLoader {
       return;
     }
 
-    imageRequest.into(imageView, new LoadCallback() {
+    imageRequest.into(imageView, new Callback() {
 
       @Override
       public void onSuccess() {

@@ -22,6 +22,6 @@ final class LogError extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable th) {
-        Q5.a_2.f(th);
+        timber.log.Timber.e(th);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class ManualBitmapCache {
     public static final ManualBitmapCache INSTANCE = new ManualBitmapCache();
-    private static final e4.a_2 disposables = new e4.a_2();
+    private static final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private static final List<CacheWatcher> watchers = new ArrayList();
     private static final List<ManualTarget> pendingTargets = new ArrayList();
     private static final HashMap<String, Bitmap> bitmaps = new HashMap<>();
@@ -37,7 +37,7 @@ public final class ManualBitmapCache {
         return bitmaps;
     }
 
-    public static final e4.a_2 getDisposables() {
+    public static final io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -84,7 +84,7 @@ public final class ManualBitmapCache {
         Intrinsics.checkNotNullParameter(vin, "vin");
         RequestCreator asCached = Picasso.get().load(ImageProvider.INSTANCE.getPlaceholder());
         // Swaps in the cached bitmap for this VIN when one is present
-        RequestCreator createRequest = asCached.transform(new X3.e_2() {
+        RequestCreator createRequest = asCached.transform(new com.squareup.picasso.Transformation() {
             @Override
             public Bitmap a(Bitmap bitmap) {
                 Bitmap bm = bitmaps.get(vin);

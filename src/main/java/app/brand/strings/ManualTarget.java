@@ -38,7 +38,7 @@ public final class ManualTarget implements Target {
 
     @Override
     public void onBitmapFailed(Exception e, Drawable drawable) {
-        Q5.a_2.f(e);
+        timber.log.Timber.e(e);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class ManualTarget implements Target {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(from, "from");
         // Resize in the background, then cache a copy of the result on the main thread
-        b4.i_2 doOnDispose = b4.i_2.S(() -> resizeBitmap(bitmap, width, height))
-                .o0(x4.a_2.b()).c0(d4.a_2.a()).x(() -> removePending(this));
+        io.reactivex.Observable doOnDispose = io.reactivex.Observable.fromCallable(() -> resizeBitmap(bitmap, width, height))
+                .o0(io.reactivex.schedulers.Schedulers.io()).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).x(() -> removePending(this));
         final Function1 function1 = new Function1() {
             public final void invoke(Bitmap bitmap2) {
                 Map map = ManualBitmapCache.getBitmaps();
@@ -74,7 +74,7 @@ public final class ManualTarget implements Target {
                 return Unit.INSTANCE;
             }
         };
-        g4.e_2 onSuccess = p0 -> invokeSuccess(function1, p0);
+        io.reactivex.functions.Consumer onSuccess = p0 -> invokeSuccess(function1, p0);
         final Function1 function12 = LogError.INSTANCE;
         // The subscription is kept in the shared disposables of ManualBitmapCache; any pipeline
         // error goes to LogError.

@@ -1,17 +1,17 @@
 package app.extractor.ogg;
 
-import P.Assertions;
-import P.ParsableByteArray;
-import P.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.ParserException;
 
-import f0.ExtractorInput;
-import f0.ExtractorOutput;
-import f0.PositionHolder;
-import f0.SeekMap;
-import f0.TrackOutput;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 
 import java.io.IOException;
 
@@ -88,7 +88,7 @@ abstract class OggStreamReader {
             resetState(!seekMapSent);
         } else if (state != STATE_READ_HEADERS) {
             this.targetGranule = timeUsToGranule(pos);
-            Util.j(seeker).startSeek(this.targetGranule);
+            Util.castNonNull(seeker).startSeek(this.targetGranule);
             state = STATE_READ_PAYLOAD;
         }
     }
@@ -109,7 +109,7 @@ abstract class OggStreamReader {
                 state = STATE_READ_PAYLOAD;
                 return 0;
             case STATE_READ_PAYLOAD:
-                Util.j(seeker);
+                Util.castNonNull(seeker);
                 return readPayload(input, seekPosition);
             case STATE_END_OF_INPUT:
                 return -1;
@@ -154,8 +154,8 @@ abstract class OggStreamReader {
     }
 
     private void checkInitialized() {
-        Assertions.h(trackOutput);
-        Util.j(extractorOutput);
+        Assertions.checkStateNotNull(trackOutput);
+        Util.castNonNull(extractorOutput);
     }
 
     private int readSetupHeader(ExtractorInput input) throws IOException {
@@ -203,7 +203,7 @@ abstract class OggStreamReader {
             setCurrentGranule(-(position + 2));
         }
         if (!seekMapSent) {
-            SeekMap seekMap = Assertions.h(seeker.createSeekMap());
+            SeekMap seekMap = Assertions.checkStateNotNull(seeker.createSeekMap());
             extractorOutput.d(seekMap);
             seekMapSent = true;
         }

@@ -1,18 +1,18 @@
 package app.extractor.ogg;
 
-import P.ParsableByteArray;
-import P.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Assertions;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.ParserException;
 
-import f0.VorbisUtil;
+import androidx.media3.extractor.VorbisUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import y3.q_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Vorbis has no granule positions per packet. The sample count comes from the block sizes of this
@@ -21,8 +21,8 @@ import y3.q_2;
 final class VorbisReader extends OggStreamReader {
 
     private VorbisSetup setup;
-    private VorbisUtil.c_2 identificationHeader;
-    private VorbisUtil.a_2 commentHeader;
+    private VorbisUtil.VorbisIdHeader identificationHeader;
+    private VorbisUtil.CommentHeader commentHeader;
     private int previousBlockSize;
     private boolean hasPreviousBlock;
 
@@ -44,7 +44,7 @@ final class VorbisReader extends OggStreamReader {
         if ((packet.e()[0] & 1) == 1) {
             return -1;
         }
-        int packetBlockSize = getBlockSize(packet.e()[0], Assertions.h(setup));
+        int packetBlockSize = getBlockSize(packet.e()[0], Assertions.checkStateNotNull(setup));
         // Example: a previous block of 256 and a current block of 2048 give (256 + 2048) / 4 = 576
         // samples. The first packet after a reset gives 0.
         long samplesInPacket =
@@ -58,19 +58,19 @@ final class VorbisReader extends OggStreamReader {
     @Override
     protected boolean readSetupPacket(ParsableByteArray packet, long currentPosition, SetupData setupData) throws ParserException {
         if (setup != null) {
-            Assertions.e(setupData.format);
+            Assertions.checkNotNull(setupData.format);
             return false;
         }
         setup = readSetup(packet);
         if (setup == null) {
             return true;
         }
-        VorbisUtil.c_2 identificationHeader = setup.identification;
+        VorbisUtil.VorbisIdHeader identificationHeader = setup.identification;
         // The list order is fixed: identification header bytes first, then the whole setup packet.
         ArrayList<byte[]> codecInitialisationData = new ArrayList<>();
         codecInitialisationData.add(identificationHeader.j);
         codecInitialisationData.add(setup.setupHeader);
-        Metadata vorbisMetadata = VorbisUtil.c(q_2.l(setup.comment.b));
+        Metadata vorbisMetadata = VorbisUtil.parseVorbisComments(ImmutableList.copyOf(setup.comment.b));
         setupData.format = new Format.Builder()
                 .g0("audio/vorbis")
                 .I(identificationHeader.e)
@@ -101,17 +101,17 @@ final class VorbisReader extends OggStreamReader {
 
     VorbisSetup readSetup(ParsableByteArray packet) throws ParserException {
         if (identificationHeader == null) {
-            identificationHeader = VorbisUtil.j(packet);
+            identificationHeader = VorbisUtil.readVorbisIdentificationHeader(packet);
             return null;
         } else if (commentHeader == null) {
-            commentHeader = VorbisUtil.h(packet);
+            commentHeader = VorbisUtil.readVorbisCommentHeader(packet);
             return null;
         }
         // The full setup packet is copied before the modes are parsed from the same packet.
         byte[] setupHeaderData = new byte[packet.g()];
         System.arraycopy(packet.e(), 0, setupHeaderData, 0, packet.g());
-        VorbisUtil.b_2[] modes = VorbisUtil.k(packet, identificationHeader.b);
-        int iLogModes = VorbisUtil.a(modes.length - 1);
+        VorbisUtil.Mode[] modes = VorbisUtil.readVorbisModes(packet, identificationHeader.b);
+        int iLogModes = VorbisUtil.iLog(modes.length - 1);
         return new VorbisSetup(identificationHeader, commentHeader, setupHeaderData, modes, iLogModes);
     }
 
@@ -153,20 +153,20 @@ final class VorbisReader extends OggStreamReader {
      */
     public static boolean isSetupPacket(ParsableByteArray packet) {
         try {
-            return VorbisUtil.m(1, packet, true);
+            return VorbisUtil.verifyVorbisHeaderCapturePattern(1, packet, true);
         } catch (ParserException e) {
             return false;
         }
     }
 
     static final class VorbisSetup {
-        public final VorbisUtil.c_2 identification;
-        public final VorbisUtil.a_2 comment;
+        public final VorbisUtil.VorbisIdHeader identification;
+        public final VorbisUtil.CommentHeader comment;
         public final byte[] setupHeader;
-        public final VorbisUtil.b_2[] modes;
+        public final VorbisUtil.Mode[] modes;
         public final int blockFlagBits;
 
-        public VorbisSetup(VorbisUtil.c_2 identification, VorbisUtil.a_2 comment, byte[] setupHeader, VorbisUtil.b_2[] modes, int blockFlagBits) {
+        public VorbisSetup(VorbisUtil.VorbisIdHeader identification, VorbisUtil.CommentHeader comment, byte[] setupHeader, VorbisUtil.Mode[] modes, int blockFlagBits) {
             this.identification = identification;
             this.comment = comment;
             this.setupHeader = setupHeader;

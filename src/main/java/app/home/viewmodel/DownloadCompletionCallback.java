@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import subjects.DownloadFailedSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Handles values from the cancel observable. Each value goes to the state subject, and true also
  * ends the dialog and the download.
  */
 final class DownloadCompletionCallback extends Lambda implements Function1 {
-    final DownloadFailedSubject subject;
+    final Subject subject;
     final DownloadProgressDialogFragment fragment;
 
-    DownloadCompletionCallback(DownloadFailedSubject downloadFailedSubject, DownloadProgressDialogFragment downloadProgressDialogFragment) {
+    DownloadCompletionCallback(Subject downloadFailedSubject, DownloadProgressDialogFragment downloadProgressDialogFragment) {
         super(1);
         this.subject = downloadFailedSubject;
         this.fragment = downloadProgressDialogFragment;

@@ -20,9 +20,9 @@ import app.portal.BundleCompat;
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguidecore.model.parser.metadata.MetadataException;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,13 +32,13 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import reporting.CrashReporter;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import subjects.ProgressListener;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -173,7 +173,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mDownloadUuid");
             stateUuid = null;
         }
-        ProgressListener mStateSubject = stateManager.getStateSubject(stateUuid);
+        BehaviorSubject mStateSubject = stateManager.getStateSubject(stateUuid);
         if (mProgressObservable != null && mStateSubject != null) {
             DownloadViewModel downloadViewModel = this.mViewModel;
             if (downloadViewModel == null) {

@@ -5,24 +5,24 @@ import androidx.databinding.ObservableInt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import subjects.DownloadFailedSubject;
-import subjects.ProgressListener;
+import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Bound state for the progress dialog: the title, the progress value, and a cancel stream created
  * with false.
  */
 public final class DownloadViewModel extends BaseObservable {
-    private final DownloadFailedSubject cancelSubject;
+    private final Subject cancelSubject;
     private final ObservableInt progress;
     private final String title;
 
     public DownloadViewModel(String title) {
         this.title = title;
         this.progress = new ObservableInt();
-        ProgressListener createDefault = ProgressListener.createDefault(Boolean.FALSE);
+        BehaviorSubject createDefault = BehaviorSubject.createDefault(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(createDefault, "createDefault(...)");
         this.cancelSubject = createDefault;
     }

@@ -14,7 +14,7 @@ import app.binding.AbstractGuidelineBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import subjects.DownloadFailedSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Loading dialog whose message ids travel in the arguments, while the subject is held only in a
@@ -22,7 +22,7 @@ import subjects.DownloadFailedSubject;
  */
 public final class LoadingDialogFragment extends DialogFragment {
     public static final Companion companion = new Companion(null);
-    private DownloadFailedSubject loadingSubject;
+    private Subject loadingSubject;
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public final class LoadingDialogFragment extends DialogFragment {
             // Missing keys read as 0.
             int loadingMessage = args.getInt("loadingMessage");
             int loadingCompleteMessage = args.getInt("completeMessage");
-            DownloadFailedSubject viewModelSubject = this.loadingSubject;
+            Subject viewModelSubject = this.loadingSubject;
             // The subject is not in the arguments, so after recreation it is null and no model is
             // bound.
             if (viewModelSubject != null) {
@@ -51,7 +51,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         return layoutDataBinding.getRoot();
     }
 
-    public final void setLoadingSubject(DownloadFailedSubject loadingSubject) {
+    public final void setLoadingSubject(Subject loadingSubject) {
         this.loadingSubject = loadingSubject;
     }
 
@@ -66,7 +66,7 @@ public final class LoadingDialogFragment extends DialogFragment {
         /**
          * The subject is set on the instance rather than stored in the arguments.
          */
-        public final LoadingDialogFragment newInstance(int loadingMessage, int loadingCompleteMessage, DownloadFailedSubject loadingSubject) {
+        public final LoadingDialogFragment newInstance(int loadingMessage, int loadingCompleteMessage, Subject loadingSubject) {
             Intrinsics.checkNotNullParameter(loadingSubject, "loadingSubject");
             LoadingDialogFragment fragment = new LoadingDialogFragment();
             Bundle args = new Bundle();

@@ -1,6 +1,6 @@
 package app.home.viewmodel;
 
-import Q5.a_2;
+import timber.log.Timber;
 
 import android.view.View;
 
@@ -21,7 +21,7 @@ public final class LoadingStateViewModel extends BaseObservable {
   public LoadingStateViewModel(
       int initialPageNumber,
       int pageNumber,
-      y4.c_2 loadingSubject) {
+      io.reactivex.subjects.Subject loadingSubject) {
     this.pageNumber = pageNumber;
       pageNumberObservable = new ObservableInt(initialPageNumber);
     // Starts true, so the loading view shows until the subject reports completion or an error.
@@ -53,7 +53,7 @@ public final class LoadingStateViewModel extends BaseObservable {
         },
         error -> {
           // The error path leaves the page number at initialPageNumber.
-          a_2.a.d((Throwable) error);
+          Timber.Forest.e((Throwable) error);
           getLoading().set(false);
         });
   }

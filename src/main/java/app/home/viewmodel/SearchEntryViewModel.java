@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import androidx.databinding.BaseObservable;
 
-import b4.f_2;
-import b4.i_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import com.sysalio.driversguide.ui.home.illustration.SearchByIllustrationActivity;
 import com.sysalio.driversguide.ui.home.illustration.smartview.Smartview360Activity;
@@ -20,8 +20,8 @@ import analytics.event.EventDispatcher;
 import analytics.event.ImageDownloadEvent;
 import analytics.event.ManualSection;
 
-import y4.a_2;
-import y4.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 public final class SearchEntryViewModel extends BaseObservable {
   private final Context context;
@@ -36,14 +36,14 @@ public final class SearchEntryViewModel extends BaseObservable {
 
   private boolean enabled;
 
-  private final c_2 subject;
+  private final Subject subject;
 
   private final ManualStore manualStore;
 
   public SearchEntryViewModel(Context mContext, ManualStore manualStore) {
     this.context = mContext;
     this.primaryVisible = true;
-    a_2 createdSubject = a_2.z0();
+    BehaviorSubject createdSubject = BehaviorSubject.create();
     this.subject = createdSubject;
     this.enabled = true;
     this.manualStore = manualStore;
@@ -75,7 +75,7 @@ public final class SearchEntryViewModel extends BaseObservable {
    */
   public final void openIllustrationSearch() {
     Intent intent = SearchByIllustrationActivity.Companion.createIntent(this.context);
-    f_2 selectedManual = this.manualStore.getSelectedManual();
+    Maybe selectedManual = this.manualStore.getSelectedManual();
     if (selectedManual != null) {
       Manual manual = (Manual) selectedManual.c();
       if (manual != null) {
@@ -164,7 +164,7 @@ public final class SearchEntryViewModel extends BaseObservable {
     return this.active ? 2131230971 : 2131231032;
   }
 
-  public final i_2 getSubject() {
+  public final Observable getSubject() {
     return this.subject;
   }
 

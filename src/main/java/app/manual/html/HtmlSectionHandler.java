@@ -2,13 +2,13 @@ package app.manual.html;
 
 import app.brand.strings.XmlLocaleHelper;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Regex;
+import kotlin.text.Regex;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import config.AppConfig;
 import config.DisplayMode;

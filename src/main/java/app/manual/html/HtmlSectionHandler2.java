@@ -1,6 +1,6 @@
 package app.manual.html;
 
-import N4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.sysalio.driversguidecore.model.data.Animation;
 import com.sysalio.driversguidecore.model.data.Manual;

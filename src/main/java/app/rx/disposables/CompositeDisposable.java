@@ -5,27 +5,27 @@ import io.reactivex.exceptions.CompositeException;
 import java.util.ArrayList;
 import java.util.List;
 
-import t4.g_2;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Holds disposables until disposed. Afterwards add disposes the incoming item at once, and every
  * query reports empty or false.
  */
-public final class CompositeDisposable implements Disposable, h4.a_2 {
-   g_2 disposables;
+public final class CompositeDisposable implements Disposable, io.reactivex.internal.disposables.DisposableContainer {
+   OpenHashSet disposables;
    volatile boolean disposed;
 
    @Override
    public boolean add(Disposable disposable) {
-      i4.b_2.e(disposable, "disposable is null");
+      io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null");
       // The unlocked check skips the lock once disposed; the check inside the lock catches a
       // dispose that raced in between.
       if(!this.disposed) {
          synchronized(this) {
             if(!this.disposed) {
-               g_2 set = this.disposables;
+               OpenHashSet set = this.disposables;
                if(set == null) {
-                  set = new g_2();
+                  set = new OpenHashSet();
                   this.disposables = set;
                }
 
@@ -45,7 +45,7 @@ public final class CompositeDisposable implements Disposable, h4.a_2 {
       if(this.disposed) {
          return;
       }
-      g_2 set;
+      OpenHashSet set;
       synchronized(this) {
          if(this.disposed) {
             return;
@@ -63,7 +63,7 @@ public final class CompositeDisposable implements Disposable, h4.a_2 {
       if(this.disposed) {
          return;
       }
-      g_2 set;
+      OpenHashSet set;
       synchronized(this) {
          if(this.disposed) {
             return;
@@ -77,7 +77,7 @@ public final class CompositeDisposable implements Disposable, h4.a_2 {
       this.disposeAll(set);
    }
 
-   void disposeAll(g_2 set) {
+   void disposeAll(OpenHashSet set) {
       if(set == null) {
          return;
       }
@@ -90,7 +90,7 @@ public final class CompositeDisposable implements Disposable, h4.a_2 {
             try {
                ((Disposable)item).dispose();
             } catch (Throwable error) {
-               f4.a_2.b(error);
+               io.reactivex.exceptions.Exceptions.throwIfFatal(error);
                if(errors == null) {
                   errors = new ArrayList<>();
                }
@@ -101,7 +101,7 @@ public final class CompositeDisposable implements Disposable, h4.a_2 {
 
       if(errors != null) {
          if(errors.size() == 1) {
-            throw t4.e_2.c(errors.get(0));
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(errors.get(0));
          }
 
          throw new CompositeException(errors);
@@ -110,13 +110,13 @@ public final class CompositeDisposable implements Disposable, h4.a_2 {
 
    @Override
    public boolean delete(Disposable disposable) {
-      i4.b_2.e(disposable, "disposables is null");
+      io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposables is null");
       if(this.disposed) {
          return false;
       }
       synchronized(this) {
          if(!this.disposed) {
-            g_2 set = this.disposables;
+            OpenHashSet set = this.disposables;
             if(set != null && set.e(disposable)) {
                return true;
             }
@@ -149,7 +149,7 @@ public final class CompositeDisposable implements Disposable, h4.a_2 {
       int count = 0;
       synchronized(this) {
          if(!this.disposed) {
-            g_2 set = this.disposables;
+            OpenHashSet set = this.disposables;
             if(set != null) {
                count = set.g();
             }

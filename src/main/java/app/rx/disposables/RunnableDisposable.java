@@ -1,6 +1,6 @@
 package app.rx.disposables;
 
-final class RunnableDisposable extends e4.d_2 {
+final class RunnableDisposable extends io.reactivex.disposables.ReferenceDisposable {
    RunnableDisposable(Runnable runnable) {
       super(runnable);
    }

@@ -1,7 +1,7 @@
 package com.sysalio.driversguide;
 
 import app.analytics.AnalyticsUtils;
-import app.context.BaseContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.core.FeedbackManager;
 import app.database.AppPreferences;
 import app.feedback.ImageTitleBaseBinding;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
-import ly.count.android.sdk.Q_2;
+import ly.count.android.sdk.ModuleFeedback;
 
 import org.json.JSONObject;
 
@@ -44,9 +44,9 @@ abstract public class BaseActivity extends AppCompatActivity
 	 * Each back press emits a new Object here. Whoever subscribes through getServer() decides what
 	 * back does.
 	 */
-	private final y4.c_2 backPressSubject = y4.b_2.z0();
-	private Q_2.d_2 npsWidget;
-	private e4.b_2 feedbackSubscription;
+	private final io.reactivex.subjects.Subject backPressSubject = io.reactivex.subjects.PublishSubject.create();
+	private ModuleFeedback.CountlyFeedbackWidget npsWidget;
+	private io.reactivex.disposables.Disposable feedbackSubscription;
 
 	public static final Companion Companion = new Companion(null);
 
@@ -84,11 +84,11 @@ abstract public class BaseActivity extends AppCompatActivity
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(BaseContextWrapper.Companion.wrap(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
 	}
 
 	@Override
-	public y4.c_2 getServer() {
+	public io.reactivex.subjects.Subject getServer() {
 		return backPressSubject;
 	}
 
@@ -117,7 +117,7 @@ abstract public class BaseActivity extends AppCompatActivity
 		// Stops the timer and drops the subscription, so no survey can be shown while paused.
 		// Clearing the field lets onResume subscribe afresh.
 		getFeedbackTimer().pauseTimer();
-		e4.b_2 feedbackSubscription = this.feedbackSubscription;
+		io.reactivex.disposables.Disposable feedbackSubscription = this.feedbackSubscription;
 		if (feedbackSubscription != null) {
 			if (feedbackSubscription != null) feedbackSubscription.b();
 			this.feedbackSubscription = null;
@@ -128,10 +128,10 @@ abstract public class BaseActivity extends AppCompatActivity
 	protected void onResume() {
 		super.onResume();
 		// The whole survey flow is skipped unless m_2.q().e() is true.
-		if (ly.count.android.sdk.m_2.q().e()) {
+		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
 			Context ctx = getApplicationContext();
 			if (AnalyticsUtils.isOptedOut(ctx)) {
-				Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca  User has opted-out of analytics, will not proceed with NPS survey.");
+				timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca  User has opted-out of analytics, will not proceed with NPS survey.");
 				return;
 			}
 
@@ -147,15 +147,15 @@ abstract public class BaseActivity extends AppCompatActivity
 	protected void onStart() {
 		super.onStart();
 		// Must stay paired with onStop: i(this) on start, k() on stop, under the same e() check.
-		if (ly.count.android.sdk.m_2.q().e()) {
-			ly.count.android.sdk.m_2.q().i(this);
+		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
+			ly.count.android.sdk.Countly.sharedInstance().i(this);
 		}
 	}
 
 	@Override
 	protected void onStop() {
-		if (ly.count.android.sdk.m_2.q().e()) {
-			ly.count.android.sdk.m_2.q().k();
+		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
+			ly.count.android.sdk.Countly.sharedInstance().k();
 		}
 		super.onStop();
 	}
@@ -168,7 +168,7 @@ abstract public class BaseActivity extends AppCompatActivity
 		// is found, every resume fetches again.
 		if (npsWidget == null) {
 			BaseActivity activity = this;
-			ly.count.android.sdk.m_2.q().c().a((widgets, error) -> onFeedbackWidgetsFetched(activity, widgets, error));
+			ly.count.android.sdk.Countly.sharedInstance().c().a((widgets, error) -> onFeedbackWidgetsFetched(activity, widgets, error));
 		}
 
 		else {
@@ -182,15 +182,15 @@ abstract public class BaseActivity extends AppCompatActivity
 	 */
 	private static void onFeedbackWidgetsFetched(BaseActivity this$0, List widgets, String error) {
 		if (error != null) {
-			Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Error fetching Feedback Widgets, will abort this attempt and try again later.");
+			timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Error fetching Feedback Widgets, will abort this attempt and try again later.");
 			return;
 		}
 
 		if (widgets != null && !widgets.isEmpty()) {
-			Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Retrieved Widgets: %s", widgets);
+			timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Retrieved Widgets: %s", widgets);
 			Iterator iterator = widgets.iterator();
 
-			Q_2.d_2 widget;
+			ModuleFeedback.CountlyFeedbackWidget widget;
 			// Takes the first widget of type nps. If none matches, widget ends as null.
 			while (true) {
 				if (!iterator.hasNext()) {
@@ -198,23 +198,23 @@ abstract public class BaseActivity extends AppCompatActivity
 					break;
 				}
 
-				widget = (Q_2.d_2) iterator.next();
-				if (widget.b == Q_2.f_2.nps) {
+				widget = (ModuleFeedback.CountlyFeedbackWidget) iterator.next();
+				if (widget.b == ModuleFeedback.FeedbackWidgetType.nps) {
 					break;
 				}
 			}
 
-			Q_2.d_2 npsWidget = widget;
+			ModuleFeedback.CountlyFeedbackWidget npsWidget = widget;
 			if (npsWidget == null) {
-				Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Feedback Widgets were found, but not of the NPS type, will not proceed with NPS survey.");
+				timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Feedback Widgets were found, but not of the NPS type, will not proceed with NPS survey.");
 				return;
 			}
 
-			Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca NPS Feedback Widget found, will proceed with NPS survey: %s", npsWidget);
+			timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca NPS Feedback Widget found, will proceed with NPS survey: %s", npsWidget);
 			this$0.npsWidget = npsWidget;
 			this$0.startFeedbackTimer();
 		} else {
-			Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca No Feedback Widgets available for this user, will not proceed with NPS survey.");
+			timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca No Feedback Widgets available for this user, will not proceed with NPS survey.");
 		}
 	}
 
@@ -241,27 +241,27 @@ abstract public class BaseActivity extends AppCompatActivity
 		// Opt-out is checked again here because it can change between onResume and the timer
 		// firing.
 		if (AnalyticsUtils.isOptedOut(ctx)) {
-			Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca  User has opted-out of analytics, will not proceed with NPS survey.");
+			timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca  User has opted-out of analytics, will not proceed with NPS survey.");
 			return;
 		}
 
-		Q_2.d_2 widgetId = this.npsWidget;
+		ModuleFeedback.CountlyFeedbackWidget widgetId = this.npsWidget;
 		if (widgetId == null) {
-			Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Attempting to show an NPS survey with no available feedback widget, will not proceed.");
+			timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Attempting to show an NPS survey with no available feedback widget, will not proceed.");
 			return;
 		} else {
 			BaseActivity activity = this;
-			ly.count.android.sdk.m_2.q().c().b(widgetId, (object, error) -> onFeedbackWidgetDetails(widgetId, activity, object, error));
+			ly.count.android.sdk.Countly.sharedInstance().c().b(widgetId, (object, error) -> onFeedbackWidgetDetails(widgetId, activity, object, error));
 		}
 	}
 
-	private static void onFeedbackWidgetDetails(Q_2.d_2 $widgetId, BaseActivity this$0, JSONObject retrievedWidgetData, String error) {
+	private static void onFeedbackWidgetDetails(ModuleFeedback.CountlyFeedbackWidget $widgetId, BaseActivity this$0, JSONObject retrievedWidgetData, String error) {
 		if (error != null) {
-			Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Encountered error when fetching feedback widget details, will not proceed with NPS survey: %s", error);
+			timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Encountered error when fetching feedback widget details, will not proceed with NPS survey: %s", error);
 			return;
 		}
 
-		Q5.a_2.a.j("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Retrieved NPS widget data: %s", retrievedWidgetData.toString());
+		timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Retrieved NPS widget data: %s", retrievedWidgetData.toString());
 		ImageTitleBaseBinding feedbackFragment = ImageTitleBaseBinding.Companion.create($widgetId, retrievedWidgetData);
 		// Committing after state is saved would throw IllegalStateException. In that case the
 		// survey is dropped for this tick.
@@ -275,7 +275,7 @@ abstract public class BaseActivity extends AppCompatActivity
 
 	// Shows the NPS survey once the feedback timer emits.
 	private void startFeedbackTimer() {
-		b4.i_2 timerObservable = getFeedbackTimer().getSubject();
+		io.reactivex.Observable timerObservable = getFeedbackTimer().getSubject();
 		BaseActivity activity = this;
 		Function1 errorLogger = TimerErrorLogger_v2.INSTANCE;
 		// Timer errors go to TimerErrorLogger_v2. The subscription is kept so that onPause can

@@ -23,7 +23,7 @@ final class TimerErrorLogger_v2 extends Lambda implements Function1 {
     }
 
     public final void logTimerError(Throwable error) {
-        Q5.a_2.a.e(error, "Failed to start feedback timer");
+        timber.log.Timber.Forest.e(error, "Failed to start feedback timer");
     }
 
     static {

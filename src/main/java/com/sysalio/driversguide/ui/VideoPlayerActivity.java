@@ -4,20 +4,20 @@ import app.binding.PlayerLayoutBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import P.F_2;
+import androidx.media3.common.util.Util;
 
-import R.g_2;
-import R.h_2;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import Z.B_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.media3.common.k_2;
-import androidx.media3.common.q_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
 /**
@@ -31,7 +31,7 @@ public final class VideoPlayerActivity extends Activity {
 	@Override
 	public void finish() {
 		Intent result = new Intent();
-		q_2 player = this.binding.playerView.getPlayer();
+		Player player = this.binding.playerView.getPlayer();
 		// Without a player, both playerPositionMs and videoLengthMs are put as null. The result
 		// code -1 is RESULT_OK.
 		result.putExtra("playerPositionMs", player != null ? player.e0() : null);
@@ -60,12 +60,12 @@ public final class VideoPlayerActivity extends Activity {
 		// With no "Video Path" extra, no player is built and the screen stays empty.
 		String path = this.getIntent().getStringExtra("Video Path");
 		if (path != null) {
-			Q5.a_2.a.j("[VIDEO] Preparing to play video at path: " + path);
-			final q_2 player = this.buildPlayer(path);
+			timber.log.Timber.Forest.i("[VIDEO] Preparing to play video at path: " + path);
+			final Player player = this.buildPlayer(path);
 
 			PlayerView playerView = this.binding.playerView;
 			playerView.setPlayer(player);
-			q_2 currentPlayer = playerView.getPlayer();
+			Player currentPlayer = playerView.getPlayer();
 			if (currentPlayer != null) {
 				currentPlayer.z(true);
 			}
@@ -77,12 +77,12 @@ public final class VideoPlayerActivity extends Activity {
 				currentPlayer.w(key != null ? key.getLong("playerPosition") : 0L);
 			}
 
-			q_2 listenedPlayer = playerView.getPlayer();
+			Player listenedPlayer = playerView.getPlayer();
 			if (listenedPlayer != null) {
-				listenedPlayer.Q(new q_2.d_2() {
+				listenedPlayer.Q(new Player.Listener() {
 					@Override
 					public void H(int playbackState) {
-						q_2.d_2.super.H(playbackState);
+						Player.Listener.super.H(playbackState);
 						// Playback has ended
 						if (playbackState == 4) {
 							// finish() here also delivers the position and length result to the
@@ -98,7 +98,7 @@ public final class VideoPlayerActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		q_2 player = this.binding.playerView.getPlayer();
+		Player player = this.binding.playerView.getPlayer();
 		if (player != null) {
 			player.a();
 		}
@@ -107,7 +107,7 @@ public final class VideoPlayerActivity extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		q_2 player = this.binding.playerView.getPlayer();
+		Player player = this.binding.playerView.getPlayer();
 		// The key must match the one read in onCreate. Without a player it saves 0.
 		outState.putLong("playerPosition", player != null ? player.e0() : 0L);
 	}
@@ -116,26 +116,26 @@ public final class VideoPlayerActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Same start/stop pairing as BaseActivity, because this class extends Activity directly.
-		if (ly.count.android.sdk.m_2.q().e()) {
-			ly.count.android.sdk.m_2.q().i(this);
+		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
+			ly.count.android.sdk.Countly.sharedInstance().i(this);
 		}
 	}
 
 	@Override
 	protected void onStop() {
-		if (ly.count.android.sdk.m_2.q().e()) {
-			ly.count.android.sdk.m_2.q().k();
+		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
+			ly.count.android.sdk.Countly.sharedInstance().k();
 		}
 		super.onStop();
 	}
 
-	private final q_2 buildPlayer(String path) {
-		h_2.b_2 dataSourceFactory = (new h_2.b_2()).c(F_2.l0(this, this.getApplicationInfo().name));
-		g_2.a_2 defaultFactory = new g_2.a_2(this, dataSourceFactory);
+	private final Player buildPlayer(String path) {
+		DefaultHttpDataSource.Factory dataSourceFactory = (new DefaultHttpDataSource.Factory()).c(Util.getUserAgent(this, this.getApplicationInfo().name));
+		DefaultDataSource.Factory defaultFactory = new DefaultDataSource.Factory(this, dataSourceFactory);
 		// Uri.parse does not validate, so a malformed path only fails once the player prepares.
-		k_2 mediaItem = k_2.c(Uri.parse(path));
-		B_2 mediaSource = (new B_2.b_2(defaultFactory)).b(mediaItem);
-		androidx.media3.exoplayer.g_2 exoPlayer = (new androidx.media3.exoplayer.g_2.b_2(this)).e();
+		MediaItem mediaItem = MediaItem.fromUri(Uri.parse(path));
+		ProgressiveMediaSource mediaSource = (new ProgressiveMediaSource.Factory(defaultFactory)).b(mediaItem);
+		androidx.media3.exoplayer.ExoPlayer exoPlayer = (new androidx.media3.exoplayer.ExoPlayer.Builder(this)).e();
 		exoPlayer.c(mediaSource);
 		exoPlayer.b();
 		return exoPlayer;

@@ -1,6 +1,6 @@
 package com.sysalio.driversguide.ui.feedback;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Canvas;

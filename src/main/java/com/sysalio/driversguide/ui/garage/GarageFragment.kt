@@ -105,8 +105,8 @@ class GarageFragment : BaseFragment() {
     private var executor: Executor? = null
     private var activeDialog: DialogFragment? = null
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private var updateDisposable: e4.b_2? = null
-    private var videoMigrationTimer: e4.b_2? = null
+    private var updateDisposable: io.reactivex.disposables.Disposable? = null
+    private var videoMigrationTimer: io.reactivex.disposables.Disposable? = null
 
     private var listener: NavigationHost? = null
 
@@ -464,7 +464,7 @@ class GarageFragment : BaseFragment() {
         }
         // Any open dialog is dismissed before the migration screen opens; with no activity
         // attached nothing is launched. The result goes to GarageActivity.handleResult.
-        videoMigrationTimer = b4.i_2.Z(1).t(500L, TimeUnit.MILLISECONDS).l0({
+        videoMigrationTimer = io.reactivex.Observable.just(1).t(500L, TimeUnit.MILLISECONDS).l0({
             dismissActiveDialog()
             activity?.let {
                 resultLauncher.launch(VideoMigrationActivity.newIntent(it))

@@ -1,6 +1,6 @@
 package com.sysalio.driversguide.ui.garage;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.app.Dialog;
 import android.os.Bundle;

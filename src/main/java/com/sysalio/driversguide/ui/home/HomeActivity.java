@@ -2,7 +2,7 @@ package com.sysalio.driversguide.ui.home;
 
 import app.brand.strings.IntentVinKt;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.Intent;

@@ -38,13 +38,13 @@ import com.sysalio.driversguide.ui.garage.GarageFragment
 import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualFragment
 import com.sysalio.driversguidecore.model.data.Brand
 import com.sysalio.driversguidecore.model.data.Manual
-import d4.AndroidSchedulers
-import app.rx.disposables.Disposable
-import g4.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import x4.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class HomeFragment : BaseFragment() {
     /**
@@ -129,7 +129,7 @@ internal class HomeFragment : BaseFragment() {
     private fun subscribeStreams() {
         mManualStore
             .getSelectedManual()
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .i(AndroidSchedulers.mainThread())
             .k(
                 Consumer { activeManual ->
@@ -138,29 +138,29 @@ internal class HomeFragment : BaseFragment() {
                         selectManual(activeManual)
                     }
                 },
-                Consumer<Throwable> { error -> Q5.a_2.a.e(error, "Error fetching active manual") }
+                Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error, "Error fetching active manual") }
             )
 
         // Observe picture search availability
         mManualStore
             .observeStartingPictureExists()
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .i(AndroidSchedulers.mainThread())
             .l(
                 Consumer<Boolean> { exists -> mFabViewModel.setHighlighted(exists) },
-                Consumer<Throwable> { error -> Q5.a_2.a.e(error, "Error checking picture search availability") }
+                Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error, "Error checking picture search availability") }
             )
 
         // Observe manuals
         mManualStore
             .observeSortedManuals()
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .i(AndroidSchedulers.mainThread())
             .l(
                 Consumer { manualLinks ->
                     mTableOfContentsViewModel.setManualLinks(manualLinks)
                 },
-                Consumer<Throwable> { error -> Q5.a_2.a.e(error, "Error loading manual links") }
+                Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error, "Error loading manual links") }
             )
     }
 
@@ -197,7 +197,7 @@ internal class HomeFragment : BaseFragment() {
     private fun applyWindowStyle() {
         val ctx = requireContext()
 
-        val background = g.a_2.b(ctx, R.color.main_window_background)
+        val background = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, R.color.main_window_background)
 
         r()?.window?.setBackgroundDrawable(background)
 
@@ -296,7 +296,7 @@ internal class HomeFragment : BaseFragment() {
                             mHomeViewModel.showPrivacyPolicy()
                         }
                     },
-                    Consumer<Throwable> { error -> Q5.a_2.a.d(error) }
+                    Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error) }
                 )
 
         // Loaded after subscribing, so the consumer is already attached when the result is
@@ -314,7 +314,7 @@ internal class HomeFragment : BaseFragment() {
 
         mManualStore
             .getSelectedManual()
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .i(AndroidSchedulers.mainThread())
             .k(
                 Consumer { activeManual ->
@@ -340,25 +340,25 @@ internal class HomeFragment : BaseFragment() {
                         }
                     }
                 },
-                Consumer<Throwable> { error -> Q5.a_2.a.e(error, "Error fetching active manual") }
+                Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error, "Error fetching active manual") }
             )
 
         mFabViewModel.refreshBindings()
 
         mManualStore
             .getSelectedManual()
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .i(AndroidSchedulers.mainThread())
             .k(
                 Consumer { activeManual ->
                     updateFabState(activeManual)
                 },
-                Consumer<Throwable> { error -> Q5.a_2.a.d(error) }
+                Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error) }
             )
 
         mManualStore
             .countManuals()
-            .n(Schedulers.b())
+            .n(Schedulers.io())
             .i(AndroidSchedulers.mainThread())
             .k(
                 Consumer<Int> { manualCount ->
@@ -550,7 +550,7 @@ internal class HomeFragment : BaseFragment() {
                                 Runnable {
                                     mManualStore
                                         .getSelectedManual()
-                                        .n(Schedulers.b())
+                                        .n(Schedulers.io())
                                         .i(AndroidSchedulers.mainThread())
                                         .k(
                                             Consumer { activeManual ->
@@ -558,7 +558,7 @@ internal class HomeFragment : BaseFragment() {
                                                     selectManual(activeManual)
                                                 }
                                             },
-                                            Consumer<Throwable> { error -> Q5.a_2.a.e(error, "Error fetching active manual") }
+                                            Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error, "Error fetching active manual") }
                                         )
                                 }
                             )

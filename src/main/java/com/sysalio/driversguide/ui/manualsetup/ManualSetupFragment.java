@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b4.f_2;
-import b4.i_2;
-import b4.m_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import base.BaseFragment;
 
@@ -40,9 +40,9 @@ import app.home.viewmodel.ErrorDialogFragment;
 
 import app.download.DownloadManager;
 
-import app.rx.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
-import g4.e_2;
+import io.reactivex.functions.Consumer;
 
 import idling.IdlingResourceCounter;
 
@@ -74,7 +74,7 @@ import app.animation.ManualSetupScheduler;
 
 public final class ManualSetupFragment extends BaseFragment {
    private boolean migration;
-   private b_2 disposable;
+   private Disposable disposable;
    private ManualMetadata manualMetadata;
    @Inject
    public AccountManager accountManager;
@@ -224,7 +224,7 @@ public final class ManualSetupFragment extends BaseFragment {
    @Override
    public void T0() {
       super.T0();
-      b_2 currentDisposable = this.disposable;
+      Disposable currentDisposable = this.disposable;
       if (currentDisposable != null) {
          currentDisposable.b();
       }
@@ -232,7 +232,7 @@ public final class ManualSetupFragment extends BaseFragment {
    }
 
    private final void cancelDownload() {
-      b_2 currentDisposable = this.disposable;
+      Disposable currentDisposable = this.disposable;
       if (currentDisposable != null) {
          currentDisposable.b();
       }
@@ -253,9 +253,9 @@ public final class ManualSetupFragment extends BaseFragment {
    private final void observeProgress() {
       UUID uuid = this.downloadUuid;
       if (uuid != null) {
-         i_2 progressUpdates = this.getDownloadManager().getProgressObservable(uuid);
+         Observable progressUpdates = this.getDownloadManager().getProgressObservable(uuid);
          if (progressUpdates != null) {
-            i_2 observedUpdates = progressUpdates.c0(d4.a_2.a());
+            Observable observedUpdates = progressUpdates.c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class OnProgress extends Lambda implements Function1 {
                OnProgress() {
@@ -297,9 +297,9 @@ public final class ManualSetupFragment extends BaseFragment {
                            manualVin = storedVin;
                         }
 
-                        m_2 manual = store.findManualByVin(manualVin);
+                        Single manual = store.findManualByVin(manualVin);
                         Function1 addVehicle = new AddVehicleCallback(ManualSetupFragment.this);
-                        e_2 onManual = o -> addVehicle.invoke(o);
+                        Consumer onManual = o -> addVehicle.invoke(o);
                         Function1 logError = LogErrorCallback.INSTANCE;
                         manual.l(onManual, o -> logError.invoke(o));
                      }
@@ -313,7 +313,7 @@ public final class ManualSetupFragment extends BaseFragment {
             }
 
             Function1 onProgressCallback = new OnProgress();
-            e_2 onNext = o -> onProgressCallback.invoke(o);
+            Consumer onNext = o -> onProgressCallback.invoke(o);
 
             final class OnError extends Lambda implements Function1 {
                OnError() {
@@ -444,11 +444,11 @@ public final class ManualSetupFragment extends BaseFragment {
       long now = System.currentTimeMillis();
       UUID uuid = this.downloadUuid;
       long duration = now - (uuid != null ? this.getDownloadManager().getStartTime(uuid) : 0L);
-      f_2 manual = this.getManualStore().currentManual();
+      Maybe manual = this.getManualStore().currentManual();
       Function1 describe = DescriptionMapper.INSTANCE;
-      f_2 description = manual.h(o -> (String)describe.invoke(o));
+      Maybe description = manual.h(o -> (String)describe.invoke(o));
       Function1 track = new DownloadTrackingCallback(duration);
-      e_2 onDescription = o -> track.invoke(o);
+      Consumer onDescription = o -> track.invoke(o);
       Function1 logError = TrackingErrorCallback.INSTANCE;
       description.k(onDescription, o -> logError.invoke(o));
    }

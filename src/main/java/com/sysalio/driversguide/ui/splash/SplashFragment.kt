@@ -75,8 +75,8 @@ import com.sysalio.driversguidecore.model.data.Brand
 import com.sysalio.driversguidecore.model.data.Manual
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.disposables.CompositeDisposable
-import app.rx.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

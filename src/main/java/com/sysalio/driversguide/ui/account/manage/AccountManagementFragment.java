@@ -49,8 +49,8 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class AccountManagementFragment extends BaseFragment {
 
-   private e4.b_2 firstNameDisposable;
-   private e4.b_2 lastNameDisposable;
+   private io.reactivex.disposables.Disposable firstNameDisposable;
+   private io.reactivex.disposables.Disposable lastNameDisposable;
    private AccountManagementBinding binding;
    /**
     * Created on first access with whatever getContext() returns at that moment. Before the
@@ -252,7 +252,7 @@ public final class AccountManagementFragment extends BaseFragment {
       // Releases both name fields if set, then the view model. The next onStart refreshes it
       // again.
       super.onStop();
-      e4.b_2 disposable = this.firstNameDisposable;
+      io.reactivex.disposables.Disposable disposable = this.firstNameDisposable;
       if(disposable != null) {
          disposable.b();
       }

@@ -22,6 +22,6 @@ final class AnimationErrorLogger extends Lambda implements Function1 {
     }
 
     public final void logError(Throwable e) {
-        Q5.a_2.a.e(e, "Failed to play animation");
+        timber.log.Timber.Forest.e(e, "Failed to play animation");
     }
 }

@@ -1,8 +1,8 @@
 package com.sysalio.driversguide.ui.home.article;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.guide.SimpleFragmentActivity;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class ArticleViewerActivity extends SimpleFragmentActivity {
             // Outside of search results the target is cut at its first "#".
             if (target != null) {
                 // Example: "page#sec2" becomes "page". A target without "#" is kept whole.
-                List parts = StringUtils.split(target, new String[]{"#"}, false, 0, 6, (Object) null);
+                List parts = StringsKt.split(target, new String[]{"#"}, false, 0, 6, (Object) null);
                 if (parts != null) {
                     target = (String) parts.get(0);
                 } else {
@@ -72,7 +72,7 @@ public final class ArticleViewerActivity extends SimpleFragmentActivity {
         List fragments = getSupportFragmentManager().getFragments();
         // Only the first fragment is checked. Any other fragment falls through to the default back
         // behaviour.
-        Object fragment = CollectionUtils.firstOrNull(fragments);
+        Object fragment = CollectionsKt.firstOrNull(fragments);
         ArticleViewerFragment articleViewerFragment;
         if (fragment instanceof ArticleViewerFragment) {
             articleViewerFragment = (ArticleViewerFragment) fragment;

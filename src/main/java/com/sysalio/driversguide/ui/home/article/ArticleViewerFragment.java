@@ -154,9 +154,9 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         showLoadingDialog(animation.getLocalPath() == null);
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        b4.m_2 videoPathSingle = AnimationPaths.INSTANCE.getVideoPath(context, animation).n(x4.a_2.b());
+        io.reactivex.Single videoPathSingle = AnimationPaths.INSTANCE.getVideoPath(context, animation).n(io.reactivex.schedulers.Schedulers.io());
         Function1 intentFactory = new VideoIntentFactory(context);
-        b4.m_2 intentSingle = videoPathSingle.h(o -> (Intent) intentFactory.invoke(o)).i(d4.a_2.a());
+        io.reactivex.Single intentSingle = videoPathSingle.h(o -> (Intent) intentFactory.invoke(o)).i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class VideoLauncher extends Lambda implements Function1 {
             VideoLauncher() {
                 super(1);
@@ -197,7 +197,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             }
 
             public final void handleError(Throwable error) {
-                Q5.a_2.a.e(error, "Failed to start video playback");
+                timber.log.Timber.Forest.e(error, "Failed to start video playback");
                 showLoadingDialog(false);
                 AnalyticsEvent event;
                 // Only a MetadataException carries an analytics event; any other error is reported
@@ -268,10 +268,10 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
                 if (manualViewModel.hasAnchor()) {
                     String str = catchword;
                     String str2 = title;
-                    Q5.a_2.a.j("[CATCHWORD] Ignoring Article catchword due to presence of targetAnchor. Catchword: " + str + " | title: " + str2);
+                    timber.log.Timber.Forest.i("[CATCHWORD] Ignoring Article catchword due to presence of targetAnchor. Catchword: " + str + " | title: " + str2);
                     return;
                 }
-                Q5.a_2.a.j("[CATCHWORD] Received Article catchword: " + catchword + " | title: " + title);
+                timber.log.Timber.Forest.i("[CATCHWORD] Received Article catchword: " + catchword + " | title: " + title);
                 this.fragment.logCatchword(catchword, title);
             }
         }
@@ -296,7 +296,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             public final void postMessage(String catchword, String title) {
                 Intrinsics.checkNotNullParameter(catchword, "catchword");
                 Intrinsics.checkNotNullParameter(title, "title");
-                Q5.a_2.a.j("[CATCHWORD] Received Section catchword: " + catchword + " | title: " + title);
+                timber.log.Timber.Forest.i("[CATCHWORD] Received Section catchword: " + catchword + " | title: " + title);
                 this.fragment.logCatchword(catchword, title);
             }
         }
@@ -326,7 +326,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             public final void postMessage(String response, String sectionId, String sectionTitle) {
                 SurveyEvent surveyEvent;
                 Intrinsics.checkNotNullParameter(response, "response");
-                Q5.a_2.a.j("Survey Message Received: %s | %s | %s", response, sectionId, sectionTitle);
+                timber.log.Timber.Forest.i("Survey Message Received: %s | %s | %s", response, sectionId, sectionTitle);
                 // An answer without a section id is dropped.
                 if (sectionId == null)
                     return;
@@ -479,7 +479,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         boolean searchResult = requireArguments().getBoolean("search_result", false);
         ManualRepository manualStore = getManualStore();
         BookmarkRepository bookmarkStore = getBookmarkStore();
-        b4.i_2 searchSubject = searchEntryViewModel.getSubject();
+        io.reactivex.Observable searchSubject = searchEntryViewModel.getSubject();
         Context context2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
         boolean isTablet = DeviceUtils.isTablet(context2);
@@ -570,7 +570,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mArticleViewerViewModel");
             manualViewModel5 = null;
         }
-        b4.i_2 fabMenuSubject = manualViewModel5.getFabMenuSubject();
+        io.reactivex.Observable fabMenuSubject = manualViewModel5.getFabMenuSubject();
         final class AnimationHandler extends Lambda implements Function1 {
             final ArticleViewerFragment fragment;
 
@@ -596,7 +596,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         // logged.
         fabMenuSubject.l0(o -> animationHandler.invoke(o), o -> AnimationErrorLogger.INSTANCE.invoke(o));
 
-        b4.m_2 highlightedObservable = getManualStore().observeStartingPictureExists();
+        io.reactivex.Single highlightedObservable = getManualStore().observeStartingPictureExists();
         Function1 highlightCallback = new SearchHighlightHandler(searchEntryViewModel);
         // The search entry is highlighted according to whether a starting picture exists.
         highlightedObservable.l(o -> highlightCallback.invoke(o), o -> SearchIllustrationErrorLogger.INSTANCE.invoke(o));
@@ -686,7 +686,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             playingAnimation = animation;
         }
         // Registered on every creation, so the launcher exists before playAnimation can use it.
-        ActivityResultLauncher resultLauncher = registerForActivityResult(new d.c_2(), result -> handleVideoResult(this, (ActivityResult) result));
+        ActivityResultLauncher resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> handleVideoResult(this, (ActivityResult) result));
         Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResult(...)");
         this.resultLauncher = resultLauncher;
     }
@@ -702,7 +702,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
 
         List fragments = L().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-        Object last = B4.n_2.P(fragments);
+        Object last = kotlin.collections.CollectionsKt.lastOrNull(fragments);
         if (last instanceof ArticleViewerFragment) {
             inflater.inflate(R.menu.menu_share, menu);
         }

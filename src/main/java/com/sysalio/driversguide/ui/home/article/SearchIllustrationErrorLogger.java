@@ -22,6 +22,6 @@ final class SearchIllustrationErrorLogger extends Lambda implements Function1 {
     }
 
     public final void logError(Throwable e) {
-        Q5.a_2.a.e(e, "Error setting search by illustration availability");
+        timber.log.Timber.Forest.e(e, "Error setting search by illustration availability");
     }
 }

@@ -20,12 +20,12 @@ import app.guide.BaseFragment
 import app.home.viewmodel.SearchEntryViewModel
 import app.home.viewmodel.TitleViewModel
 import app.portal.DeviceUtils
-import b4.f_2
+import io.reactivex.Maybe
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
 import com.sysalio.driversguidecore.model.data.Brand
 import com.sysalio.driversguidecore.model.data.Manual
-import Q5.a_2
+import timber.log.Timber
 import javax.inject.Inject
 
 class BookmarkFragment : BaseFragment() {
@@ -58,7 +58,7 @@ class BookmarkFragment : BaseFragment() {
         val navigationViewModel = SearchEntryViewModel(context, mManualStore)
         mManualStore.observeStartingPictureExists().l(
             { navigationViewModel.isHighlighted = it },
-            { a_2.a.e(it, "Error setting search by illustration availability") }
+            { Timber.Forest.e(it, "Error setting search by illustration availability") }
         )
 
         mBinding.item = mViewModel
@@ -85,7 +85,7 @@ class BookmarkFragment : BaseFragment() {
         // inflated first.
         mViewModel.observeEditMode().l0(
             { updateToolbarMenu(it) },
-            { a_2.a.e(it, "Error toggling bookmark edit mode") }
+            { Timber.Forest.e(it, "Error toggling bookmark edit mode") }
         )
     }
 
@@ -171,13 +171,13 @@ class BookmarkFragment : BaseFragment() {
     }
 
     private fun observeBookmarks() {
-        // With no selected manual, f_2.d() stands in for the bookmark lookup, so updateBookmarks
+        // With no selected manual, Maybe.empty() stands in for the bookmark lookup, so updateBookmarks
         // is not fed from a null manual.
         mManualStore.selectedManual
-                .e { manual: Manual? -> manual?.let { mBookmarkStore.firstBookmarkOf(it) } ?: f_2.d() }
+                .e { manual: Manual? -> manual?.let { mBookmarkStore.firstBookmarkOf(it) } ?: Maybe.empty() }
                 .k(
                     { mViewModel.updateBookmarks(it) },
-                    { a_2.a.e(it, "Failed to load bookmarks") })
+                    { Timber.Forest.e(it, "Failed to load bookmarks") })
     }
 
     private fun handleHomeNavigation() {
@@ -189,7 +189,7 @@ class BookmarkFragment : BaseFragment() {
                 else requireActivity().finish()
             },
             {
-                a_2.a.e(it, "Error pressing home in bookmarks")
+                Timber.Forest.e(it, "Error pressing home in bookmarks")
                 requireActivity().finish()
             }
         )

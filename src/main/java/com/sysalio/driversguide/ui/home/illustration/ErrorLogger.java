@@ -22,7 +22,7 @@ final class ErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable error) {
-        Q5.a_2.a.e(error, "Failed to find picture search entry");
+        timber.log.Timber.Forest.e(error, "Failed to find picture search entry");
     }
 
     static {

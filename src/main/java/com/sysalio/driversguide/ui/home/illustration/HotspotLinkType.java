@@ -1,12 +1,12 @@
 package com.sysalio.driversguide.ui.home.illustration;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import com.sysalio.driversguidecore.model.data.PictureSearchHotspot;
 
 import java.util.Arrays;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Decides what opening a hotspot launches, chosen by the prefix of the hotspot's target string.

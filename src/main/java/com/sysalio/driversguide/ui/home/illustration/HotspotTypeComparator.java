@@ -1,9 +1,9 @@
 package com.sysalio.driversguide.ui.home.illustration;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class HotspotTypeComparator extends Lambda implements Function2 {
     public static final HotspotTypeComparator INSTANCE = new HotspotTypeComparator();

@@ -66,7 +66,7 @@ public final class HotspotViewModel extends BaseObservable {
                 }
             } else {
                 final String target = hotspot.getTarget();
-                Q5.a_2.a.q("Failed to create an intent for hotspot with target %s", target);
+                timber.log.Timber.Forest.w("Failed to create an intent for hotspot with target %s", target);
             }
         }
     }

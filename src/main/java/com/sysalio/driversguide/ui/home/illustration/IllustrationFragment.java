@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import b4.m_2;
-import b4.o_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import binding.IllustrationFragmentBinding;
 
@@ -17,7 +17,7 @@ import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
-import g4.e_2;
+import io.reactivex.functions.Consumer;
 
 import guide.BaseFragment;
 
@@ -66,13 +66,13 @@ public final class IllustrationFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mTarget");
             target = null;
         }
-        final m_2 observable = m_2.g(target);
+        final Single observable = Single.just(target);
         // An empty target opens the starting entry, any other target is looked up.
-        final Function1 resolver = new Function1<String, o_2>() {
+        final Function1 resolver = new Function1<String, SingleSource>() {
             @Nullable
             @Override
-            public o_2 invoke(@Nullable final String target) {
-                final o_2 source;
+            public SingleSource invoke(@Nullable final String target) {
+                final SingleSource source;
                 if (target != null) {
                     final boolean isEmpty = target.length() == 0;
                     if (isEmpty) {
@@ -94,25 +94,25 @@ public final class IllustrationFragment extends BaseFragment {
                 return source;
             }
         };
-        final m_2 entries =
+        final Single entries =
                 observable.d(o -> resolveEntry(resolver, o));
         final Function1 entryHandler = o -> {
             viewModel.setEntry((PictureSearchEntry) o);
             return Unit.INSTANCE;
         };
-        final e_2 entryConsumer =
+        final Consumer entryConsumer =
                 o -> {
                     deliverEntry(entryHandler, o);
                 };
         final Function1 errorLogger = ErrorLogger.INSTANCE;
-        entries.l(entryConsumer, (e_2) (o) -> reportError(errorLogger, o));
+        entries.l(entryConsumer, (Consumer) (o) -> reportError(errorLogger, o));
         return viewModel;
     }
 
-    private static final o_2 resolveEntry(Function1 resolver, Object p0) {
+    private static final SingleSource resolveEntry(Function1 resolver, Object p0) {
         Intrinsics.checkNotNullParameter(resolver, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (o_2) resolver.invoke(p0);
+        return (SingleSource) resolver.invoke(p0);
     }
 
     private static final void deliverEntry(Function1 handler, Object entry) {
@@ -201,7 +201,7 @@ public final class IllustrationFragment extends BaseFragment {
 
             boolean hasAnchor = anchor != null;
 
-            if (hasAnchor && anchor.length() > 0 && V4.g_2.D(((String[]) V4.g_2.s0(anchor, new String[]{"/"}, false, 0, 6, (Object) null).toArray(new String[0]))[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false, 2, (Object) null)) {
+            if (hasAnchor && anchor.length() > 0 && kotlin.text.StringsKt.D(((String[]) kotlin.text.StringsKt.s0(anchor, new String[]{"/"}, false, 0, 6, (Object) null).toArray(new String[0]))[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false, 2, (Object) null)) {
                 title = this.requireArguments().getString("title");
             }
         }

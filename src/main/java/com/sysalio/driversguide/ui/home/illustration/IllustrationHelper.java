@@ -185,19 +185,19 @@ public final class IllustrationHelper {
 
         switch (index) {
             case 1:
-                angles.addAll(B4.n_2.m(40, 320, 0));
+                angles.addAll(kotlin.collections.CollectionsKt.listOf(40, 320, 0));
                 break;
             case 2:
                 angles.addAll(getAnglesFor(RotationAngle.THREE));
-                angles.addAll(B4.n_2.m(140, 220, 90, 180, 270));
+                angles.addAll(kotlin.collections.CollectionsKt.listOf(140, 220, 90, 180, 270));
                 break;
             case 3:
                 angles.addAll(getAnglesFor(RotationAngle.EIGHT));
-                angles.addAll(B4.n_2.m(20, 120, 200, 300, 60, 160, 240, 340));
+                angles.addAll(kotlin.collections.CollectionsKt.listOf(20, 120, 200, 300, 60, 160, 240, 340));
                 break;
             case 4:
                 angles.addAll(getAnglesFor(RotationAngle.SIXTEEN));
-                angles.addAll(B4.n_2.m(10, 100, 190, 280, 30, 110, 210, 290, 50, 130, 230, 310, 70, 150, 250, 330, 80, 170, 260, 350));
+                angles.addAll(kotlin.collections.CollectionsKt.listOf(10, 100, 190, 280, 30, 110, 210, 290, 50, 130, 230, 310, 70, 150, 250, 330, 80, 170, 260, 350));
                 break;
             default:
                 throw new NoSuchElementException("Invalid Angle Number");
@@ -205,7 +205,7 @@ public final class IllustrationHelper {
 
         // Angles are compared with IntComparator, which puts smaller values first.
         final Function2 comparator = IntComparator.INSTANCE;
-        B4.n_2.u(angles, (java.util.Comparator) (first, second) -> compareAngles(comparator, first, second));
+        kotlin.collections.CollectionsKt.sortWith(angles, (java.util.Comparator) (first, second) -> compareAngles(comparator, first, second));
         return angles;
     }
 

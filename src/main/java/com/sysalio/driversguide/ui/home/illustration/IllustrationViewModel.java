@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import Q5.a_2;
+import timber.log.Timber;
 
 /**
  * Data-bound state for one picture-search illustration: the image file resolved from the manual's
@@ -70,7 +70,7 @@ public final class IllustrationViewModel extends BaseObservable {
             // A failed load still goes through setBitmap, so the view becomes visible with a null
             // bitmap.
             setBitmap(null);
-            a_2.a.q("Failed to load illustration");
+            Timber.Forest.w("Failed to load illustration");
         }
 
         @Override
@@ -162,7 +162,7 @@ public final class IllustrationViewModel extends BaseObservable {
                 TransitionUtils.nextTransition((Activity) context, 2130771981, 2130771980);
             }
         } else {
-            a_2.a.q("Failed to create an intent for hotspot with target " + hotspot.getTarget());
+            Timber.Forest.w("Failed to create an intent for hotspot with target " + hotspot.getTarget());
         }
     }
 

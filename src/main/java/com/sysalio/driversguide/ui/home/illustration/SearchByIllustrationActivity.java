@@ -1,6 +1,6 @@
 package com.sysalio.driversguide.ui.home.illustration;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.Intent;

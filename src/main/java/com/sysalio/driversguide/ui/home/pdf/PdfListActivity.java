@@ -33,7 +33,7 @@ public final class PdfListActivity extends SimpleFragmentActivity {
          * The intent carries no extras, and the list fragment is built without arguments.
          */
         public final Intent createIntent(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, PdfListActivity.class);
         }
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.account.ManualRepository
-import app.rx.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.binding.ListContainerBinding
 import app.brand.strings.AnalyticsEvent
 import app.guide.AppBrand

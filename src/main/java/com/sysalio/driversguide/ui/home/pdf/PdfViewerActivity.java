@@ -67,7 +67,7 @@ public final class PdfViewerActivity extends SimpleFragmentActivity {
         final int resId,
         final String toolbarTitle
     ) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       final Intent intent = new Intent(context, PdfViewerActivity.class);
       // These extra keys must match the ones read in createFragment.
@@ -82,10 +82,10 @@ public final class PdfViewerActivity extends SimpleFragmentActivity {
         final String pdfPath,
         final String toolbarTitle
     ) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // pdfPath must be non-null. toolbarTitle may be null, and the fragment then uses its default
       // title.
-      Intrinsics.f(pdfPath, "pdfPath");
+      Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
 
       final Intent intent = new Intent(context, PdfViewerActivity.class);
       intent.putExtra("PdfViewActivity.pdfPath", pdfPath);

@@ -4,14 +4,14 @@ import app.binding.PdfBaseBinding;
 import app.guide.ToolbarFragment;
 import app.home.viewmodel.TitleViewModel;
 
-import B4.n_2;
+import kotlin.collections.CollectionsKt;
 
-import K4.d_2;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import V4.g_2;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,8 +83,8 @@ public final class PdfViewerFragment extends ToolbarFragment {
       final PdfViewerFragment this$0,
       final Throwable throwable
   ) {
-    Intrinsics.f(this$0, "this$0");
-    Q5.a_2.a.d(throwable);
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    timber.log.Timber.Forest.e(throwable);
     this$0.showErrorToast();
     this$0.finishHost();
   }
@@ -93,8 +93,8 @@ public final class PdfViewerFragment extends ToolbarFragment {
       final PdfViewerFragment this$0,
       final Throwable throwable
   ) {
-    Intrinsics.f(this$0, "this$0");
-    Q5.a_2.a.d(throwable);
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    timber.log.Timber.Forest.e(throwable);
     this$0.showErrorToast();
     this$0.finishHost();
   }
@@ -105,7 +105,7 @@ public final class PdfViewerFragment extends ToolbarFragment {
 
   @Override
   public boolean onOptionsItemSelected(final MenuItem item) {
-    Intrinsics.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     if (item.getItemId() == R.id.pdf_menu_share) {
       this.sharePdf();
       return true;
@@ -119,7 +119,7 @@ public final class PdfViewerFragment extends ToolbarFragment {
       final View view,
       final Bundle savedInstanceState
   ) {
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
 
     super.onViewCreated(view, savedInstanceState);
 
@@ -167,10 +167,10 @@ public final class PdfViewerFragment extends ToolbarFragment {
       final ViewGroup container,
       final Bundle savedInstanceState
   ) {
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     final ViewDataBinding binding = DataBindingUtil.inflate(inflater, 2131558485, container, false);
 
-    Intrinsics.e(binding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
     // Must be set here because onViewCreated reads binding.pdfView.
     this.binding = (PdfBaseBinding) binding;
     return this.binding.getRoot();
@@ -179,7 +179,7 @@ public final class PdfViewerFragment extends ToolbarFragment {
   @Override
   protected TitleViewModel createToolbar() {
     final Context context = this.requireContext();
-    Intrinsics.e(context, "requireContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
     return new TitleViewModel(context, this.toolbarTitle, null, 4, null);
   }
@@ -206,11 +206,11 @@ public final class PdfViewerFragment extends ToolbarFragment {
         // the copy is named after the last path segment of the original
         final File pdfFileTmpCopy = new File(
             sharingDirectory,
-            (String) n_2.O(g_2.s0(pdfPath, new String[]{"/"}, false, 0, 6, null)
+            (String) CollectionsKt.last(StringsKt.s0(pdfPath, new String[]{"/"}, false, 0, 6, null)
             ));
 
 
-        d_2.b(pdfFileOriginal, pdfFileTmpCopy, true, 0, 4, null);
+        FilesKt.b(pdfFileOriginal, pdfFileTmpCopy, true, 0, 4, null);
 
         // The authority is the package name, so the app's FileProvider must be declared with that
         // same authority and cover the sharing directory.
@@ -255,8 +255,8 @@ public final class PdfViewerFragment extends ToolbarFragment {
       final Menu menu,
       final MenuInflater inflater
   ) {
-    Intrinsics.f(menu, "menu");
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(menu, "menu");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     inflater.inflate(2131623943, menu);
   }
 

@@ -55,7 +55,7 @@ public final class PrivacyPolicyPdfViewerActivity extends SimpleFragmentActivity
         final int resId,
         final String toolbarTitle
     ) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       final Intent intent = new Intent(context, PrivacyPolicyPdfViewerActivity.class);
       // These keys differ from PdfViewerActivity's and must match the ones read in createFragment.

@@ -30,8 +30,8 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
       final PrivacyPolicyPdfViewerFragment this$0,
       final Throwable throwable
   ) {
-    Intrinsics.f(this$0, "this$0");
-    Q5.a_2.a.d(throwable);
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    timber.log.Timber.Forest.e(throwable);
     this$0.showErrorToast();
     this$0.finishHost();
   }
@@ -40,7 +40,7 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
       final PrivacyPolicyPdfViewerFragment this$0,
       final View it
   ) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // finishAffinity closes every activity below this one in the task that has the same affinity,
     // not just this screen.
     this$0.requireActivity().finishAffinity();
@@ -50,7 +50,7 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
       final PrivacyPolicyPdfViewerFragment this$0,
       final View it
   ) {
-    Intrinsics.f(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Closes only this screen and returns to the one that opened it.
     this$0.requireActivity().finish();
   }
@@ -62,7 +62,7 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
   @Override
   public void onViewCreated(View view,
       Bundle savedInstanceState) {
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     final Bundle args = getArguments();
     // getInt without a default yields 0 for a missing key, so resId is null only when there are no
@@ -92,20 +92,20 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
   protected View onCreateContentView(LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
-    Intrinsics.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     PdfButtonsBinding buttonsBinding = PdfButtonsBinding.inflate(inflater, container, false);
-    Intrinsics.e(buttonsBinding, "inflate(...)");
+    Intrinsics.checkNotNullExpressionValue(buttonsBinding, "inflate(...)");
     // Must be set here because onViewCreated reads binding for the PDF view and both buttons.
     binding = buttonsBinding;
     ConstraintLayout root = binding.getRoot();
-    Intrinsics.e(root, "getRoot(...)");
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
   }
 
   @Override
   protected TitleViewModel createToolbar() {
     Context context = requireContext();
-    Intrinsics.e(context, "requireContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
     return new TitleViewModel(context, this.toolbarTitle, null, 4, null);
   }
 
@@ -127,7 +127,7 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
     // Same default title as PdfViewerFragment when none was passed.
     if (title == null) {
       title = getString(2131886536);
-      Intrinsics.e(title, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
     }
 
     toolbarTitle = title;

@@ -15,7 +15,7 @@ import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
 import guide.BaseFragment
 import io.github.inflationx.calligraphy3.CalligraphyUtils
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import app.account.ManualRepository
 import search.SearchViewModel

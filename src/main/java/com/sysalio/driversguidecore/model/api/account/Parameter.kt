@@ -1,6 +1,6 @@
 package com.sysalio.driversguidecore.model.api.account
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 

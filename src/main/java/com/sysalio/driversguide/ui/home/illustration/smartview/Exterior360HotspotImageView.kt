@@ -85,12 +85,12 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
     private var viewingInterior = false
 
     private var mHideHotspotsRunnable: Runnable? = null
-    private var mRotationSubscriber: e4.b_2? = null
+    private var mRotationSubscriber: io.reactivex.disposables.Disposable? = null
     private var mImageSetter: Runnable? = null
     private var mRotationListener: RotationListener? = null
     private var hasShownIntroAnimation = false
     private var onBoardingListener: OnBoardingListener? = null
-    private var introAnimation: e4.b_2? = null
+    private var introAnimation: io.reactivex.disposables.Disposable? = null
     private var pendingStart: Boolean = false
     private var pendingPosition: Int = 0
     override var mTouchPoint: Point = Point()
@@ -188,12 +188,12 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
 
         // Only RIGHT, LEFT, CENTER and DONE act below; UP, WAIT and DOWN only contribute their
         // duration in milliseconds.
-        introAnimation = b4.i_2.R(*steps)
+        introAnimation = io.reactivex.Observable.fromArray(*steps)
             .r { step ->
-                b4.i_2.Z(step).t(step.duration.toLong(), TimeUnit.MILLISECONDS)
+                io.reactivex.Observable.just(step).t(step.duration.toLong(), TimeUnit.MILLISECONDS)
             }
-            .c0(d4.a_2.a())
-            .o0(x4.a_2.c())
+            .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .o0(io.reactivex.schedulers.Schedulers.newThread())
             .l0(
                 { animationStep ->
                     when (animationStep.action) {
@@ -224,7 +224,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
                         else -> { /* no default behaviour */}
                     }
                 },
-                { p1 -> Q5.a_2.a.d(p1) })
+                { p1 -> timber.log.Timber.Forest.e(p1) })
     }
 
     /**
@@ -294,10 +294,10 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
         mFrameStep = 0
         startPosition = position
         mRotationListener?.onRotationStart()
-        mRotationSubscriber = b4.i_2.X(0L, speed.toLong(), TimeUnit.MILLISECONDS)
-            .o0(x4.a_2.b())
-            .c0(d4.a_2.a())
-            .l0({ moveToIndex(target, direction) }, { p1 -> Q5.a_2.a.d(p1) })
+        mRotationSubscriber = io.reactivex.Observable.interval(0L, speed.toLong(), TimeUnit.MILLISECONDS)
+            .o0(io.reactivex.schedulers.Schedulers.io())
+            .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .l0({ moveToIndex(target, direction) }, { p1 -> timber.log.Timber.Forest.e(p1) })
     }
 
     private fun updatePositionFromTouch() {
@@ -414,7 +414,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
     private fun cancelImageLoading() {
         loadImagesJob?.let { job ->
             if (job.isCancelled.not()) {
-                Q5.a_2.a.j("[Exterior360HotspotImageView][cancelImageLoading] coroutine job cancelled, set to null")
+                timber.log.Timber.Forest.i("[Exterior360HotspotImageView][cancelImageLoading] coroutine job cancelled, set to null")
                 job.cancel()
                 loadImagesJob = null
             }
@@ -503,7 +503,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
                     val timeInCoroutine = System.currentTimeMillis()
                     val loadedImages = loadImages(imagePaths)
 
-                    Q5.a_2.a.j("[Exterior360HotspotImageView][loadImages] list of bitmaps (images array) size: " + loadedImages.size + " of 36")
+                    timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadImages] list of bitmaps (images array) size: " + loadedImages.size + " of 36")
                     bitmapArray.addAll(loadedImages)
                     // Start the intro animation once all images are loaded, unless it was already shown
                     if (bitmapArray.size == IllustrationHelper.RotationAngle.THIRTY_SIX.degrees
@@ -511,9 +511,9 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
                         onBoardingListener?.onStart()
                         startIntroAnimation()
                     }
-                    Q5.a_2.a.j("[Exterior360HotspotImageView][loadImages] coroutine job, completion time = ${System.currentTimeMillis() - timeInCoroutine}ms")
+                    timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadImages] coroutine job, completion time = ${System.currentTimeMillis() - timeInCoroutine}ms")
                 } catch (e: CancellationException) {
-                    Q5.a_2.a.j("[Exterior360HotspotImageView][loadImages] $e")
+                    timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadImages] $e")
                     // Rethrown so the job still ends as cancelled.
                     throw e
                 }
@@ -540,7 +540,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
         return try {
             imagePath?.let { decodeBitmap(it) }
         } catch (e: OutOfMemoryError) {
-            Q5.a_2.a.j("[Exterior360HotspotImageView][loadVehicleImages] index=$index, e:$e")
+            timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadVehicleImages] index=$index, e:$e")
             // Now we might seem to have a memory issue, so we'll scale just 2 times down.
             try {
                 val options = BitmapFactory.Options()
@@ -548,7 +548,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
                 options.inSampleSize = 2
                 BitmapFactory.decodeFile(imagePath, options)
             } catch (ex: Exception) {
-                Q5.a_2.a.j("[Exterior360HotspotImageView][loadVehicleImages] index=$index, exception:$ex")
+                timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadVehicleImages] index=$index, exception:$ex")
                 null
             }
         }
@@ -567,7 +567,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
                 bitmap.recycle()
             }
         }
-        Q5.a_2.a.j("[Exterior360HotspotImageView][onDetachedFromWindow] mBitmapArray clear")
+        timber.log.Timber.Forest.i("[Exterior360HotspotImageView][onDetachedFromWindow] mBitmapArray clear")
         bitmapArray.clear()
     }
 

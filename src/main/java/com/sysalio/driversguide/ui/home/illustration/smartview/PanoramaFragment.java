@@ -13,16 +13,16 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import b4.m_2;
-import b4.o_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import camera.InteriorCameraState;
 
 import app.binding.PanoramaBinding;
 
-import app.rx.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
-import g4.e_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -61,7 +61,7 @@ public final class PanoramaFragment extends Fragment
 	 * -1 means no start index was supplied.
 	 */
 	private int startIndex = -1;
-	private b_2 disposable;
+	private Disposable disposable;
 	public ManualRepository mManualStore;
 
 	@Override
@@ -159,7 +159,7 @@ public final class PanoramaFragment extends Fragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		b_2 disposable = this.disposable;
+		Disposable disposable = this.disposable;
 		// disposable is set only after the first measured layout, so it is still null if the view
 		// goes away before then.
 		if (disposable != null && !disposable.h()) {
@@ -354,7 +354,7 @@ public final class PanoramaFragment extends Fragment
 		return fragment.controller;
 	}
 
-	public static final void setDisposable(PanoramaFragment fragment, b_2 disposable) {
+	public static final void setDisposable(PanoramaFragment fragment, Disposable disposable) {
 		fragment.disposable = disposable;
 	}
 
@@ -383,16 +383,16 @@ public final class PanoramaFragment extends Fragment
 			if (height > 0 && width > 0) {
 				PanoramaFragment.applyLayoutFor(this.fragment, group);
 				PanoramaFragment panoramaFragment = this.fragment;
-				m_2 source = m_2.g(this);
-				Function1 obtainManuals = new Function1<ViewTreeObserver.OnGlobalLayoutListener, o_2>() {
+				Single source = Single.just(this);
+				Function1 obtainManuals = new Function1<ViewTreeObserver.OnGlobalLayoutListener, SingleSource>() {
 					@Override
-					public o_2 invoke(ViewTreeObserver.OnGlobalLayoutListener it) {
+					public SingleSource invoke(ViewTreeObserver.OnGlobalLayoutListener it) {
 						// The panorama stream is requested only after applyLayout, so entries
 						// arrive at a presenter that already knows the image size.
 						return fragment.getManualStore().getPanoramaStream();
 					}
 				};
-				m_2 panoramas = source.d(
+				Single panoramas = source.d(
 						(x) -> mapEvent(obtainManuals, x));
 				// Each entry goes both to the presenter and to the view model as the selected
 				// entry.
@@ -411,7 +411,7 @@ public final class PanoramaFragment extends Fragment
 						return Unit.INSTANCE;
 					}
 				};
-				e_2 entryConsumer = (x) -> forwardEntry(toEntry, x);
+				Consumer entryConsumer = (x) -> forwardEntry(toEntry, x);
 				Function1 logError = new Function1<Throwable, Unit>() {
 					@Override
 					public Unit invoke(Throwable error) {
@@ -431,10 +431,10 @@ public final class PanoramaFragment extends Fragment
 		/**
 		 * Casts the callback result; the event passed in must be non-null.
 		 */
-		private static o_2 mapEvent(Function1 callback, Object p0) {
+		private static SingleSource mapEvent(Function1 callback, Object p0) {
 			Intrinsics.checkNotNullParameter(callback, "$tmp0");
 			Intrinsics.checkNotNullParameter(p0, "p0");
-			return (o_2) callback.invoke(p0);
+			return (SingleSource) callback.invoke(p0);
 		}
 
 		private static void forwardEntry(Function1 callback, Object value) {

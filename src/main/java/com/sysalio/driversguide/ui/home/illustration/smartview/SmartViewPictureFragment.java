@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import b4.m_2;
+import io.reactivex.Single;
 
 import app.binding.AbstractHotspotBinding;
 
-import g4.e_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,7 +70,7 @@ public final class SmartViewPictureFragment extends Fragment {
 			// The first manual's entry goes to setEntry and the loadAnimations entry goes to
 			// setAltEntry. Failures are only logged, so the view model keeps whatever entries it
 			// already had.
-			m_2 firstManuals = getManualStore().loadFirstManual();
+			Single firstManuals = getManualStore().loadFirstManual();
 			Function1 onEntry = new Function1<PictureSearchEntry, Unit>() {
 				@Override
 				public Unit invoke(PictureSearchEntry entry) {
@@ -78,7 +78,7 @@ public final class SmartViewPictureFragment extends Fragment {
 					return Unit.INSTANCE;
 				}
 			};
-			e_2 firstConsumer = (x) -> forwardFirstResult(onEntry, x);
+			Consumer firstConsumer = (x) -> forwardFirstResult(onEntry, x);
 			Function1 logError = new Function1<Throwable, Unit>() {
 				@Override
 				public Unit invoke(Throwable error) {
@@ -87,7 +87,7 @@ public final class SmartViewPictureFragment extends Fragment {
 				}
 			};
 			firstManuals.l(firstConsumer, (x) -> forwardSecondResult(logError, x));
-			m_2 panoramas = getManualStore().loadAnimations();
+			Single panoramas = getManualStore().loadAnimations();
 			Function1 onAlternate = new Function1<PictureSearchEntry, Unit>() {
 				@Override
 				public Unit invoke(PictureSearchEntry entry) {
@@ -95,7 +95,7 @@ public final class SmartViewPictureFragment extends Fragment {
 					return Unit.INSTANCE;
 				}
 			};
-			e_2 alternateConsumer = (x) -> forwardThirdResult(onAlternate, x);
+			Consumer alternateConsumer = (x) -> forwardThirdResult(onAlternate, x);
 			Function1 alternateLogError = new Function1<Throwable, Unit>() {
 				@Override
 				public Unit invoke(Throwable error) {
@@ -110,7 +110,7 @@ public final class SmartViewPictureFragment extends Fragment {
 
 	/**
 	 * These four forwarders only unwrap the Kotlin function, so a Function1 can be passed where an
-	 * e_2 or error handler is expected.
+	 * Consumer or error handler is expected.
 	 */
 	private static final void forwardFirstResult(Function1 callback, Object o) {
 		Intrinsics.checkNotNullParameter(callback, "$tmp0");

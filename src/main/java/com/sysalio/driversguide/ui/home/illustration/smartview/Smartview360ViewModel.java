@@ -33,7 +33,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import Q5.a_2;
+import timber.log.Timber;
 
 /**
  * State for the 360° exterior view. Collapsed mode shows the rotating car, and expanded mode shows
@@ -79,7 +79,7 @@ public final class Smartview360ViewModel extends BaseObservable {
         @Override
         public void onBitmapFailed(final Exception e, final Drawable errorDrawable) {
             setBitmap(null);
-            a_2.a.q("Failed to load illustration");
+            Timber.Forest.w("Failed to load illustration");
         }
 
         @Override
@@ -497,7 +497,7 @@ public final class Smartview360ViewModel extends BaseObservable {
                 TransitionUtils.nextTransition((Activity) context, 2130771981, 2130771980);
             }
         } else {
-            a_2.a.q("Failed to create an intent for hotspot with target %s", hotspot.getTarget());
+            Timber.Forest.w("Failed to create an intent for hotspot with target %s", hotspot.getTarget());
         }
     }
 

@@ -19,7 +19,7 @@ final class ManualArticleErrorHandler extends Lambda implements Function1<Throwa
 
    @Override
    public final Unit invoke(Throwable it) {
-      Q5.a_2.a.c("Error locating manual's article");
+      timber.log.Timber.Forest.e("Error locating manual's article");
       return Unit.INSTANCE;
    }
 }

@@ -31,8 +31,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import b4.m_2;
-import b4.o_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguidecore.model.data.ManualEntry;
@@ -41,14 +41,14 @@ import com.sysalio.driversguidecore.model.data.ManualEntryItem;
 
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 
-import g4.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
 
-import l5.z_2;
+import okhttp3.OkHttpClient;
 
 import app.guide.SimpleFragment;
 
@@ -59,7 +59,7 @@ import app.guide.SimpleFragment;
 public final class OwnersManualSubentriesFragment extends SimpleFragment {
    public static final OwnersManualSubentriesFragment.Factory FACTORY = new OwnersManualSubentriesFragment.Factory((DefaultConstructorMarker)null);
    @Inject
-   public z_2 viewModel;
+   public OkHttpClient viewModel;
    private OwnersManualSubentriesBinding binding;
    private ActivityResultLauncher<Intent> resultLauncher;
    @Inject
@@ -101,7 +101,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
       final String linkTarget = this.requireArguments().getString("manual_link_target");
       int entryUid = this.requireArguments().getInt("manual_entry_uid");
       // Loads the entry, then the link for the target, and shows both together
-      m_2 entryStream = this.getManualStore().getManualAt(entryUid);
+      Single entryStream = this.getManualStore().getManualAt(entryUid);
       final Function1 toSubentryData = new Function1<ManualEntry, SubentryManualData>() {
          @Override
          public SubentryManualData invoke(ManualEntry it) {
@@ -111,12 +111,12 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
          }
       };
       // Each loaded entry is wrapped in a fresh SubentryManualData whose link is still null.
-      m_2 dataStream = entryStream.h(o -> toSubentryData.invoke(o));
-      final Function1 findLink = new Function1<SubentryManualData, o_2>() {
+      Single dataStream = entryStream.h(o -> toSubentryData.invoke(o));
+      final Function1 findLink = new Function1<SubentryManualData, SingleSource>() {
          @Override
-         public o_2 invoke(SubentryManualData subEntryManualData) {
+         public SingleSource invoke(SubentryManualData subEntryManualData) {
             Intrinsics.checkNotNullParameter(subEntryManualData, "subEntryManualData");
-            m_2 linkStream = OwnersManualSubentriesFragment.this.getManualStore().findManualByTarget(linkTarget == null ? "" : linkTarget);
+            Single linkStream = OwnersManualSubentriesFragment.this.getManualStore().findManualByTarget(linkTarget == null ? "" : linkTarget);
             // Fills in the link on the same holder and passes it on, so entry and link reach
             // showSubentries together.
             final Function1 bindLink = new LinkBinder(subEntryManualData);
@@ -124,7 +124,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
          }
       };
       // The link lookup starts only after an entry has arrived, once for each entry value.
-      m_2 combinedStream = dataStream.d(o -> findLink.invoke(o));
+      Single combinedStream = dataStream.d(o -> findLink.invoke(o));
       final Function1 deliver = new Function1<SubentryManualData, Unit>() {
          @Override
          public Unit invoke(SubentryManualData subentryManualData) {
@@ -133,7 +133,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
             return Unit.INSTANCE;
          }
       };
-      e_2 onData = o -> deliver.invoke(o);
+      Consumer onData = o -> deliver.invoke(o);
       final Function1 onError = ManualArticleErrorHandler.INSTANCE;
       // A failure in either lookup is only logged, and showSubentries is not called for it.
       combinedStream.l(onData, o -> onError.invoke(o));
@@ -184,9 +184,9 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
          SearchEntryViewModel searchEntryViewModel = new SearchEntryViewModel(context, this.getManualStore());
          // Highlights the search entry according to whether a starting picture exists. Errors are
          // only logged.
-         m_2 pictureStream = this.getManualStore().observeStartingPictureExists();
+         Single pictureStream = this.getManualStore().observeStartingPictureExists();
          final Function1 visibilityObserver = new VisibilityObserver(searchEntryViewModel);
-         e_2 onVisibility = o -> visibilityObserver.invoke(o);
+         Consumer onVisibility = o -> visibilityObserver.invoke(o);
          final Function1 visibilityErrorHandler = VisibilityErrorHandler.INSTANCE;
          pictureStream.l(onVisibility, o -> visibilityErrorHandler.invoke(o));
          TitleViewModel titleViewModel = this.getTitleViewModel();
@@ -258,7 +258,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
       // A result launcher must be registered before the fragment is started, so it is created here
       // and not at launch time.
       ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-         Q5.a_2.a.a("[OwnersManualSubentriesFragment] StartActivityForResult callback: requestCodeFromAdapter: " + this.pendingRequestCode + " resultCode= " + result.getResultCode());
+         timber.log.Timber.Forest.d("[OwnersManualSubentriesFragment] StartActivityForResult callback: requestCodeFromAdapter: " + this.pendingRequestCode + " resultCode= " + result.getResultCode());
       });
       Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
       this.resultLauncher = launcher;

@@ -19,7 +19,7 @@ final class VisibilityErrorHandler extends Lambda implements Function1<Throwable
 
    @Override
    public final Unit invoke(Throwable it) {
-      Q5.a_2.a.e(it, "Error setting search by illustration visibility.");
+      timber.log.Timber.Forest.e(it, "Error setting search by illustration visibility.");
       return Unit.INSTANCE;
    }
 }
