@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Random;
 
 /**
- * c() hands out the Random held by h. A null from h throws here instead of reaching callers.
+ * getImpl() hands out the Random held by h. A null from h throws here instead of reaching callers.
  */
-public final class b_2 extends Q4.a_2 {
-  private final b_2$a h = new b_2$a();
+public final class b_2 extends kotlin.random.AbstractPlatformRandom {
+  private final ThreadLocal<Random> h = ThreadLocal.withInitial(Random::new);
 
   @Override
-  public Random c() {
+  public Random getImpl() {
     Object result = h.get();
     Intrinsics.checkNotNullExpressionValue(result, "get(...)");
     return (Random)result;

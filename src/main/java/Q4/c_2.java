@@ -9,9 +9,9 @@ public abstract class c_2 {
    * f forwards every call to the shared instance g, so callers can use f directly.
    */
   public static final a_2 f = new a_2(null);
-  private static final c_2 g = kotlin.internal.PlatformImplementationsKt.a.b();
+  private static final kotlin.random.Random g = kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
 
-  public static final c_2 a() { return g; }
+  public static final kotlin.random.Random a() { return g; }
 
   public abstract int b();
 
@@ -26,7 +26,7 @@ public abstract class c_2 {
 
     @Override
     public int b() {
-      return c_2.a().b();
+      return c_2.a().nextInt();
     }
   }
 }

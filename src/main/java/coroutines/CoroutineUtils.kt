@@ -1,11 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package coroutines
 
 import kotlinx.coroutines.internal.ScopeCoroutine
-import core.ThreadContextHelper
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.CompletedExceptionally
-import job.CompletionSymbols
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -20,11 +22,11 @@ object CoroutineUtils {
             val completionContext = completion.context
             // The completion's thread context is installed around the start and restored in
             // finally, even when the block throws.
-            val oldValue = ThreadContextHelper.update(completionContext, null)
+            val oldValue = updateThreadContext(completionContext, null)
             try {
                 block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
             } finally {
-                ThreadContextHelper.restore(completionContext, oldValue)
+                restoreThreadContext(completionContext, oldValue)
             }
         } catch (e: Throwable) {
             // A throw while starting is delivered to the completion instead of the caller.
@@ -43,12 +45,12 @@ object CoroutineUtils {
             CompletedExceptionally(e)
         }
         if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-        val state = coroutine.afterResume(result)
+        val state = coroutine.makeCompletingOnce(result)
         return when {
             // RETRY means the coroutine still waits on children, so the caller suspends.
-            state === CompletionSymbols.RETRY -> COROUTINE_SUSPENDED
+            state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
             state is CompletedExceptionally -> throw state.cause
-            else -> CompletionSymbols.unwrap(state)
+            else -> state.unboxState()
         }
     }
 
@@ -59,8 +61,8 @@ object CoroutineUtils {
             CompletedExceptionally(e)
         }
         if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-        val state = coroutine.afterResume(result)
-        if (state === CompletionSymbols.RETRY) return COROUTINE_SUSPENDED
+        val state = coroutine.makeCompletingOnce(result)
+        if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
         if (state is CompletedExceptionally) {
             val cause = state.cause
             // Only a timeout of this very coroutine is swallowed, yielding the block's own result
@@ -74,6 +76,6 @@ object CoroutineUtils {
             }
             throw cause
         }
-        return CompletionSymbols.unwrap(state)
+        return state.unboxState()
     }
 }

@@ -2,19 +2,21 @@ package app.annotations;
 
 import java.lang.annotation.Annotation;
 
+import retrofit2.SkipCallbackExecutor;
+
 /**
  * A single in-code instance of the SkipExecutor annotation. It compares equal to any SkipExecutor.
  */
-final class SkipExecutorMarker  implements SkipExecutor {
+final class SkipExecutorMarker  implements SkipCallbackExecutor {
 
-    private static final SkipExecutor instance = new SkipExecutorMarker();
+    private static final SkipCallbackExecutor instance = new SkipExecutorMarker();
 
     /**
      * If a SkipExecutor is already present, the same array comes back. Otherwise a new array has
      * the marker at index 0 and the rest shifted by one: 2 annotations become 3.
      */
     static Annotation[] addMarkerIfAbsent(Annotation[] annotation) {
-        if (AnnotationUtils.containsType(annotation, SkipExecutor.class)) {
+        if (AnnotationUtils.containsType(annotation, SkipCallbackExecutor.class)) {
             return annotation;
         } else {
             final Annotation[] updated = new Annotation[annotation.length +1];
@@ -27,12 +29,12 @@ final class SkipExecutorMarker  implements SkipExecutor {
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return SkipExecutor.class;
+        return SkipCallbackExecutor.class;
     }
 
     @Override
     public boolean equals(final Object obj) {
-        return obj instanceof SkipExecutor;
+        return obj instanceof SkipCallbackExecutor;
     }
 
     /**
@@ -45,6 +47,6 @@ final class SkipExecutorMarker  implements SkipExecutor {
 
     @Override
     public String toString() {
-        return "@" + SkipExecutor.class.getName() + "()";
+        return "@" + SkipCallbackExecutor.class.getName() + "()";
     }
 }

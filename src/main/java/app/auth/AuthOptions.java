@@ -2,17 +2,17 @@ package app.auth;
 
 import com.google.android.gms.common.internal.Objects;
 
-import app.auth.f_2;
+import com.google.android.gms.signin.zaf;
 
 /**
  * equals ignores the boolean flags while hashCode includes them. They stay consistent only because
  * the constructor fixes every flag to false.
  */
-public final class AuthOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class AuthOptions implements com.google.android.gms.common.api.Api.ApiOptions {
    /**
     * Shared instance; every instance holds the same values as this one.
     */
-   public static final AuthOptions DEFAULT = new AuthOptions(false, false, (String)null, false, (String)null, (String)null, false, (Long)null, (Long)null, (f_2)null);
+   public static final AuthOptions DEFAULT = new AuthOptions(false, false, (String)null, false, (String)null, (String)null, false, (Long)null, (Long)null, (zaf)null);
    private final String accountName;
    private final boolean forceCodeForRefreshToken;
    private final Long endTime;
@@ -24,7 +24,7 @@ public final class AuthOptions implements com.google.android.gms.common.api.a_2.
    private final boolean useOfflineAccess;
 
    // Every option is fixed to its default value; the arguments are not used.
-   AuthOptions(boolean includeProfile, boolean requestIdToken, String accountName, boolean forceCodeForRefreshToken, String serverClientId, String hostedDomain, boolean useOfflineAccess, Long startTime, Long endTime, f_2 marker) {
+   AuthOptions(boolean includeProfile, boolean requestIdToken, String accountName, boolean forceCodeForRefreshToken, String serverClientId, String hostedDomain, boolean useOfflineAccess, Long startTime, Long endTime, zaf marker) {
       this.includeProfile = false;
       this.requestIdToken = false;
       this.accountName = null;

@@ -3,6 +3,8 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;

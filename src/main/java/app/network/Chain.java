@@ -1,6 +1,6 @@
 package app.network;
 
-import app.request.SectionWriter;
+import com.apollographql.apollo.api.http.HttpRequest;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,5 +15,5 @@ public interface Chain {
 	 * @return Result from the chain
 	 */
 
-	public Object proceed(SectionWriter sectionWriter, Continuation<Object> continuation);
+	public Object proceed(HttpRequest sectionWriter, Continuation<Object> continuation);
 }

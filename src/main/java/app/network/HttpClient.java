@@ -1,7 +1,7 @@
 package app.network;
 
 import kotlin.coroutines.Continuation;
-import app.request.SectionWriter;
+import com.apollographql.apollo.api.http.HttpRequest;
 
 /**
  * Closeable client that executes requests as suspending calls.
@@ -16,7 +16,7 @@ public interface HttpClient extends java.io.Closeable {
 	 * @return Result of the call
 	 */
 
-	public Object execute(SectionWriter sectionWriter, Continuation<Object> continuation);
+	public Object execute(HttpRequest sectionWriter, Continuation<Object> continuation);
 
 	/**
 	 * Close the client.

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.request.SectionWriter;
+import com.apollographql.apollo.api.http.HttpRequest;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +17,7 @@ public interface Interceptor {
 	 * @return Result from the chain
 	 */
 
-	public Object intercept(SectionWriter sectionWriter, Chain chain, Continuation<Object> continuation);
+	public Object intercept(HttpRequest sectionWriter, Chain chain, Continuation<Object> continuation);
 
 	/**
 	 * Optional hook; does nothing by default.

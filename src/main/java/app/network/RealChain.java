@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import app.request.SectionWriter;
+import com.apollographql.apollo.api.http.HttpRequest;
 
 /**
  * Implementation of the interceptor chain.
@@ -31,7 +31,7 @@ public final class RealChain implements Chain {
      */
     @Override
 
-    public Object proceed(SectionWriter sectionWriter, Continuation<Object> continuation) {
+    public Object proceed(HttpRequest sectionWriter, Continuation<Object> continuation) {
         if (index >= interceptors.size()) {
             throw new IllegalStateException("Check failed.".toString());
         }

@@ -1,5 +1,6 @@
 package app.network;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Coroutine context element carrying options for individual requests.
  */
-public final class RequestOptions implements CoroutineContext.Element {
+public final class RequestOptions extends AbstractCoroutineContextElement {
     /**
      * A single shared key, so a coroutine context holds at most one RequestOptions; adding another
      * replaces the previous one.
@@ -25,6 +26,7 @@ public final class RequestOptions implements CoroutineContext.Element {
      * reference.
      */
     public RequestOptions(long connectTimeoutMillis, long readTimeoutMillis, int maxRetries, List headers) {
+        super(Key);
         Intrinsics.checkNotNullParameter(headers, "headers");
         this.connectTimeoutMillis = connectTimeoutMillis;
         this.readTimeoutMillis = readTimeoutMillis;

@@ -1,14 +1,14 @@
 package app.random2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.random.RandomBase;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomSource extends RandomBase {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override // app.random.RandomBase
-    public Random getRandom() {
+    public Random getImpl() {
         // ThreadLocalRandom.current() is fetched on every call, so each calling thread gets its
         // own generator.
         ThreadLocalRandom current = ThreadLocalRandom.current();

@@ -81,9 +81,9 @@ public abstract class ConstraintController implements ConstraintListener {
         // Tracker registration follows the new set: stop when empty, start otherwise. The listener
         // then gets the cached value, which is still null until the first change arrives.
         if (this.matchingWorkSpecs.isEmpty()) {
-            this.tracker.stopTracking(this);
+            this.tracker.removeListener(this);
         } else {
-            this.tracker.startTracking(this);
+            this.tracker.addListener(this);
         }
         notifyListener(this.listener, this.currentValue);
     }
@@ -92,7 +92,7 @@ public abstract class ConstraintController implements ConstraintListener {
         // Stops tracking only if specs were held, and does not notify the listener.
         if (!this.matchingWorkSpecs.isEmpty()) {
             this.matchingWorkSpecs.clear();
-            this.tracker.stopTracking(this);
+            this.tracker.removeListener(this);
         }
     }
 

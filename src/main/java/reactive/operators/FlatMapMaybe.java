@@ -20,14 +20,14 @@ public final class FlatMapMaybe extends Observable {
     }
 
     @Override
-    protected void n0(Observer observer) {
+    protected void subscribeActual(Observer observer) {
         // The observer for the source also subscribes to the Maybe produced by the mapper, so one
         // object forwards both sources' signals downstream.
         FlatMapMaybeObserver flatMapper = new FlatMapMaybeObserver(observer, mapper);
         // The downstream receives the disposable before the source is subscribed, so it can
         // dispose before any signal arrives.
-        observer.c(flatMapper);
-        source.a(flatMapper);
+        observer.onSubscribe(flatMapper);
+        source.subscribe(flatMapper);
     }
 
     static final class FlatMapMaybeObserver extends AtomicReference implements Observer, MaybeObserver, io.reactivex.disposables.Disposable {
@@ -41,49 +41,49 @@ public final class FlatMapMaybe extends Observable {
         }
 
         @Override
-        public void b() {
+        public void dispose() {
             io.reactivex.internal.disposables.DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean h() {
+        public boolean isDisposed() {
             // get() holds the current disposable; it is read here to report disposal.
             return io.reactivex.internal.disposables.DisposableHelper.isDisposed((io.reactivex.disposables.Disposable) get());
         }
 
         @Override
-        public void c(io.reactivex.disposables.Disposable disposable) {
+        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             io.reactivex.internal.disposables.DisposableHelper.replace(this, disposable);
         }
 
         @Override
-        public void i(Object t) {
-            downstream.i(t);
+        public void onNext(Object t) {
+            downstream.onNext(t);
         }
 
         @Override
-        public void e(Object t) {
+        public void onSuccess(Object t) {
             ObservableSource subscriber;
             try {
                 subscriber = (ObservableSource) io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null Publisher");
             } catch (Throwable th) {
                 io.reactivex.exceptions.Exceptions.throwIfFatal(th);
-                downstream.a(th);
+                downstream.onError(th);
                 return;
             }
             // The same observer subscribes to the inner source, so its success value arrives
-            // through i and goes downstream.
-            subscriber.e(this);
+            // through onNext and goes downstream.
+            subscriber.subscribe(this);
         }
 
         @Override
-        public void a(Throwable e) {
-            downstream.a(e);
+        public void onError(Throwable e) {
+            downstream.onError(e);
         }
 
         @Override
-        public void d() {
-            downstream.d();
+        public void onComplete() {
+            downstream.onComplete();
         }
     }
 }

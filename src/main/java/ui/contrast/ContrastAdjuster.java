@@ -13,9 +13,9 @@ public class ContrastAdjuster {
     private final float density;
 
     public ContrastAdjuster(Context mContext) {
-        this.enabled = com.google.android.material.resources.MaterialAttributes.resolveBoolean(mContext, attr.o, false);
-        this.maxAlpha = com.google.android.material.color.MaterialColors.getColor(mContext, attr.n, 0);
-        this.targetColor = com.google.android.material.color.MaterialColors.getColor(mContext, attr.l, 0);
+        this.enabled = com.google.android.material.resources.MaterialAttributes.resolveBoolean(mContext, attr.elevationOverlayEnabled, false);
+        this.maxAlpha = com.google.android.material.color.MaterialColors.getColor(mContext, attr.elevationOverlayColor, 0);
+        this.targetColor = com.google.android.material.color.MaterialColors.getColor(mContext, attr.colorSurface, 0);
         this.density = mContext.getResources().getDisplayMetrics().density;
     }
 

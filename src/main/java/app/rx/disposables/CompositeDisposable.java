@@ -1,5 +1,6 @@
 package app.rx.disposables;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
                   this.disposables = set;
                }
 
-               set.a(disposable);
+               set.add(disposable);
                return true;
             }
          }
@@ -81,7 +82,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
       if(set == null) {
          return;
       }
-      Object[] items = set.b();
+      Object[] items = set.keys();
       List<Throwable> errors = null;
       // Every item is disposed even if earlier ones throw. A single error is rethrown on its own;
       // several are wrapped together.
@@ -117,7 +118,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
       synchronized(this) {
          if(!this.disposed) {
             OpenHashSet set = this.disposables;
-            if(set != null && set.e(disposable)) {
+            if(set != null && set.remove(disposable)) {
                return true;
             }
             return false;
@@ -151,7 +152,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
          if(!this.disposed) {
             OpenHashSet set = this.disposables;
             if(set != null) {
-               count = set.g();
+               count = set.size();
             }
             return count;
          }

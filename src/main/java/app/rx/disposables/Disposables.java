@@ -1,5 +1,7 @@
 package app.rx.disposables;
 
+import io.reactivex.disposables.Disposable;
+
 public abstract class Disposables {
    public static Disposable empty() {
       return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
