@@ -1,6 +1,6 @@
 package app.collections2;
 
-import components.BaseComponent;
+import parse.core.BaseComponent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.loader;
 
-import base.BaseComponent;
+import parse.core.BaseComponent;
 
 public abstract class AsyncLoader extends BaseComponent implements Loadable {
     private int attempts;
