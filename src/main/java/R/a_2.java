@@ -9,7 +9,7 @@ public abstract class a_2 implements c_2 {
     * c counts the registered listeners and bounds every notification loop over b.
     */
    private int c;
-   private f_2 d;
+   private androidx.media3.datasource.DataSpec d;
    private final boolean a;
    private final ArrayList b;
 
@@ -23,7 +23,7 @@ public abstract class a_2 implements c_2 {
    }
 
    @Override
-   public final void d(n_2 listener) {
+   public final void addTransferListener(androidx.media3.datasource.TransferListener listener) {
       androidx.media3.common.util.Assertions.checkNotNull(listener);
       if (!this.b.contains(listener)) {
          this.b.add(listener);
@@ -36,10 +36,10 @@ public abstract class a_2 implements c_2 {
     * Reports transferred bytes against the spec stored by s.
     */
    protected final void p(int bytesTransferred) {
-      f_2 dataSpec = (f_2) Util.castNonNull(this.d);
+      androidx.media3.datasource.DataSpec dataSpec = (androidx.media3.datasource.DataSpec) Util.castNonNull(this.d);
 
       for(int i = 0; i < this.c; ++i) {
-         ((n_2)this.b.get(i)).d(this, dataSpec, this.a, bytesTransferred);
+         ((androidx.media3.datasource.TransferListener)this.b.get(i)).onBytesTransferred(this, dataSpec, this.a, bytesTransferred);
       }
 
    }
@@ -49,10 +49,10 @@ public abstract class a_2 implements c_2 {
     * call first.
     */
    protected final void q() {
-      f_2 dataSpec = (f_2) Util.castNonNull(this.d);
+      androidx.media3.datasource.DataSpec dataSpec = (androidx.media3.datasource.DataSpec) Util.castNonNull(this.d);
 
       for(int i = 0; i < this.c; ++i) {
-         ((n_2)this.b.get(i)).a(this, dataSpec, this.a);
+         ((androidx.media3.datasource.TransferListener)this.b.get(i)).onTransferEnd(this, dataSpec, this.a);
       }
 
       this.d = null;
@@ -61,9 +61,9 @@ public abstract class a_2 implements c_2 {
    /**
     * Announces a spec before it opens; unlike s, it does not store it.
     */
-   protected final void r(f_2 dataSpec) {
+   protected final void r(androidx.media3.datasource.DataSpec dataSpec) {
       for(int i = 0; i < this.c; ++i) {
-         ((n_2)this.b.get(i)).g(this, dataSpec, this.a);
+         ((androidx.media3.datasource.TransferListener)this.b.get(i)).onTransferInitializing(this, dataSpec, this.a);
       }
 
    }
@@ -71,11 +71,11 @@ public abstract class a_2 implements c_2 {
    /**
     * The spec is stored before notifying, so the p and q calls that follow report the same spec.
     */
-   protected final void s(f_2 dataSpec) {
+   protected final void s(androidx.media3.datasource.DataSpec dataSpec) {
       this.d = dataSpec;
 
       for(int i = 0; i < this.c; ++i) {
-         ((n_2)this.b.get(i)).c(this, dataSpec, this.a);
+         ((androidx.media3.datasource.TransferListener)this.b.get(i)).onTransferStart(this, dataSpec, this.a);
       }
 
    }

@@ -5,7 +5,7 @@ import androidx.media3.datasource.AssetDataSource;
 import androidx.media3.datasource.ContentDataSource;
 import androidx.media3.datasource.DataSourceException;
 import androidx.media3.datasource.FileDataSource;
-import androidx.media3.datasource.HttpDataSource$HttpDataSourceException;
+import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.datasource.RawResourceDataSource;
 
 import java.io.EOFException;
@@ -25,7 +25,7 @@ public final class d_2 extends InputStream {
    private boolean i = false;
    private boolean j = false;
    private final c_2 f;
-   private final f_2 g;
+   private final androidx.media3.datasource.DataSpec g;
    private final byte[] h;
 
    @Override
@@ -58,7 +58,7 @@ public final class d_2 extends InputStream {
       }
    }
 
-   public d_2(c_2 dataSource, f_2 dataSpec) {
+   public d_2(c_2 dataSource, androidx.media3.datasource.DataSpec dataSpec) {
       this.f = dataSource;
       this.g = dataSpec;
       this.h = new byte[1];
@@ -69,7 +69,7 @@ public final class d_2 extends InputStream {
            UnsupportedEncodingException {
       // i is set only after h returns, so a failed open is tried again on the next read.
       if (!this.i) {
-         this.f.h(this.g);
+         this.f.open(this.g);
          this.i = true;
       }
 
@@ -77,7 +77,7 @@ public final class d_2 extends InputStream {
 
    @Override
    public void close() throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException,
-           FileDataSource.FileDataSourceException, HttpDataSource$HttpDataSourceException,
+           FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException,
            RawResourceDataSource.RawResourceDataSourceException {
       // A second close does nothing. Closing without any read still closes the source.
       if (!this.j) {

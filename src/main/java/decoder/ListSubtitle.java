@@ -1,6 +1,6 @@
 package decoder;
 
-import util.Assertions;
+import androidx.media3.common.util.Assertions;
 
 import androidx.media3.extractor.text.Subtitle;
 

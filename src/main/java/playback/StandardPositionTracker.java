@@ -59,9 +59,9 @@ public final class StandardPositionTracker implements PositionTracker {
             long elapsedSinceStartMs = clock.elapsedRealtime() - startTimeMs;
             // At speed 1.0, elapsed milliseconds convert directly: 1000 ms adds 1,000,000 us. At
             // other speeds the parameters scale the elapsed time.
-            positionUs += playbackParameters.f == 1.0f
+            positionUs += playbackParameters.speed == 1.0f
                     ? Util.msToUs(elapsedSinceStartMs)
-                    : playbackParameters.b(elapsedSinceStartMs);
+                    : playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapsedSinceStartMs);
         }
         return positionUs;
     }

@@ -1,6 +1,6 @@
 package app.decoder;
 
-public abstract class OutputBuffer extends BufferBase {
+public abstract class OutputBuffer extends androidx.media3.decoder.Buffer {
     public long timeUs;
     /**
      * How many decoded outputs were dropped just before this one was delivered.
