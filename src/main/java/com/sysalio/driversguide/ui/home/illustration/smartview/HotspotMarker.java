@@ -25,6 +25,7 @@ public final class HotspotMarker extends TexturedArcElement {
 	private Listener listener;
 	private TextView label;
 	private boolean highlighted;
+	private int index;
 
 	private HotspotMarker(long identifier, float x, float y) {
 		super(identifier, x, y);
@@ -40,6 +41,10 @@ public final class HotspotMarker extends TexturedArcElement {
 
 	public final String getEntryId() {
 		return this.entryId;
+	}
+
+	public final void setIndex(int index) {
+		this.index = index;
 	}
 
 	public final void setListener(HotspotMarker.Listener listener) {

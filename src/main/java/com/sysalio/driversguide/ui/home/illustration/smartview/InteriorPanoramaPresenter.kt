@@ -35,7 +35,7 @@ import java.io.File
 import kotlin.math.max
 
 class InteriorPanoramaPresenter : BaseObservable, Smartview360ViewModel.HotspotSelectionListener,
-    InteriorHotspotView.Listener {
+    HotspotMarker.Listener {
 
     private val scene = SceneGraph()
     private val context: Context
@@ -161,9 +161,9 @@ class InteriorPanoramaPresenter : BaseObservable, Smartview360ViewModel.HotspotS
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .resize(targetWidth, targetHeight)
                         .networkPolicy(NetworkPolicy.OFFLINE) // No Network access, we only use local files
-                        .k()
-                        .i()
-                        .j()
+                        .onlyScaleDown()
+                        .noFade()
+                        .noPlaceholder()
                         .into(imageTarget)
                 }
             }
@@ -231,7 +231,7 @@ class InteriorPanoramaPresenter : BaseObservable, Smartview360ViewModel.HotspotS
                 hotspot.getX().toInt(), hotspot.getY().toInt()
             )
             // Pitch is passed before yaw.
-            val newHotspot = InteriorHotspotView(hotspot.name, rotation[1], rotation[0])
+            val newHotspot = HotspotMarker(hotspot.name, rotation[1].toFloat(), rotation[0].toFloat())
             // The number passed here is one-based, while setIndex below gets the zero-based index.
             newHotspot.inflateMarker(context, 2131558616, i + 1)
             newHotspot.setScale(1f)
@@ -310,7 +310,7 @@ class InteriorPanoramaPresenter : BaseObservable, Smartview360ViewModel.HotspotS
      */
     override fun onHotspotSelected(hotspot: PictureSearchHotspot?) {
         for (i in hotspots.indices) {
-            val marker = scene.getChild(i) as InteriorHotspotView
+            val marker = scene.getChild(i) as HotspotMarker
             marker.setHighlighted(hotspot?.name == marker.entryId)
         }
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import camera.InteriorCameraState;
+import rotation.InteriorCameraState;
 
 import app.binding.PanoramaBinding;
 
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.account.ManualRepository;
 
-import scene.PanoramaController;
+import panorama.PanoramaController;
 
 import timber.log.Timber;
 
@@ -162,8 +162,8 @@ public final class PanoramaFragment extends Fragment
 		Disposable disposable = this.disposable;
 		// disposable is set only after the first measured layout, so it is still null if the view
 		// goes away before then.
-		if (disposable != null && !disposable.h()) {
-			disposable.b();
+		if (disposable != null && !disposable.isDisposed()) {
+			disposable.dispose();
 		}
 
 	}
@@ -392,7 +392,7 @@ public final class PanoramaFragment extends Fragment
 						return fragment.getManualStore().getPanoramaStream();
 					}
 				};
-				Single panoramas = source.d(
+				Single panoramas = source.flatMap(
 						(x) -> mapEvent(obtainManuals, x));
 				// Each entry goes both to the presenter and to the view model as the selected
 				// entry.
@@ -420,7 +420,7 @@ public final class PanoramaFragment extends Fragment
 					}
 				};
 				// The result is kept so that onDestroyView can end it.
-				PanoramaFragment.setDisposable(panoramaFragment, panoramas.l(
+				PanoramaFragment.setDisposable(panoramaFragment, panoramas.subscribe(
 						entryConsumer, (x) -> forwardError(logError, x)));
 				// Removed after the first sized pass, so layout and subscription run only once
 				// instead of on every layout.

@@ -11,7 +11,7 @@ import app.guide.BaseFragment;
 import app.home.viewmodel.SearchEntryViewModel;
 import app.home.viewmodel.TitleViewModel;
 
-import app.panorama.InteriorCameraState;
+import rotation.InteriorCameraState;
 
 import app.logging.Logger;
 

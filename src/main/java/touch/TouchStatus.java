@@ -1,0 +1,8 @@
+package touch;
+
+/**
+ * Whether a touch is on a scene element.
+ */
+public enum TouchStatus {
+    PLSceneElementTouchStatusOut
+}
