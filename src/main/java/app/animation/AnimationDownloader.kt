@@ -5,9 +5,9 @@ import app.account.ManualRepository
 import app.brand.strings.AnimationFiles
 import app.brand.strings.AnimationPaths
 import app.download.DownloadManager
-import app.download.ProgressListener
+import io.reactivex.subjects.BehaviorSubject
 import app.logging.Logger
-import app.network.ProgressBody
+import app.download.SectionWriter
 import io.reactivex.disposables.Disposable
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.model.inject.DriversGuideComponent
@@ -34,7 +34,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 class AnimationDownloader(appContext: Context) {
-    private var progressListener: ProgressListener? = null
+    private var progressListener: BehaviorSubject<Int>? = null
     private var cancelled: Boolean = false
     private var progressFrom: Int = 0
     private var progressTo: Int = 0
@@ -57,7 +57,7 @@ class AnimationDownloader(appContext: Context) {
 
     init {
         (DriversGuideApplication.getComponent(appContext) as DriversGuideComponent).inject(this)
-        val progressListener: ProgressBody.Listener = ProgressBody.Listener { bytesRead, contentLength, done -> onDownloadProgress(bytesRead, contentLength, done) }
+        val progressListener: SectionWriter.Listener = SectionWriter.Listener { bytesRead, contentLength, done -> onDownloadProgress(bytesRead, contentLength, done) }
 
         this.httpClient = OkHttpClient.Builder()
                 .readTimeout(60L, TimeUnit.SECONDS)
@@ -84,7 +84,7 @@ class AnimationDownloader(appContext: Context) {
     }
 
     private fun reportFailure(e: Exception) {
-        progressListener?.onFailure(e)
+        progressListener?.onError(e)
         mDownloadManager.releaseFromService(uuid)
     }
 
@@ -102,7 +102,7 @@ class AnimationDownloader(appContext: Context) {
                 // manual with the new video paths has been saved.
                 downloadAll(animationList, 0, 998)
                 mManualStore.updateManual(manual)
-                progressListener?.onProgress(1000)
+                progressListener?.onNext(1000)
                 Logger.info("Successfully downloaded all animations")
                 mDownloadManager.releaseFromService(uuid)
             } catch (e: UnknownHostException) {
@@ -136,7 +136,7 @@ class AnimationDownloader(appContext: Context) {
 
     private fun publishProgress(from: Int, to: Int, fraction: Float) {
         // Maps a fraction onto the current slice. For example, from 249 to 498 at 0.5 gives 373.
-        progressListener?.onProgress((from + (to - from) * fraction).toInt())
+        progressListener?.onNext((from + (to - from) * fraction).toInt())
     }
 
     private fun onDownloadProgress(bytesRead: Long, contentLength: Long, done: Boolean) {
@@ -149,13 +149,13 @@ class AnimationDownloader(appContext: Context) {
         if (done) updateProgress(1.0f) else updateProgress(bytesRead.toFloat() / contentLength2.toFloat())
     }
 
-    private fun progressInterceptor(progressListener: ProgressBody.Listener, chain: Interceptor.Chain): Response {
+    private fun progressInterceptor(progressListener: SectionWriter.Listener, chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
         // Responses without a body are passed through unwrapped.
         val responseBody = response.body ?: return response
         return response.newBuilder()
-                .body(ProgressBody(responseBody, progressListener))
+                .body(SectionWriter(responseBody, progressListener))
                 .build()
     }
 
@@ -173,7 +173,7 @@ class AnimationDownloader(appContext: Context) {
                     val videoName = animationState.videoName ?: return@forEach
                     // The slice starts at whatever progress was last published, so each file
                     // continues from where the previous one ended.
-                    progressFrom = progressListener?.progress ?: 0
+                    progressFrom = progressListener?.value ?: 0
                     progressTo = progressFrom + progressSection
                     val file = File(animationFolder, animationState.searchText)
                     // The search text becomes the file name. Its canonical path must lie strictly

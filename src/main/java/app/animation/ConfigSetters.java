@@ -1,7 +1,7 @@
 package app.animation;
 
 import app.account.ManualRepository;
-import app.account.PdfMetadataCache;
+import app.account.PdfStore;
 import app.download.DownloadManager;
 
 /**
@@ -10,14 +10,14 @@ import app.download.DownloadManager;
  */
 public abstract class ConfigSetters {
     public static void bindFirst(ManualPdfDownloader downloader, DownloadManager manager) {
-        downloader.downloadManager = manager;
+        downloader.mDownloadManager = manager;
     }
 
     public static void bindSecond(ManualPdfDownloader downloader, ManualRepository repository) {
         downloader.pdfRepository = repository;
     }
 
-    public static void bindThird(ManualPdfDownloader downloader, PdfMetadataCache store) {
-        downloader.pdfStore = store;
+    public static void bindThird(ManualPdfDownloader downloader, PdfStore store) {
+        downloader.mPdfStore = store;
     }
 }

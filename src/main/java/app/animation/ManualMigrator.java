@@ -107,12 +107,12 @@ public final class ManualMigrator {
                         // ProgressHandler counts each success of this metadata chain. The image
                         // fetch and save is a separate subscription started from DownloadStarter,
                         // so this count does not wait for it.
-                        subscriptions.a(metadataDownloader.download(manual.getVin(), DeviceUtils.INSTANCE.getLocaleTag())
-                                .A(new MetadataHandler(manual, manualStore, accountManager)::invoke)
-                                .a0(new DownloadStarter(context, manual, file)::invoke)
-                                .o0(AndroidSchedulers.mainThread())
-                                    .c0(AndroidSchedulers.mainThread())
-                                    .l0(new ProgressHandler(context, manuals)::invoke, ErrorLogger.INSTANCE::invoke
+                        subscriptions.add(metadataDownloader.download(manual.getVin(), DeviceUtils.INSTANCE.getLanguageTag())
+                                .doOnNext(new MetadataHandler(manual, manualStore, accountManager)::invoke)
+                                .map(new DownloadStarter(context, manual, file)::invoke)
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new ProgressHandler(context, manuals)::invoke, ErrorLogger.INSTANCE::invoke
                                 )
                         );
                     }
@@ -260,11 +260,11 @@ public final class ManualMigrator {
                                              final File file) {
         // The metadata's file name is used as the image URL. On success the VIN goes to the
         // migration state. On failure the completion flag is set to false.
-        subscriptions.a(fetchBitmapAsync(metadata.getFileName()).
-                L(new BitmapSaveMapper(file)::invoke).
-                o0(Schedulers.io()).
-                c0(AndroidSchedulers.mainThread()).
-                l0(new MigrationSuccessHandler(vin)::invoke,
+        subscriptions.add(fetchBitmapAsync(metadata.getFileName()).
+                flatMap(new BitmapSaveMapper(file)::invoke).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new MigrationSuccessHandler(vin)::invoke,
                         new MigrationErrorHandler(context)::invoke));
     }
 

@@ -2,11 +2,11 @@ package app.animation
 
 import android.content.Context
 import app.account.ManualRepository
-import app.account.PdfMetadataCache
+import app.account.PdfStore
 import app.brand.strings.ManualFiles
 import app.di.DriversGuideComponent
 import app.download.DownloadManager
-import app.download.ProgressListener
+import io.reactivex.subjects.BehaviorSubject
 import app.download.SectionWriter
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguidecore.model.data.PdfMetadata
@@ -45,7 +45,7 @@ class ManualPdfDownloader(appContext: Context) {
     lateinit var pdfRepository: ManualRepository
 
     @Inject
-    lateinit var mPdfStore: PdfMetadataCache
+    lateinit var mPdfStore: PdfStore
 
     private var job: Job? = null
 
@@ -55,7 +55,7 @@ class ManualPdfDownloader(appContext: Context) {
     private var pdfFolder: File? = null
 
     private val okHttpClient: OkHttpClient
-    private var progressListener: ProgressListener? = null
+    private var progressListener: BehaviorSubject<Int>? = null
 
     companion object {
         /**
@@ -106,7 +106,7 @@ class ManualPdfDownloader(appContext: Context) {
     private fun notifyProgress(progress: Float) {
         // Truncated to a whole percent, so 0.456 gives 45.
         val progress100 = (progress * 100).toInt()
-        progressListener?.onProgress(progress100)
+        progressListener?.onNext(progress100)
     }
 
     private fun removeFile(file: File?) {
@@ -197,7 +197,7 @@ class ManualPdfDownloader(appContext: Context) {
                     // Runs after success, failure or cancellation alike.
                     cancelDownload()
                 }
-                progressListener?.onProgress(1000)
+                progressListener?.onNext(1000)
                 Logger.debug("Successfully downloaded PDF")
                 mDownloadManager.releaseFromService(mUuid)
             }

@@ -36,6 +36,13 @@ public final class ManualSetupScheduler {
     }
 
     /**
+     * Enqueues the setup of a new manual (not a migration).
+     */
+    public final void enqueue(final UUID uuid, final String vehicleVin, final ManualMetadata manualMetadata) {
+        enqueue(uuid, vehicleVin, manualMetadata, false);
+    }
+
+    /**
      * enqueue service download work.
      */
     @SneakyThrows
@@ -73,30 +80,30 @@ public final class ManualSetupScheduler {
 
                 // Setup work input data
                 Data data = new Data.Builder().
-                        b("MOBILE_MANUAL_SETUP_WORKER_UUID_KEY", uuid.toString()).
-                        b("MOBILE_MANUAL_SETUP_WORKER_VIN_KEY", vehicleVin).
-                        b("MOBILE_MANUAL_SETUP_WORKER_METADATA_KEY", metadataFile.getName()).
-                        a();
+                        putString("MOBILE_MANUAL_SETUP_WORKER_UUID_KEY", uuid.toString()).
+                        putString("MOBILE_MANUAL_SETUP_WORKER_VIN_KEY", vehicleVin).
+                        putString("MOBILE_MANUAL_SETUP_WORKER_METADATA_KEY", metadataFile.getName()).
+                        build();
 
                 // Build work request
                 OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(ManualSetupWorker.class);
                 // On Android 14 and later the request carries RUN_AS_NON_EXPEDITED_WORK_REQUEST as
                 // its out-of-quota policy. Older versions leave it unset.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    workRequestBuilder.i(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                    workRequestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
                 }
                 // Both branches build the same request type and tag. Only the input data differs.
                 OneTimeWorkRequest workRequest = workRequestBuilder.
-                        k(data).
-                        a("MOBILE_MANUAL_SETUP").
-                        b();
+                        setInputData(data).
+                        addTag("MOBILE_MANUAL_SETUP").
+                        build();
 
                 // Schedule work request.
 
                 Timber.Forest.i("Scheduling manual download work request for " + vehicleVin);
                 // This branch enqueues through the application context. The migration branch uses
                 // the stored context directly.
-                WorkManager.getInstance(appContext.getApplicationContext()).b(workRequest);
+                WorkManager.getInstance(appContext.getApplicationContext()).enqueue(workRequest);
             } else {
                 Timber.Forest.e("[ManualSetupWorkManager][enqueueManualSetupWork] invalid parameters, please check: " +
                         "uuid:" + uuid + ", " +
@@ -108,25 +115,25 @@ public final class ManualSetupScheduler {
 
             // Setup work input data
             Data data = new Data.Builder().
-                    b("MOBILE_MANUAL_SETUP_WORKER_UUID_KEY", uuid.toString()).
-                    b("MOBILE_MANUAL_SETUP_WORKER_MIGRATION_KEY", Boolean.TRUE).
-                    a();
+                    putString("MOBILE_MANUAL_SETUP_WORKER_UUID_KEY", uuid.toString()).
+                    putBoolean("MOBILE_MANUAL_SETUP_WORKER_MIGRATION_KEY", Boolean.TRUE).
+                    build();
 
             // Build work request
             OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(ManualSetupWorker.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                workRequestBuilder.i(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                workRequestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
             }
             OneTimeWorkRequest workRequest = workRequestBuilder.
-                    k(data).
-                    a("MOBILE_MANUAL_SETUP").
-                    b();
+                    setInputData(data).
+                    addTag("MOBILE_MANUAL_SETUP").
+                    build();
 
             // Schedule work request.
 
             Timber.Forest.i("Scheduling manual download work request for " + vehicleVin);
             // vehicleVin is only logged here and may be null.
-            WorkManager.getInstance(appContext).b(workRequest);
+            WorkManager.getInstance(appContext).enqueue(workRequest);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.animation;
 
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
-import app.account.PdfMetadataCache;
+import app.account.PdfStore;
 import app.download.DownloadManager;
 
 import okhttp3.Authenticator;
@@ -18,7 +18,7 @@ public abstract class ManualSetupWorkerSetters {
         worker.authenticator = authenticator;
     }
 
-    public static void injectSettings(ManualSetupWorker worker, BookmarkRepository settings) {
+    public static void injectSettings(ManualSetupWorker worker, DataStore settings) {
         worker.dataStore = settings;
     }
 
@@ -30,7 +30,7 @@ public abstract class ManualSetupWorkerSetters {
         worker.manualStore = manualStore;
     }
 
-    public static void injectNetwork(ManualSetupWorker worker, PdfMetadataCache pdfStore) {
+    public static void injectNetwork(ManualSetupWorker worker, PdfStore pdfStore) {
         worker.pdfStore = pdfStore;
     }
 }

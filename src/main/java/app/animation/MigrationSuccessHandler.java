@@ -25,6 +25,6 @@ final class MigrationSuccessHandler extends Lambda implements Function1 {
     }
 
     public final void publishSuccess(Unit unit) {
-        ManualMigrator.instance.getMigrationState().l(vin);
+        ManualMigrator.instance.getMigrationState().setValue(vin);
     }
 }

@@ -9,10 +9,10 @@ import app.download.DownloadManager;
  */
 public abstract class StoreSetters {
     public static void bindFirst(AnimationDownloader downloader, DownloadManager manager) {
-        downloader.downloadManager = manager;
+        downloader.mDownloadManager = manager;
     }
 
     public static void bindSecond(AnimationDownloader downloader, ManualRepository manualStore) {
-        downloader.manualStore = manualStore;
+        downloader.mManualStore = manualStore;
     }
 }

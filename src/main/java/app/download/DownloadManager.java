@@ -18,7 +18,7 @@ public final class DownloadManager {
     /**
      * Returns null for a uuid that was never registered or has already been removed.
      */
-    public final BehaviorSubject getStateSubject(UUID uuid) {
+    public final BehaviorSubject<Boolean> getStateSubject(UUID uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry != null) {
@@ -95,7 +95,7 @@ public final class DownloadManager {
     /**
      * Returns the same object as getStateSubject, under a different declared type.
      */
-    public final Observable getStateObservable(UUID uuid) {
+    public final Observable<Boolean> getStateObservable(UUID uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         DownloadEntry downloadEntry = this.entries.get(uuid);
         if (downloadEntry != null) {
@@ -104,7 +104,7 @@ public final class DownloadManager {
         return null;
     }
 
-    public final Observable getProgressObservable(UUID uuid) {
+    public final Observable<Integer> getProgressObservable(UUID uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         timber.log.Timber.i("[DOWNLOAD MANAGER] getProgressObservable: " + uuid + ", downloadEntries: " + this.entries);
         DownloadEntry downloadEntry = this.entries.get(uuid);
@@ -114,7 +114,7 @@ public final class DownloadManager {
         return null;
     }
 
-    public final BehaviorSubject getProgressSubject(UUID uuid) {
+    public final BehaviorSubject<Integer> getProgressSubject(UUID uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         timber.log.Timber.i("[DOWNLOAD MANAGER] getProgressSubject: " + uuid + ", downloadEntries: " + this.entries);
         DownloadEntry downloadEntry = this.entries.get(uuid);

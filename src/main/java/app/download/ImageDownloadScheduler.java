@@ -9,6 +9,7 @@ import androidx.work.WorkManager;
 import android.content.Context;
 import androidx.work.Data;
 import app.config.AppConfig;
+import com.sysalio.driversguidecore.model.data.Cosy360ImageMetadata;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import com.sysalio.driversguidecore.service.SmartviewImageDownloadWorker;
@@ -18,6 +19,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.stream.Collectors;
 
 /**
  * Single shared scheduler for image downloads tagged "IBA_SMARTVIEW_IMAGE_DOWNLOAD".
@@ -39,7 +41,7 @@ public final class ImageDownloadScheduler {
                 return;
             }
             WorkManager workManager = WorkManager.getInstance(context);
-            workManager.a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            workManager.cancelAllWorkByTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // The image list goes into a file and only its name is placed in the input Data, which
             // has a size cap; the worker reads the list from that file.
             File file = new File(context.getFilesDir(), "cosy-metadata-to-download");
@@ -58,20 +60,20 @@ public final class ImageDownloadScheduler {
             // The bound 3 must match the number of entries in inputEntries.
             for (int i = 0; i < 3; i++) {
                 Pair entry = inputEntries[i];
-                dataBuilder.put((String) entry.c(), entry.d());
+                dataBuilder.put((String) entry.getFirst(), entry.getSecond());
             }
             Data inputData = dataBuilder.build();
             Intrinsics.checkNotNullExpressionValue(inputData, "dataBuilder.build()");
-            OneTimeWorkRequest.Builder requestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(SmartviewImageDownloadWorker.class).k(inputData)).a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            OneTimeWorkRequest.Builder requestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(SmartviewImageDownloadWorker.class).setInputData(inputData)).addTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // Expedited handling applies only when the caller asks for it and AppConfig enables
             // it.
             if (useExpedited && AppConfig.INSTANCE.isExpeditedWorkEnabled()) {
-                requestBuilder = (OneTimeWorkRequest.Builder) requestBuilder.i(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                requestBuilder = (OneTimeWorkRequest.Builder) requestBuilder.setExpedited(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
             }
-            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.b();
+            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.build();
             timber.log.Timber.i("[IBA Background][IBA Smartview Download Worker] Enqueuing new WorkRequest: " + workRequest);
             WorkManager enqueueWorkManager = WorkManager.getInstance(context);
-            enqueueWorkManager.b(workRequest);
+            enqueueWorkManager.enqueue(workRequest);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -81,12 +83,12 @@ public final class ImageDownloadScheduler {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             WorkManager workManager = WorkManager.getInstance(context);
-            workManager.a("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            workManager.cancelAllWorkByTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // Blocks the calling thread until the status list for the tag is available.
-            Object workInfos = WorkManager.getInstance(context).e("IBA_SMARTVIEW_IMAGE_DOWNLOAD").get();
+            Object workInfos = WorkManager.getInstance(context).getWorkInfosByTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD").get();
             Iterator it = ((Iterable) workInfos).iterator();
             while (it.hasNext()) {
-                if (((WorkInfo) it.next()).a() == WorkInfo.State.RUNNING) {
+                if (((WorkInfo) it.next()).getState() == WorkInfo.State.RUNNING) {
                     return true;
                 }
             }
@@ -104,11 +106,11 @@ public final class ImageDownloadScheduler {
         ArrayList<String> images;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(manual, "manual");
-        String panoramaUrl = manual.getPanoramaUrl();
+        String panoramaUrl = manual.getCosyPanoramaImageUrl();
         if (panoramaUrl == null) {
             panoramaUrl = "";
         }
-        Collection<String> cosyImages = manual.getCosyImages();
+        Collection<String> cosyImages = manual.getCosy360Images() == null ? null : manual.getCosy360Images().stream().map(Cosy360ImageMetadata::getMUrl).collect(Collectors.toList());
         if (cosyImages != null) {
             images = new ArrayList<>(cosyImages);
         } else {

@@ -34,17 +34,17 @@ public final class VideoPlayerActivity extends Activity {
 		Player player = this.binding.playerView.getPlayer();
 		// Without a player, both playerPositionMs and videoLengthMs are put as null. The result
 		// code -1 is RESULT_OK.
-		result.putExtra("playerPositionMs", player != null ? player.e0() : null);
+		result.putExtra("playerPositionMs", player != null ? player.getCurrentPosition() : null);
 
 		player = this.binding.playerView.getPlayer();
-		result.putExtra("videoLengthMs", player != null ? player.T() : null);
+		result.putExtra("videoLengthMs", player != null ? player.getDuration() : null);
 		this.setResult(-1, result);
 
 		player = this.binding.playerView.getPlayer();
 		if (player != null) {
 			// The player is released before super.finish() so the caller gets the values read just
 			// above.
-			player.a();
+			player.release();
 		}
 
 		super.finish();
@@ -56,7 +56,7 @@ public final class VideoPlayerActivity extends Activity {
 		PlayerLayoutBinding inflated = PlayerLayoutBinding.inflate(this.getLayoutInflater());
 		this.binding = inflated;
 
-		this.setContentView(inflated.getRootView());
+		this.setContentView(inflated.getRoot());
 		// With no "Video Path" extra, no player is built and the screen stays empty.
 		String path = this.getIntent().getStringExtra("Video Path");
 		if (path != null) {
@@ -67,22 +67,22 @@ public final class VideoPlayerActivity extends Activity {
 			playerView.setPlayer(player);
 			Player currentPlayer = playerView.getPlayer();
 			if (currentPlayer != null) {
-				currentPlayer.z(true);
+				currentPlayer.setPlayWhenReady(true);
 			}
 
 			currentPlayer = playerView.getPlayer();
 			if (currentPlayer != null) {
 				// Restores the position saved under "playerPosition" in onSaveInstanceState. On a
 				// fresh start it uses 0.
-				currentPlayer.w(key != null ? key.getLong("playerPosition") : 0L);
+				currentPlayer.seekTo(key != null ? key.getLong("playerPosition") : 0L);
 			}
 
 			Player listenedPlayer = playerView.getPlayer();
 			if (listenedPlayer != null) {
-				listenedPlayer.Q(new Player.Listener() {
+				listenedPlayer.addListener(new Player.Listener() {
 					@Override
-					public void H(int playbackState) {
-						Player.Listener.super.H(playbackState);
+					public void onPlaybackStateChanged(int playbackState) {
+						Player.Listener.super.onPlaybackStateChanged(playbackState);
 						// Playback has ended
 						if (playbackState == 4) {
 							// finish() here also delivers the position and length result to the
@@ -100,7 +100,7 @@ public final class VideoPlayerActivity extends Activity {
 		super.onDestroy();
 		Player player = this.binding.playerView.getPlayer();
 		if (player != null) {
-			player.a();
+			player.release();
 		}
 	}
 
@@ -109,35 +109,35 @@ public final class VideoPlayerActivity extends Activity {
 		super.onSaveInstanceState(outState);
 		Player player = this.binding.playerView.getPlayer();
 		// The key must match the one read in onCreate. Without a player it saves 0.
-		outState.putLong("playerPosition", player != null ? player.e0() : 0L);
+		outState.putLong("playerPosition", player != null ? player.getCurrentPosition() : 0L);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
 		// Same start/stop pairing as BaseActivity, because this class extends Activity directly.
-		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
-			ly.count.android.sdk.Countly.sharedInstance().i(this);
+		if (ly.count.android.sdk.Countly.sharedInstance().isInitialized()) {
+			ly.count.android.sdk.Countly.sharedInstance().onStart(this);
 		}
 	}
 
 	@Override
 	protected void onStop() {
-		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
-			ly.count.android.sdk.Countly.sharedInstance().k();
+		if (ly.count.android.sdk.Countly.sharedInstance().isInitialized()) {
+			ly.count.android.sdk.Countly.sharedInstance().onStop();
 		}
 		super.onStop();
 	}
 
 	private final Player buildPlayer(String path) {
-		DefaultHttpDataSource.Factory dataSourceFactory = (new DefaultHttpDataSource.Factory()).c(Util.getUserAgent(this, this.getApplicationInfo().name));
+		DefaultHttpDataSource.Factory dataSourceFactory = (new DefaultHttpDataSource.Factory()).setUserAgent(Util.getUserAgent(this, this.getApplicationInfo().name));
 		DefaultDataSource.Factory defaultFactory = new DefaultDataSource.Factory(this, dataSourceFactory);
 		// Uri.parse does not validate, so a malformed path only fails once the player prepares.
 		MediaItem mediaItem = MediaItem.fromUri(Uri.parse(path));
-		ProgressiveMediaSource mediaSource = (new ProgressiveMediaSource.Factory(defaultFactory)).b(mediaItem);
-		androidx.media3.exoplayer.ExoPlayer exoPlayer = (new androidx.media3.exoplayer.ExoPlayer.Builder(this)).e();
-		exoPlayer.c(mediaSource);
-		exoPlayer.b();
+		ProgressiveMediaSource mediaSource = (new ProgressiveMediaSource.Factory(defaultFactory)).createMediaSource(mediaItem);
+		androidx.media3.exoplayer.ExoPlayer exoPlayer = (new androidx.media3.exoplayer.ExoPlayer.Builder(this)).build();
+		exoPlayer.setMediaSource(mediaSource);
+		exoPlayer.prepare();
 		return exoPlayer;
 	}
 
