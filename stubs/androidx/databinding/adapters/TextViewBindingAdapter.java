@@ -1,0 +1,25 @@
+/*
+ * Stand-in for androidx.databinding.adapters.TextViewBindingAdapter of the data-binding adapters
+ * library (not served): the text setter the bindings call.
+ */
+package androidx.databinding.adapters;
+
+import android.widget.TextView;
+
+public class TextViewBindingAdapter {
+    private TextViewBindingAdapter() {
+    }
+
+    /** Sets the text unless the view shows the same characters already (keeps cursor and selection). */
+    public static void setText(TextView view, CharSequence text) {
+        CharSequence old = view.getText();
+        if (text == old || (text == null && old.length() == 0)) {
+            return;
+        }
+        if (text != null && old != null && text.toString().equals(old.toString())
+                && text.getClass() == old.getClass()) {
+            return;
+        }
+        view.setText(text);
+    }
+}
