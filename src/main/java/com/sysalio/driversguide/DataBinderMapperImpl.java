@@ -1,22 +1,22 @@
 package com.sysalio.driversguide;
 
-import app.binding.ActivitySingleFragmentBindingImpl;
-import app.binding.ButtonDownloadDemoVehicleBindingImpl;
-import app.binding.FragmentAboutHandbookBindingImpl;
+import app.binding.ScrimBinding;
+import app.binding.ImageTitleBinding;
+import app.binding.LegalDisclaimerBinding;
 import app.binding.FragmentAccountBindingImpl;
-import app.binding.FragmentArticleViewerBindingImpl;
-import app.binding.FragmentArticleViewerBindingSw600dpImpl;
-import app.binding.FragmentBaseToolbarBindingImpl;
-import app.binding.FragmentBookmarkBindingImpl;
-import app.binding.FragmentDownloadStatusBindingImpl;
-import app.binding.FragmentExterior360ViewBindingImpl;
-import app.binding.FragmentExterior360ViewBindingLandImpl;
-import app.binding.FragmentFaqBindingImpl;
+import app.binding.WebPageBinding;
+import app.binding.WebPageAltBinding;
+import app.binding.ToolbarBinding;
+import app.binding.SearchContentBinding;
+import app.binding.DownloadStatusBinding;
+import app.binding.Exterior360HotspotBinding;
+import app.binding.Exterior360HotspotBinding2;
+import app.binding.FaqItemBinding2;
 import app.binding.FragmentFaqDetailBindingImpl;
-import app.binding.FragmentFeedbackBindingImpl;
-import app.binding.FragmentGarageBindingImpl;
+import app.binding.FeedbackLayoutBinding;
+import app.binding.ListScreenBinding;
 import app.binding.FragmentHomeBindingImpl;
-import app.binding.FragmentHomeBindingSw600dpImpl;
+import app.binding.MainFabBinding;
 import app.binding.FragmentImprintBindingImpl;
 import app.binding.FragmentImprintCardBindingImpl;
 import app.binding.FragmentInteriorPanoramicViewBindingImpl;
@@ -27,22 +27,22 @@ import app.binding.FragmentNewOwnersManualBindingImpl;
 import app.binding.FragmentNewOwnersManualFullscreenBindingImpl;
 import app.binding.FragmentOptAnalyticsBindingImpl;
 import app.binding.FragmentOwnersManualSubentriesBindingImpl;
-import app.binding.FragmentPdfListBindingImpl;
-import app.binding.FragmentPdfViewerBindingImpl;
-import app.binding.FragmentPolicyAcceptBindingImpl;
+import app.binding.MainFabBinding2;
+import app.binding.PdfViewBinding;
+import app.binding.ToggleSettingsBinding;
 import app.binding.FragmentSearchByIllustrationBindingImpl;
-import app.binding.FragmentSearchByTextBindingImpl;
-import app.binding.FragmentSmartview360BindingImpl;
-import app.binding.FragmentSmartview360BindingLandImpl;
-import app.binding.FragmentSmartview360BindingSw600dpImpl;
-import app.binding.FragmentSplashBindingImpl;
-import app.binding.FragmentStaticIllustrationBindingImpl;
-import app.binding.FragmentSubentryBindingImpl;
+import app.binding.RecyclerFabBinding;
+import app.binding.IllustrationBinding2;
+import app.binding.OnBoardBinding;
+import app.binding.IllustrationBinding;
+import app.binding.FrameBinding;
+import app.binding.HotspotStaticBinding;
+import app.binding.SearchFabBinding;
 import app.binding.FragmentVehicleSelectionBindingImpl;
-import app.binding.FragmentVideoMigrationBindingImpl;
-import app.binding.ListFaqEntryBindingImpl;
-import app.binding.ListItemBookmarkBindingImpl;
-import app.binding.ListItemGarageVehicleBindingImpl;
+import app.binding.ScrollTextsBinding;
+import app.binding.FaqItemBinding;
+import app.binding.CheckBoxItemBinding;
+import app.binding.ManualUpdateCardBinding;
 import app.binding.ListItemGarageVehicleBindingSw600dpImpl;
 import app.binding.ListItemIllustrationEntryBindingImpl;
 import app.binding.ListItemImageProgressBindingImpl;
@@ -53,20 +53,20 @@ import app.binding.ListItemPdfBindingImpl;
 import app.binding.ListItemSearchItemBindingImpl;
 import app.binding.ListItemSubentryBindingImpl;
 import app.binding.ListItemTableOfContentsBindingImpl;
-import app.binding.ListItemVehicleSelectionBindingImpl;
-import app.binding.ViewDownloadStatusBindingImpl;
-import app.binding.ViewEmptyStateBindingImpl;
+import app.binding.CheckItemBinding;
+import app.binding.ProgressItemBinding;
+import app.binding.LinearCompatBinding;
 import app.binding.ViewFabScrimBindingImpl;
-import app.binding.ViewFeedbackConfirmationBindingImpl;
-import app.binding.ViewFeedbackRatingBindingImpl;
-import app.binding.ViewLegalDisclaimerBindingImpl;
-import app.binding.ViewLegalDisclaimerContentBindingImpl;
-import app.binding.ViewLoadingDialogBindingImpl;
-import app.binding.ViewLoginBindingImpl;
-import app.binding.ViewLoginBindingSw600dpImpl;
-import app.binding.ViewManualUpdateStatusBindingImpl;
-import app.binding.ViewNewOwnersManualBindingImpl;
-import app.binding.ViewProgressDialogBindingImpl;
+import app.binding.ButtonRowBinding;
+import app.binding.SeekBarBinding;
+import app.binding.DisclaimerBinding;
+import app.binding.TextPanelBinding;
+import app.binding.HotspotCardBinding;
+import app.binding.ButtonBarBinding;
+import app.binding.ButtonBarGuidelineBinding;
+import app.binding.ImageProgressBinding;
+import app.binding.VehicleDetailBinding;
+import app.binding.EmptyContainerBinding;
 import app.binding.ViewSearchFabBindingImpl;
 import app.binding.ViewSplashOverlayBindingImpl;
 import app.binding.ViewToolbarBindingImpl;
@@ -323,7 +323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYSINGLEFRAGMENT: {
           if ("layout/activity_single_fragment_0".equals(tag)) {
-            return new ActivitySingleFragmentBindingImpl(component, view);
+            return new ScrimBinding(component, view);
           }
           // The layout id is known but the tag names no file variant this mapper knows, for
           // example a tag from a folder qualifier not listed above. Each case ends in a throw or a
@@ -332,7 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BUTTONDOWNLOADDEMOVEHICLE: {
           if ("layout/button_download_demo_vehicle_0".equals(tag)) {
-            return new ButtonDownloadDemoVehicleBindingImpl(component, view);
+            return new ImageTitleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for button_download_demo_vehicle is invalid. Received: " + tag);
         }
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the name plus "_0".
         case  LAYOUT_FRAGMENTABOUTHANDBOOK: {
           if ("layout/fragment_about_handbook_0".equals(tag)) {
-            return new FragmentAboutHandbookBindingImpl(component, view);
+            return new LegalDisclaimerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_about_handbook is invalid. Received: " + tag);
         }
@@ -355,28 +355,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // branch and the order of the checks does not change the result. The sw600dp tag builds
           // the Sw600dp binding class. Any tag outside the listed variants throws.
           if ("layout-sw600dp/fragment_article_viewer_0".equals(tag)) {
-            return new FragmentArticleViewerBindingSw600dpImpl(component, view);
+            return new WebPageAltBinding(component, view);
           }
           if ("layout/fragment_article_viewer_0".equals(tag)) {
-            return new FragmentArticleViewerBindingImpl(component, view);
+            return new WebPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article_viewer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBASETOOLBAR: {
           if ("layout/fragment_base_toolbar_0".equals(tag)) {
-            return new FragmentBaseToolbarBindingImpl(component, view);
+            return new ToolbarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_base_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOOKMARK: {
           if ("layout/fragment_bookmark_0".equals(tag)) {
-            return new FragmentBookmarkBindingImpl(component, view);
+            return new SearchContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bookmark is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDOWNLOADSTATUS: {
           if ("layout/fragment_download_status_0".equals(tag)) {
-            return new FragmentDownloadStatusBindingImpl(component, view);
+            return new DownloadStatusBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_download_status is invalid. Received: " + tag);
         }
@@ -384,16 +384,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The landscape folder variant of fragment_exterior_360_view gets its own binding class
           // (the Land one). Both tags map to the same R.layout id in InnerLayoutIdLookup.
           if ("layout-land/fragment_exterior_360_view_0".equals(tag)) {
-            return new FragmentExterior360ViewBindingLandImpl(component, view);
+            return new Exterior360HotspotBinding2(component, view);
           }
           if ("layout/fragment_exterior_360_view_0".equals(tag)) {
-            return new FragmentExterior360ViewBindingImpl(component, view);
+            return new Exterior360HotspotBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_exterior_360_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFAQ: {
           if ("layout/fragment_faq_0".equals(tag)) {
-            return new FragmentFaqBindingImpl(component, view);
+            return new FaqItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_faq is invalid. Received: " + tag);
         }
@@ -405,13 +405,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFEEDBACK: {
           if ("layout/fragment_feedback_0".equals(tag)) {
-            return new FragmentFeedbackBindingImpl(component, view);
+            return new FeedbackLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGARAGE: {
           if ("layout/fragment_garage_0".equals(tag)) {
-            return new FragmentGarageBindingImpl(component, view);
+            return new ListScreenBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_garage is invalid. Received: " + tag);
         }
@@ -419,7 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // fragment_home has a sw600dp variant and a default one. Each tag builds its own binding
           // class, and both map to the same R.layout id.
           if ("layout-sw600dp/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBindingSw600dpImpl(component, view);
+            return new MainFabBinding(component, view);
           }
           if ("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBindingImpl(component, view);
@@ -487,19 +487,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPDFLIST: {
           if ("layout/fragment_pdf_list_0".equals(tag)) {
-            return new FragmentPdfListBindingImpl(component, view);
+            return new MainFabBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pdf_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPDFVIEWER: {
           if ("layout/fragment_pdf_viewer_0".equals(tag)) {
-            return new FragmentPdfViewerBindingImpl(component, view);
+            return new PdfViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pdf_viewer is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOLICYACCEPT: {
           if ("layout/fragment_policy_accept_0".equals(tag)) {
-            return new FragmentPolicyAcceptBindingImpl(component, view);
+            return new ToggleSettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_policy_accept is invalid. Received: " + tag);
         }
@@ -511,7 +511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSEARCHBYTEXT: {
           if ("layout/fragment_search_by_text_0".equals(tag)) {
-            return new FragmentSearchByTextBindingImpl(component, view);
+            return new RecyclerFabBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_by_text is invalid. Received: " + tag);
         }
@@ -520,31 +520,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // binding class. A tag from any other folder, such as a combined qualifier, is not
           // listed and ends in the IllegalArgumentException below.
           if ("layout-sw600dp/fragment_smartview_360_0".equals(tag)) {
-            return new FragmentSmartview360BindingSw600dpImpl(component, view);
+            return new IllustrationBinding(component, view);
           }
           if ("layout/fragment_smartview_360_0".equals(tag)) {
-            return new FragmentSmartview360BindingImpl(component, view);
+            return new IllustrationBinding2(component, view);
           }
           if ("layout-land/fragment_smartview_360_0".equals(tag)) {
-            return new FragmentSmartview360BindingLandImpl(component, view);
+            return new OnBoardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_smartview_360 is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
           if ("layout/fragment_splash_0".equals(tag)) {
-            return new FragmentSplashBindingImpl(component, view);
+            return new FrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTATICILLUSTRATION: {
           if ("layout/fragment_static_illustration_0".equals(tag)) {
-            return new FragmentStaticIllustrationBindingImpl(component, view);
+            return new HotspotStaticBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_static_illustration is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSUBENTRY: {
           if ("layout/fragment_subentry_0".equals(tag)) {
-            return new FragmentSubentryBindingImpl(component, view);
+            return new SearchFabBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_subentry is invalid. Received: " + tag);
         }
@@ -556,19 +556,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTVIDEOMIGRATION: {
           if ("layout/fragment_video_migration_0".equals(tag)) {
-            return new FragmentVideoMigrationBindingImpl(component, view);
+            return new ScrollTextsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video_migration is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTFAQENTRY: {
           if ("layout/list_faq_entry_0".equals(tag)) {
-            return new ListFaqEntryBindingImpl(component, view);
+            return new FaqItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_faq_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMBOOKMARK: {
           if ("layout/list_item_bookmark_0".equals(tag)) {
-            return new ListItemBookmarkBindingImpl(component, view);
+            return new CheckBoxItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_bookmark is invalid. Received: " + tag);
         }
@@ -579,7 +579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListItemGarageVehicleBindingSw600dpImpl(component, view);
           }
           if ("layout/list_item_garage_vehicle_0".equals(tag)) {
-            return new ListItemGarageVehicleBindingImpl(component, view);
+            return new ManualUpdateCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_garage_vehicle is invalid. Received: " + tag);
         }
@@ -639,7 +639,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMVEHICLESELECTION: {
           if ("layout/list_item_vehicle_selection_0".equals(tag)) {
-            return new ListItemVehicleSelectionBindingImpl(component, view);
+            return new CheckItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_vehicle_selection is invalid. Received: " + tag);
         }
@@ -648,13 +648,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // view_download_status's binding constructor takes an array of root views. The
             // single-view path wraps the one view in a one-element array. This layout also appears
             // in the View[] overload further down.
-            return new ViewDownloadStatusBindingImpl(component, new View[]{view});
+            return new ProgressItemBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_download_status is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWEMPTYSTATE: {
           if ("layout/view_empty_state_0".equals(tag)) {
-            return new ViewEmptyStateBindingImpl(component, view);
+            return new LinearCompatBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_empty_state is invalid. Received: " + tag);
         }
@@ -666,31 +666,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWFEEDBACKCONFIRMATION: {
           if ("layout/view_feedback_confirmation_0".equals(tag)) {
-            return new ViewFeedbackConfirmationBindingImpl(component, view);
+            return new ButtonRowBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_feedback_confirmation is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWFEEDBACKRATING: {
           if ("layout/view_feedback_rating_0".equals(tag)) {
-            return new ViewFeedbackRatingBindingImpl(component, view);
+            return new SeekBarBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_feedback_rating is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWLEGALDISCLAIMER: {
           if ("layout/view_legal_disclaimer_0".equals(tag)) {
-            return new ViewLegalDisclaimerBindingImpl(component, view);
+            return new DisclaimerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_legal_disclaimer is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWLEGALDISCLAIMERCONTENT: {
           if ("layout/view_legal_disclaimer_content_0".equals(tag)) {
-            return new ViewLegalDisclaimerContentBindingImpl(component, view);
+            return new TextPanelBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_legal_disclaimer_content is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWLOADINGDIALOG: {
           if ("layout/view_loading_dialog_0".equals(tag)) {
-            return new ViewLoadingDialogBindingImpl(component, view);
+            return new HotspotCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_loading_dialog is invalid. Received: " + tag);
         }
@@ -698,10 +698,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Here the default tag is checked before the sw600dp one, unlike the other cases.
           // Because the comparison is exact equality, this order is harmless.
           if ("layout/view_login_0".equals(tag)) {
-            return new ViewLoginBindingImpl(component, view);
+            return new ButtonBarBinding(component, view);
           }
           if ("layout-sw600dp/view_login_0".equals(tag)) {
-            return new ViewLoginBindingSw600dpImpl(component, view);
+            return new ButtonBarGuidelineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_login is invalid. Received: " + tag);
         }
@@ -709,19 +709,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_manual_update_status_0".equals(tag)) {
             // Same as view_download_status: the binding is built from an array of roots, here
             // holding just this view.
-            return new ViewManualUpdateStatusBindingImpl(component, new View[]{view});
+            return new ImageProgressBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_manual_update_status is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWNEWOWNERSMANUAL: {
           if ("layout/view_new_owners_manual_0".equals(tag)) {
-            return new ViewNewOwnersManualBindingImpl(component, view);
+            return new VehicleDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_new_owners_manual is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPROGRESSDIALOG: {
           if ("layout/view_progress_dialog_0".equals(tag)) {
-            return new ViewProgressDialogBindingImpl(component, view);
+            return new EmptyContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for view_progress_dialog is invalid. Received: " + tag);
         }
@@ -787,13 +787,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_download_status_0".equals(tag)) {
             // The full array is passed through, so the binding sees every root, not just the
             // first.
-            return new ViewDownloadStatusBindingImpl(component, views);
+            return new ProgressItemBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_download_status is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWMANUALUPDATESTATUS: {
           if ("layout/view_manual_update_status_0".equals(tag)) {
-            return new ViewManualUpdateStatusBindingImpl(component, views);
+            return new ImageProgressBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_manual_update_status is invalid. Received: " + tag);
         }
