@@ -39,11 +39,11 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		fragment.deleteAction.invoke();
 		// The action runs first and X1 is called afterwards. Cancel calls only X1.
-		fragment.X1();
+		fragment.dismiss();
 	}
 	private static final void onCancelClicked(ConfirmDeleteDialogFragment fragment, View unused) {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-		fragment.X1();
+		fragment.dismiss();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
 	 Intrinsics.checkNotNullParameter(inflater, "inflater");
-	 Dialog dialog = this.a2();
+	 Dialog dialog = this.getDialog();
 	 if (dialog != null) {
 	 // 1 is Window.FEATURE_NO_TITLE, which has to be requested before content is added. It is
 	 // skipped when a2 returns null.

@@ -25,6 +25,6 @@ final class UpdateCountErrorLogger extends Lambda
 		return Unit.INSTANCE;
 	}
 	public final void logError(Throwable throwable) {
-		Logger.instance.error(throwable, "Failed to count number of manual updates." );
+		Logger.INSTANCE.error(throwable, "Failed to count number of manual updates." );
 	}
 }

@@ -1,6 +1,6 @@
 package search;
 
-import analytics.Logger;
+import logging.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,6 +24,6 @@ final class ErrorLogger extends Lambda implements Function1 {
     }
 
     public final void logError(Throwable throwable) {
-        Logger.Companion.error(throwable, "Error filtering index entries");
+        Logger.INSTANCE.error(throwable, "Error filtering index entries");
     }
 }

@@ -55,7 +55,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row itself. checkNotNull fails
         // right away if the layout yields no binding.
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.image_title_base, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_item_search_item, parent, false);
         Intrinsics.checkNotNull(binding);
         return new SearchResultViewHolder((ImageTitleBaseBinding) binding, this.querySubject);
     }

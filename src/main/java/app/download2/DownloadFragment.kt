@@ -42,7 +42,7 @@ class DownloadFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val binding = DataBindingUtil.inflate<DownloadFragmentBinding>(
-            inflater, R.layout.download_fragment, container, false)
+            inflater, R.layout.fragment_new_owners_manual_fullscreen, container, false)
 
         // When the feature is disabled, the layout is still returned but has no view model bound.
         if (isFeatureEnabled()) {

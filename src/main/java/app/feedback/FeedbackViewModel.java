@@ -3,6 +3,8 @@ package app.feedback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.sysalio.driversguide.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +75,7 @@ public final class FeedbackViewModel extends BaseObservable {
         String basePackageName = BrandStrings.getBasePackageName();
         intent.setData(Uri.parse("market://details?id=" + basePackageName));
         // Package names containing "china" get a different store page and skip the resolve check.
-        if (StringsKt.I(basePackageName, "china", false, 2, null)) {
+        if (StringsKt.contains$default(basePackageName, "china", false, 2, null)) {
             intent.setData(Uri.parse("http://android.app.qq.com/myapp/detail.htm?apkName=" + basePackageName));
         } else if (intent.resolveActivity(this.context.getPackageManager()) == null) {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + basePackageName));
@@ -127,7 +129,7 @@ public final class FeedbackViewModel extends BaseObservable {
     }
 
     public final void markFeedbackShown() {
-        this.ratingSubject.i(true);
+        this.ratingSubject.onNext(true);
     }
 
     public final int getRatingIconRes() {

@@ -216,7 +216,7 @@ public final class PdfViewModel extends BaseObservable {
     io.reactivex.Observable observable = downloadManager.getProgressObservable(downloadUuid2);
     Disposable downloadDisposable= null;
     if (observable != null) {
-      io.reactivex.Observable scheduledObservable= observable.c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+      io.reactivex.Observable scheduledObservable= observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       if (scheduledObservable != null) {
 
         class ProgressCallback extends Lambda implements Function1 {
@@ -262,13 +262,13 @@ public final class PdfViewModel extends BaseObservable {
             // On failure the row is rebound and released before the failed metadata is passed on
             // to downloadFailedSubject.
             notifyMetadata(PdfViewModel.this, metadata);
-            downloadFailedSubject.i(metadata);
+            downloadFailedSubject.onNext(metadata);
           }
         }
 
         Function1 errorCallback = new ErrorCallback();
         Consumer onSuccess = (v) -> PdfViewModel.invokeSuccess(progressCallback, v);
-        downloadDisposable = scheduledObservable.l0(onSuccess, (v) -> PdfViewModel.invokeError(errorCallback, v));
+        downloadDisposable = scheduledObservable.subscribe(onSuccess, (v) -> PdfViewModel.invokeError(errorCallback, v));
 
       }
     }
@@ -330,10 +330,10 @@ public final class PdfViewModel extends BaseObservable {
     this.pendingUpdate.notifyChange();
     ObservableBoolean observableBoolean = this.hasDescription;
     String filePath = pdfMetadata.getFilePath();
-    boolean isBlank = filePath == null || kotlin.text.StringsKt.U(filePath);
+    boolean isBlank = filePath == null || kotlin.text.StringsKt.isBlank(filePath);
     observableBoolean.set(!isBlank);
     String filePath2 = pdfMetadata.getFilePath();
-    boolean showDownload = filePath2 == null || kotlin.text.StringsKt.U(filePath2);
+    boolean showDownload = filePath2 == null || kotlin.text.StringsKt.isBlank(filePath2);
     updateVisibilities(showDownload, false, false);
   }
 
@@ -347,7 +347,7 @@ public final class PdfViewModel extends BaseObservable {
     }
     PdfMetadata pdfMetadata = this.pdfMetadata;
     String filePath = pdfMetadata == null ? null : pdfMetadata.getFilePath();
-    if (filePath == null || kotlin.text.StringsKt.U(filePath)) {
+    if (filePath == null || kotlin.text.StringsKt.isBlank(filePath)) {
       startDownload();
       return;
     }

@@ -3,7 +3,7 @@ package app.vehicleselection;
 import app.binding.CardListBindingBase;
 import dialog.DialogResult;
 import app.download2.DownloadFragment;
-import guide.BaseFragment;
+import app.guide.BaseFragment;
 import app.guide.NavigationHost;
 import app.home.viewmodel.LoadingDialogFragment;
 
@@ -88,7 +88,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
         Context context = this.getContext();
         Dialog dialog;
         if (context != null) {
-            dialog = new AlertDialog.Builder(context, 2131951618).e(2131886233)
+            dialog = new AlertDialog.Builder(context, 2131951618).setMessage(2131886233)
                     .setPositiveButton(2131886169, (dialogInterface, which) -> onDeleteConfirmed())
                     .g(2131886177, (dialogInterface, which) -> dialogInterface.dismiss())
                     .create();
@@ -125,18 +125,18 @@ public final class VehicleSelectionFragment extends BaseFragment {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onStop() {
+        super.onStop();
         // Either subscription may be null: the view model has none when no VINs were given, and
         // this fragment's exists only after onViewCreated.
         io.reactivex.disposables.Disposable viewModelSubscription = this.getViewModel().getSubscription();
         if(viewModelSubscription != null) {
-            viewModelSubscription.b();
+            viewModelSubscription.dispose();
         }
 
         io.reactivex.disposables.Disposable stateSubscription = this.subscription;
         if(stateSubscription != null) {
-            stateSubscription.b();
+            stateSubscription.dispose();
         }
 
     }
@@ -154,8 +154,8 @@ public final class VehicleSelectionFragment extends BaseFragment {
         // An earlier subscription kept on this field is ended here before a new one is stored, so
         // a recreated view does not leave a second handler attached.
         io.reactivex.disposables.Disposable previousSubscription = this.subscription;
-        if(previousSubscription != null && previousSubscription.h()) {
-            previousSubscription.b();
+        if(previousSubscription != null && previousSubscription.isDisposed()) {
+            previousSubscription.dispose();
         }
 
         io.reactivex.Observable carouselState = this.getViewModel().getVehicleCarouselState();
@@ -169,28 +169,28 @@ public final class VehicleSelectionFragment extends BaseFragment {
                 // A positive result waits 800 ms, then deletes what getAllVehicles returns and
                 // goes home. A negative result only closes the loading dialog.
                 if(it.isPositive()) {
-                    io.reactivex.Observable timer = io.reactivex.Observable.timer(800L, TimeUnit.MILLISECONDS).o0(io.reactivex.schedulers.Schedulers.io()).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.Observable timer = io.reactivex.Observable.timer(800L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     Function1 redirect = new HomeRedirectHandler(VehicleSelectionFragment.this);
-                    timer.k0(value -> redirect.invoke(value));
+                    timer.subscribe(value -> redirect.invoke(value));
                 } else if(it.isNegative()) {
                     VehicleSelectionFragment.dismissLoading(VehicleSelectionFragment.this);
                 }
 
             }
         };
-        this.subscription = carouselState.k0(value -> stateHandler.invoke(value));
+        this.subscription = carouselState.subscribe(value -> stateHandler.invoke(value));
     }
 
     private final void showLoadingDialog() {
         // Shown under "loading tag"; dismissLoadingDialog looks it up by the same tag, so the two
         // strings must match.
         LoadingDialogFragment.Companion.newInstance(2131886115, 2131886623,
-                this.getViewModel().getVehicleCarouselState()).k2(this.L(), "loading tag");
+                this.getViewModel().getVehicleCarouselState()).k2(this.getParentFragmentManager(), "loading tag");
     }
 
     private final void dismissLoadingDialog() {
         // Does nothing when no dialog is shown or the tag belongs to another fragment type.
-        Fragment fragment = this.L().findFragmentByTag("loading tag");
+        Fragment fragment = this.getParentFragmentManager().findFragmentByTag("loading tag");
         DialogFragment loadingDialog;
         if(fragment instanceof LoadingDialogFragment) {
             loadingDialog = (LoadingDialogFragment) fragment;
@@ -199,7 +199,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
         }
 
         if(loadingDialog != null) {
-            loadingDialog.X1();
+            loadingDialog.dismiss();
         }
 
     }

@@ -73,7 +73,7 @@ public final class VehicleSelectionViewModel extends BaseObservable {
         if (vins != null) {
             io.reactivex.Single manualsSingle = getManualStore().findManualsByVins(vins);
             // When the lookup emits, the adapter gets every found manual as a selected row.
-            subscription = manualsSingle.k(it -> {
+            subscription = manualsSingle.subscribe(it -> {
                 VehicleListAdapter adapter = getAdapter();
                 adapter.setVehicles((List) it);
                 VehicleSelectionViewModel.this.getAdapter().notifyDataSetChanged();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Shared stateless error callback for the name-update subscription; it only logs, so editingFlag

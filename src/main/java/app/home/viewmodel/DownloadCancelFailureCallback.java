@@ -25,6 +25,6 @@ final class DownloadCancelFailureCallback extends Lambda implements Function1 {
     }
 
     public final void onCancelFailed(Throwable throwable) {
-        Logger.Companion.error(throwable, "Failed to cancel download");
+        Logger.INSTANCE.error(throwable, "Failed to cancel download");
     }
 }

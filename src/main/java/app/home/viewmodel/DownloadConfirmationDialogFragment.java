@@ -24,7 +24,7 @@ public final class DownloadConfirmationDialogFragment extends DialogFragment {
             // Only the positive button reaches this, so cancelling or dismissing sends nothing to
             // the requester.
             bundle.putInt("video_download_confirmation_result_code_key", -1);
-            L().h1(str, bundle);
+            getParentFragmentManager().h1(str, bundle);
         }
     }
 
@@ -34,11 +34,11 @@ public final class DownloadConfirmationDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Bundle arguments = w();
+        Bundle arguments = getArguments();
         // The request code is read from the arguments rather than a field, so it comes from what
         // newInstance stored.
         this.requestCode = arguments != null ? arguments.getString("dialog_request_code_key") : null;
-        AlertDialog dialog = new AlertDialog.Builder(z1(), 2131951618).e(2131886542).setPositiveButton(2131886169, new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(requireContext(), 2131951618).setMessage(2131886542).setPositiveButton(2131886169, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
                 DownloadConfirmationDialogFragment.onPositiveClick(DownloadConfirmationDialogFragment.this, dialogInterface, which);
             }
@@ -62,7 +62,7 @@ public final class DownloadConfirmationDialogFragment extends DialogFragment {
             DownloadConfirmationDialogFragment downloadConfirmationDialogFragment = new DownloadConfirmationDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("dialog_request_code_key", str);
-            downloadConfirmationDialogFragment.H1(bundle);
+            downloadConfirmationDialogFragment.setArguments(bundle);
             return downloadConfirmationDialogFragment;
         }
     }

@@ -93,11 +93,11 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
             // Without a stored UUID a fresh registration is made. It is not tied to a running
             // download, hence the warning.
             if (downloadUUID == null) {
-                Logger.Companion.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
+                Logger.INSTANCE.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
                 downloadUUID = getDownloadManager().register();
             }
         } else {
-            Logger.Companion.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
+            Logger.INSTANCE.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
             downloadUUID = getDownloadManager().register();
         }
         this.mDownloadUuid = downloadUUID;
@@ -271,7 +271,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                  * last.
                  */
                 public final void onError(Throwable throwable) {
-                    Logger.Companion logger = Logger.Companion;
+                    Logger logger = Logger.INSTANCE;
                     logger.error(throwable, "Failed to download animations");
                     DownloadProgressDialogFragment.onCancelDownload$lambda$3(DownloadProgressDialogFragment.this);
                     UUID startUuid = null;
@@ -302,7 +302,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                         // error dialog. Tying the listener to this fragment's lifecycle removes it
                         // when the fragment is destroyed.
                         fragment.getParentFragmentManager().setFragmentResultListener("download_progress_fragment_request_code", fragment, (requestKey, bundle) -> onDialogResult(fragment, requestKey, bundle));
-                        errorDialog.show(fragment.x(), "dialog_error");
+                        errorDialog.show(fragment.getChildFragmentManager(), "dialog_error");
                         shown = Unit.INSTANCE;
                     } else {
                         shown = null;

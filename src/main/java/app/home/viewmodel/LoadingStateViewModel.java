@@ -42,7 +42,7 @@ public final class LoadingStateViewModel extends BaseObservable {
     };
 
     // Once loading is complete, switch to the target page; on error just stop loading.
-    loadingSubject.l0(
+    loadingSubject.subscribe(
         result -> {
           // A result that is not complete changes nothing. The page is set before loading is
           // cleared, so content appears already on the target page.

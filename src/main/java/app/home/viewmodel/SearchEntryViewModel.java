@@ -77,7 +77,7 @@ public final class SearchEntryViewModel extends BaseObservable {
     Intent intent = SearchByIllustrationActivity.Companion.createIntent(this.context);
     Maybe selectedManual = this.manualStore.getSelectedManual();
     if (selectedManual != null) {
-      Manual manual = (Manual) selectedManual.c();
+      Manual manual = (Manual) selectedManual.blockingGet();
       if (manual != null) {
         if (manual.hasAllImages(this.context)) {
           intent = Smartview360Activity.companion.createIntent(this.context);
@@ -120,7 +120,7 @@ public final class SearchEntryViewModel extends BaseObservable {
    */
   public final void setActive(boolean active) {
     this.active = active;
-    this.subject.i(active);
+    this.subject.onNext(active);
     this.notifyPropertyChanged(118);
     this.notifyPropertyChanged(50);
     this.notifyPropertyChanged(48);

@@ -205,7 +205,7 @@ class GarageFragment : BaseFragment() {
     override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.activity_garage, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_garage, container, false)
         emptyBinding = InflatedBinding.inflate(inflater, container, false)
 
         garageAdapter = VehicleListViewModel(

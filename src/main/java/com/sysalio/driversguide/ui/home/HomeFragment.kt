@@ -304,13 +304,13 @@ internal class HomeFragment : BaseFragment() {
         privacyManager.loadPolicy()
     }
 
-    override fun L0() {
-        super.L0()
+    override fun onPause() {
+        super.onPause()
         subscription?.b()
     }
 
-    override fun Q0() {
-        super.Q0()
+    override fun onResume() {
+        super.onResume()
 
         mManualStore
             .getSelectedManual()
@@ -371,8 +371,8 @@ internal class HomeFragment : BaseFragment() {
             )
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onStart() {
+        super.onStart()
 
         applyWindowStyle()
 
@@ -471,8 +471,8 @@ internal class HomeFragment : BaseFragment() {
         mHomeViewModel.setNavigator(navigator)
     }
 
-    override fun v0(savedInstanceState: Bundle?) {
-        super.v0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Injection must come before subscribePolicy and any other use of the injected fields.
         DriversGuideApplication.appComponent(requireContext()).inject(this)
 

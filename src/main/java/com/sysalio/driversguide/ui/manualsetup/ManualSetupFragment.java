@@ -24,7 +24,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import base.BaseFragment;
+import app.guide.BaseFragment;
 
 import binding.ManualSetupBinding;
 
@@ -216,17 +216,17 @@ public final class ManualSetupFragment extends BaseFragment {
    }
 
    @Override
-   public void S0() {
-      super.S0();
+   public void onStart() {
+      super.onStart();
       this.observeProgress();
    }
 
    @Override
-   public void T0() {
-      super.T0();
+   public void onStop() {
+      super.onStop();
       Disposable currentDisposable = this.disposable;
       if (currentDisposable != null) {
-         currentDisposable.b();
+         currentDisposable.dispose();
       }
 
    }
@@ -234,7 +234,7 @@ public final class ManualSetupFragment extends BaseFragment {
    private final void cancelDownload() {
       Disposable currentDisposable = this.disposable;
       if (currentDisposable != null) {
-         currentDisposable.b();
+         currentDisposable.dispose();
       }
 
       UUID uuid = this.downloadUuid;
@@ -255,7 +255,7 @@ public final class ManualSetupFragment extends BaseFragment {
       if (uuid != null) {
          Observable progressUpdates = this.getDownloadManager().getProgressObservable(uuid);
          if (progressUpdates != null) {
-            Observable observedUpdates = progressUpdates.c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Observable observedUpdates = progressUpdates.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class OnProgress extends Lambda implements Function1 {
                OnProgress() {
@@ -301,7 +301,7 @@ public final class ManualSetupFragment extends BaseFragment {
                         Function1 addVehicle = new AddVehicleCallback(ManualSetupFragment.this);
                         Consumer onManual = o -> addVehicle.invoke(o);
                         Function1 logError = LogErrorCallback.INSTANCE;
-                        manual.l(onManual, o -> logError.invoke(o));
+                        manual.subscribe(onManual, o -> logError.invoke(o));
                      }
 
                      ManualSetupFragment.this.requireActivity().finishAffinity();
@@ -332,10 +332,10 @@ public final class ManualSetupFragment extends BaseFragment {
                   ManualSetupFragment.this.cancelDownload();
                   Logger.INSTANCE.logError(error, "Error setting up manual");
                   DialogFragment dialog = ErrorDialogFragment.Companion.newInstance(2131886543, AnalyticsEvent.ManualSetupObserveProgress, true, "manual_setup_fragment_request_code");
-                  FragmentManager manager = ManualSetupFragment.this.L();
+                  FragmentManager manager = ManualSetupFragment.this.getParentFragmentManager();
                   ManualSetupFragment fragment = ManualSetupFragment.this;
                   manager.setFragmentResultListener("manual_setup_fragment_request_code", fragment, (requestKey, bundle) -> fragment.onErrorDialogResult(requestKey, bundle));
-                  dialog.show(ManualSetupFragment.this.L(), "download_error");
+                  dialog.show(ManualSetupFragment.this.getParentFragmentManager(), "download_error");
                   if (!ManualSetupFragment.this.migration) {
                      long duration = System.currentTimeMillis() - startTime;
                      String errorCode = error instanceof OkHttpResponseException ? String.valueOf(((OkHttpResponseException)error).getCode()) : "";
@@ -348,7 +348,7 @@ public final class ManualSetupFragment extends BaseFragment {
             }
 
             Function1 onErrorCallback = new OnError();
-            this.disposable = observedUpdates.l0(onNext, o -> onErrorCallback.invoke(o));
+            this.disposable = observedUpdates.subscribe(onNext, o -> onErrorCallback.invoke(o));
          }
       }
 
@@ -446,11 +446,11 @@ public final class ManualSetupFragment extends BaseFragment {
       long duration = now - (uuid != null ? this.getDownloadManager().getStartTime(uuid) : 0L);
       Maybe manual = this.getManualStore().currentManual();
       Function1 describe = DescriptionMapper.INSTANCE;
-      Maybe description = manual.h(o -> (String)describe.invoke(o));
+      Maybe description = manual.map(o -> (String)describe.invoke(o));
       Function1 track = new DownloadTrackingCallback(duration);
       Consumer onDescription = o -> track.invoke(o);
       Function1 logError = TrackingErrorCallback.INSTANCE;
-      description.k(onDescription, o -> logError.invoke(o));
+      description.subscribe(onDescription, o -> logError.invoke(o));
    }
 
    public static final class Companion {

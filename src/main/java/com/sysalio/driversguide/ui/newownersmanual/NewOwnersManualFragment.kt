@@ -12,7 +12,7 @@ import com.sysalio.driversguide.R
 import demo.Counter
 import demo.DemoVehicleModel
 import app.download2.ManualDownloadViewModel
-import guide.BaseFragment
+import app.guide.BaseFragment
 import guide.FragmentNavigator
 import javax.inject.Inject
 import app.account.ManualRepository
@@ -40,7 +40,7 @@ class NewOwnersManualFragment : BaseFragment() {
         vinEntry.post({ EditTextAutoSizer.enableAutoSize(vinEntry) })
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         // This is false until onCreate has run and true afterwards.
         return initialized
     }
@@ -72,7 +72,7 @@ class NewOwnersManualFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun createToolbar(): TitleViewModel {
+    override fun createTitleViewModel(): TitleViewModel {
         val context = requireContext()
         return TitleViewModel(context, getString(R.string.title_new_manual))
     }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sysalio.driversguide.DriversGuideApplication;
 
 import app.binding.ButtonImageTextBinding;
-import guide.BaseFragment;
+import app.guide.BaseFragment;
 import app.home.viewmodel.TitleViewModel;
 import app.portal.BrandStrings;
 
@@ -87,7 +87,7 @@ public final class RequiredUpdateFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean isOptionsMenuEnabled() {
+    protected boolean hasToolbar() {
         return false;
     }
 
@@ -153,7 +153,7 @@ public final class RequiredUpdateFragment extends BaseFragment {
     }
 
     @Override
-    protected TitleViewModel createLoadingView() {
+    protected TitleViewModel createTitleViewModel() {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // The loading view has an empty title.
@@ -172,8 +172,8 @@ public final class RequiredUpdateFragment extends BaseFragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
-        DriversGuideApplication.Companion.getAppComponent(y()).inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DriversGuideApplication.Companion.getAppComponent(getContext()).inject(this);
     }
 }

@@ -10,7 +10,7 @@ import app.account.viewmodel.NameField;
 import app.account.viewmodel.ProfileViewModel;
 import binding.AccountManagementBinding;
 import app.brand.strings.BrandTextFormatter;
-import guide.BaseFragment;
+import app.guide.BaseFragment;
 import app.guide.NavigationHost;
 import app.home.viewmodel.TitleViewModel;
 import app.portal.BrandStrings;
@@ -254,12 +254,12 @@ public final class AccountManagementFragment extends BaseFragment {
       super.onStop();
       io.reactivex.disposables.Disposable disposable = this.firstNameDisposable;
       if(disposable != null) {
-         disposable.b();
+         disposable.dispose();
       }
 
       disposable = this.lastNameDisposable;
       if(disposable != null) {
-         disposable.b();
+         disposable.dispose();
       }
 
       this.getViewModel().dispose();
@@ -311,7 +311,7 @@ public final class AccountManagementFragment extends BaseFragment {
    }
 
    @Override
-   protected boolean isNavigationEnabled() {
+   protected boolean hasToolbar() {
       return true;
    }
 
@@ -344,7 +344,7 @@ public final class AccountManagementFragment extends BaseFragment {
    }
 
    @Override
-   protected TitleViewModel createToolbarSpec() {
+   protected TitleViewModel createTitleViewModel() {
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       BrandTextFormatter formatter = BrandTextFormatter.INSTANCE;

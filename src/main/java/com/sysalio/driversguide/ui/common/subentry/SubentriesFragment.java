@@ -13,7 +13,7 @@ import brand.AnalyticsEvent;
 
 import app.download.DownloadManager;
 
-import guide.GuideFragment;
+import app.guide.BaseFragment;
 
 import logging.Logger;
 
@@ -70,7 +70,7 @@ import javax.inject.Inject;
 
 import org.joda.time.DateTime;
 
-public final class SubentriesFragment extends GuideFragment {
+public final class SubentriesFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion();
 
@@ -141,14 +141,14 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     @Override
-    protected boolean usesToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
     
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_list, container, false);
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_subentry, container, false);
         mBinding = (SearchFabBindingBase) inflate;
         Serializable tocItemType = null;
         Bundle arguments = getArguments();
@@ -170,12 +170,12 @@ public final class SubentriesFragment extends GuideFragment {
         Context context = requireContext();
         final SubentryListViewModel subEntriesListViewModel = new SubentryListViewModel(context, activityResultListener);
         mSubentriesViewModel = subEntriesListViewModel;
-        subEntriesListViewModel.getLoadingState().l0((isLoading) -> showIntentResolveProgress(isLoading), (th) -> Logger.INSTANCE.error(th, "Error setting intent resolution state"));
-        subEntriesListViewModel.getErrors().l0((th) -> showIntentResolveError(th), (th) -> Logger.INSTANCE.error(th, "Error handling intent resolution error"));
+        subEntriesListViewModel.getLoadingState().subscribe((isLoading) -> showIntentResolveProgress(isLoading), (th) -> Logger.INSTANCE.error(th, "Error setting intent resolution state"));
+        subEntriesListViewModel.getErrors().subscribe((th) -> showIntentResolveError(th), (th) -> Logger.INSTANCE.error(th, "Error handling intent resolution error"));
 
         Context context2 = requireContext();
         final SearchEntryViewModel searchEntryViewModel = new SearchEntryViewModel(context2, mManualStore);
-        mManualStore.observeStartingPictureExists().l((bool) -> {
+        mManualStore.observeStartingPictureExists().subscribe((bool) -> {
             // Null values are ignored, keeping the previous highlight state.
             if (bool != null) {
                 boolean exists = bool;
@@ -203,7 +203,7 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     @Override
-    protected TitleViewModel onCreateToolbarDelegate() {
+    protected TitleViewModel createTitleViewModel() {
         TitleViewModel titleViewModel;
         Context context = requireContext();
         ManualLink manualLink = mManualLink;
@@ -344,7 +344,7 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     private void deleteAnimations() {
-        mManualStore.getSelectedManual().k(
+        mManualStore.getSelectedManual().subscribe(
             (manual) -> {
                 // The delete event is dispatched even when no manual is selected; the menu is
                 // rebound either way.
@@ -383,7 +383,7 @@ public final class SubentriesFragment extends GuideFragment {
                         // missing key, does nothing.
                         if (resultCode == -1) {
                             final ManualRepository manualRepository = fragment.mManualStore;
-                            manualRepository.getSelectedManual().k((manual) -> {
+                            manualRepository.getSelectedManual().subscribe((manual) -> {
                                 if (manual != null) {
                                     SubentriesFragment manualAnimationFragment = fragment;
                                     manualAnimationFragment.trackManualOpened((Manual) manual);
@@ -444,7 +444,7 @@ public final class SubentriesFragment extends GuideFragment {
                             // registered and a new downloader replaces mDownloader.
                             if (startManualAnimationsPdf) {
                                 final ManualRepository manualRepository = fragment.mManualStore;
-                                manualRepository.getSelectedManual().k((manual) -> {
+                                manualRepository.getSelectedManual().subscribe((manual) -> {
                                     if (manual != null) {
                                         SubentriesFragment manualSubentryFragment = fragment;
                                         manualSubentryFragment.trackManualOpened((Manual) manual);
@@ -481,7 +481,7 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     private void bindMenuVisibility() {
-        mManualStore.isAllManualsValid().l((bool) -> {
+        mManualStore.isAllManualsValid().subscribe((bool) -> {
             if (downloadMenuItem != null) {
                 // The two items are always shown opposite each other; a null result counts as not
                 // all valid, so download is shown and delete hidden.

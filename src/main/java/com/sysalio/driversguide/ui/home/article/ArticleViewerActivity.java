@@ -82,7 +82,7 @@ public final class ArticleViewerActivity extends SimpleFragmentActivity {
         if (articleViewerFragment != null) {
             // When the viewer is present it handles back entirely, and super.onBackPressed is not
             // called.
-            articleViewerFragment.handleBack();
+            articleViewerFragment.handleBackPressed();
         } else {
             super.onBackPressed();
         }

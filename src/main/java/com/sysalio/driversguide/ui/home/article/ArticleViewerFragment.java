@@ -17,7 +17,7 @@ import app.brand.strings.BrandStrings;
 
 import app.download2.ManualDownloadProgressDialog;
 
-import guide.BaseGuideFragment;
+import app.guide.BaseFragment;
 
 import app.home.viewmodel.ErrorDialogFragment;
 import app.home.viewmodel.SearchEntryViewModel;
@@ -70,7 +70,7 @@ import java.util.Locale;
  * Shows one manual article in a web view, bridges its catchword and survey messages into
  * analytics, and plays article animations in a separate video player.
  */
-public final class ArticleViewerFragment extends BaseGuideFragment {
+public final class ArticleViewerFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -156,7 +156,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         io.reactivex.Single videoPathSingle = AnimationPaths.INSTANCE.getVideoPath(context, animation).n(io.reactivex.schedulers.Schedulers.io());
         Function1 intentFactory = new VideoIntentFactory(context);
-        io.reactivex.Single intentSingle = videoPathSingle.h(o -> (Intent) intentFactory.invoke(o)).i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single intentSingle = videoPathSingle.map(o -> (Intent) intentFactory.invoke(o)).i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class VideoLauncher extends Lambda implements Function1 {
             VideoLauncher() {
                 super(1);
@@ -216,7 +216,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             }
         }
         Function1 errorHandler = new VideoErrorHandler();
-        intentSingle.l(o -> videoLauncher.invoke(o), o -> errorHandler.invoke(o));
+        intentSingle.subscribe(o -> videoLauncher.invoke(o), o -> errorHandler.invoke(o));
     }
 
     /**
@@ -226,13 +226,13 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
     private final void showLoadingDialog(boolean show) {
         if (show) {
             DialogFragment dialog = ManualDownloadProgressDialog.Companion.newInstance();
-            dialog.h2(false);
-            dialog.k2(x(), "loading_video");
+            dialog.setCancelable(false);
+            dialog.k2(getChildFragmentManager(), "loading_video");
         } else {
             // Hiding is a no-op when no dialog with that tag is present.
-            Fragment button = x().h0("loading_video");
+            Fragment button = getChildFragmentManager().h0("loading_video");
             if (button != null)
-                x().l().o(button).i();
+                getChildFragmentManager().l().o(button).i();
         }
     }
 
@@ -362,11 +362,11 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      */
     private final void showErrorDialog(int i, AnalyticsEvent event) {
         DialogFragment errorDialog = ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.companion, i, event, false, null, 8, null);
-        errorDialog.k2(x(), "video_error");
+        errorDialog.k2(getChildFragmentManager(), "video_error");
     }
 
     public final void handleBackPressed() {
-        navigateBack();
+        onBackPressed();
     }
 
     /**
@@ -374,7 +374,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * elsewhere.
      */
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() != R.id.menu_manual_share)
             return false;
@@ -410,9 +410,9 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * back as a pending position.
      */
     @Override
-    public void R0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
-        super.R0(outState);
+        super.onSaveInstanceState(outState);
         outState.putSerializable("playing_animation", playingAnimation);
         ManualViewModel manualViewModel = viewModel;
         if (manualViewModel == null) {
@@ -429,7 +429,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * itself; with no search view model bound, nothing happens.
      */
     @Override
-    protected void navigateBack() {
+    protected void onBackPressed() {
         BaseWebPageBinding baseWebPageBinding = binding;
         if (baseWebPageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -449,13 +449,13 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                super.navigateBack();
+                super.onBackPressed();
             }
         }
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -468,7 +468,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         String str;
         String string;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Object inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_manual_page, viewGroup, false);
+        Object inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_article_viewer, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Assigned first, because every following step and every bridge reads the binding.
         binding = (BaseWebPageBinding) inflate;
@@ -594,12 +594,12 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         Function1 animationHandler = new AnimationHandler(this);
         // Every animation emitted from the fab menu plays through playAnimation; errors are only
         // logged.
-        fabMenuSubject.l0(o -> animationHandler.invoke(o), o -> AnimationErrorLogger.INSTANCE.invoke(o));
+        fabMenuSubject.subscribe(o -> animationHandler.invoke(o), o -> AnimationErrorLogger.INSTANCE.invoke(o));
 
         io.reactivex.Single highlightedObservable = getManualStore().observeStartingPictureExists();
         Function1 highlightCallback = new SearchHighlightHandler(searchEntryViewModel);
         // The search entry is highlighted according to whether a starting picture exists.
-        highlightedObservable.l(o -> highlightCallback.invoke(o), o -> SearchIllustrationErrorLogger.INSTANCE.invoke(o));
+        highlightedObservable.subscribe(o -> highlightCallback.invoke(o), o -> SearchIllustrationErrorLogger.INSTANCE.invoke(o));
 
         if (bundle != null) {
             // -1 means no position was saved, so nothing is left pending.
@@ -668,8 +668,8 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * Restores the playing animation and registers the video result launcher.
      */
     @Override
-    public void v0(Bundle bundle) {
-        super.v0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Injection has to run before createContentView, whose store getters throw while the
         // stores are unset.
@@ -696,17 +696,17 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * stacked viewers do not add it more than once.
      */
     @Override
-    public void y0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        List fragments = L().getFragments();
+        List fragments = getParentFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Object last = kotlin.collections.CollectionsKt.lastOrNull(fragments);
         if (last instanceof ArticleViewerFragment) {
             inflater.inflate(R.menu.menu_share, menu);
         }
-        super.y0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**

@@ -49,7 +49,7 @@ class BookmarkFragment : BaseFragment() {
     override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.content_base, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_bookmark, container, false)
 
         val context = requireContext()
         // Assigned before observeBookmarks below and before the menu callbacks, which all read
@@ -69,13 +69,13 @@ class BookmarkFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun isToolbarEnabled() = true
+    override fun hasToolbar() = true
 
-    override fun createNavigationConfig() =
+    override fun createTitleViewModel() =
         TitleViewModel(requireContext(), getString(R.string.title_bookmarks))
 
-    override fun onSetupToolbar(toolbar: Toolbar) {
-        super.onSetupToolbar(toolbar)
+    override fun onToolbarCreated(toolbar: Toolbar) {
+        super.onToolbarCreated(toolbar)
         this.setHasOptionsMenu(true)
     }
 

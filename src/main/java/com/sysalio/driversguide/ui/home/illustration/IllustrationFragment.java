@@ -19,7 +19,7 @@ import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 
 import io.reactivex.functions.Consumer;
 
-import guide.BaseFragment;
+import app.guide.BaseFragment;
 
 import java.util.Locale;
 
@@ -95,7 +95,7 @@ public final class IllustrationFragment extends BaseFragment {
             }
         };
         final Single entries =
-                observable.d(o -> resolveEntry(resolver, o));
+                observable.flatMap(o -> resolveEntry(resolver, o));
         final Function1 entryHandler = o -> {
             viewModel.setEntry((PictureSearchEntry) o);
             return Unit.INSTANCE;
@@ -105,7 +105,7 @@ public final class IllustrationFragment extends BaseFragment {
                     deliverEntry(entryHandler, o);
                 };
         final Function1 errorLogger = ErrorLogger.INSTANCE;
-        entries.l(entryConsumer, (Consumer) (o) -> reportError(errorLogger, o));
+        entries.subscribe(entryConsumer, (Consumer) (o) -> reportError(errorLogger, o));
         return viewModel;
     }
 
@@ -153,7 +153,7 @@ public final class IllustrationFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean isSearchEnabled() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -166,7 +166,7 @@ public final class IllustrationFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         final IllustrationFragmentBinding binding =
-                DataBindingUtil.inflate(inflater, R.layout.illustration_fragment, container, false);
+                DataBindingUtil.inflate(inflater, R.layout.fragment_search_by_illustration, container, false);
 
         // The search view model must exist before the binding reads it below, and onBackPressed
         // uses this same instance.
@@ -190,7 +190,7 @@ public final class IllustrationFragment extends BaseFragment {
 
     @NotNull
     @Override
-    protected TitleViewModel createToolbarState() {
+    protected TitleViewModel createTitleViewModel() {
         String title = this.getString(R.string.home_article_title);
         // The title from the arguments replaces the default article title only when the parent
         // target is non-empty and passes the illustration prefix check on its part after the first
@@ -201,7 +201,7 @@ public final class IllustrationFragment extends BaseFragment {
 
             boolean hasAnchor = anchor != null;
 
-            if (hasAnchor && anchor.length() > 0 && kotlin.text.StringsKt.D(((String[]) kotlin.text.StringsKt.s0(anchor, new String[]{"/"}, false, 0, 6, (Object) null).toArray(new String[0]))[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false, 2, (Object) null)) {
+            if (hasAnchor && anchor.length() > 0 && kotlin.text.StringsKt.startsWith$default(((String[]) kotlin.text.StringsKt.split$default(anchor, new String[]{"/"}, false, 0, 6, (Object) null).toArray(new String[0]))[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false, 2, (Object) null)) {
                 title = this.requireArguments().getString("title");
             }
         }

@@ -59,7 +59,7 @@ public final class PictureSearchHotspotAdapter extends RecyclerView.Adapter<Hots
         // attachToParent is false because RecyclerView adds the row to the parent itself.
         final HotspotRowBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
-                R.layout.hotspot_row,
+                R.layout.list_item_illustration_entry,
                 parent,
                 false
         );

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import databinding.ImprintBinding;
 import app.database.AppPreferences;
-import guide.SimpleFragment;
+import app.guide.BaseFragment;
 import app.home.viewmodel.TitleViewModel;
 import app.session.SettingsReader;
 
@@ -29,7 +29,7 @@ import ui.settings.PreferencesViewModel;
  * Shows the imprint page under a toolbar. It reports a content-opened analytics event every time
  * it is created.
  */
-public final class ImprintFragment extends SimpleFragment {
+public final class ImprintFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -59,7 +59,7 @@ public final class ImprintFragment extends SimpleFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Get the layout for this view
-        ImprintBinding binding = (ImprintBinding) DataBindingUtil.inflate(inflater, R.layout.view_imprint, container, false);
+        ImprintBinding binding = (ImprintBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_imprint, container, false);
 
         // Set the settings view model
         binding.setPreferencesViewModel(new PreferencesViewModel(requireContext(), getPreferencesManager(), callbacks));

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.binding.ListContainerBinding
 import app.brand.strings.AnalyticsEvent
 import app.guide.AppBrand
-import base.BaseGuideFragment
+import app.guide.BaseFragment
 import app.home.viewmodel.ErrorDialogFragment
 import app.home.viewmodel.SearchEntryViewModel
 import app.home.viewmodel.TitleViewModel
@@ -28,7 +28,7 @@ import com.sysalio.driversguidecore.model.data.Brand
 import javax.inject.Inject
 import timber.log.Timber
 
-class PdfListFragment : BaseGuideFragment() {
+class PdfListFragment : BaseFragment() {
     companion object {
         fun create(): PdfListFragment {
             return PdfListFragment()
@@ -157,7 +157,7 @@ class PdfListFragment : BaseGuideFragment() {
         viewModel.pdfViewer().release()
     }
 
-    override fun usesToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
@@ -224,7 +224,7 @@ class PdfListFragment : BaseGuideFragment() {
         DriversGuideApplication.get(context).inject(this)
     }
 
-    override fun createLoadingDialog(): TitleViewModel {
+    override fun createTitleViewModel(): TitleViewModel {
         return TitleViewModel(requireContext(), getString(R.string.loading_dialog_pdf))
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.guide.SimpleFragmentActivity;
-import app.guide.ToolbarFragment;
+import app.guide.BaseFragment;
 
 /**
  * Hosting a {@link PdfViewerFragment}
@@ -19,7 +19,7 @@ public final class PdfViewerActivity extends SimpleFragmentActivity {
   public static final Companion Companion = new Companion(null);
 
   @Override
-  protected ToolbarFragment createFragment() {
+  protected BaseFragment createFragment() {
 
     final String path = getIntent().getStringExtra("PdfViewActivity.pdfPath");
     // -1 marks "no resource". Any other value wins over the path, even if both extras are set.

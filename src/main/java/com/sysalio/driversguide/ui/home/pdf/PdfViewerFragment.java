@@ -1,7 +1,7 @@
 package com.sysalio.driversguide.ui.home.pdf;
 
 import app.binding.PdfBaseBinding;
-import app.guide.ToolbarFragment;
+import app.guide.BaseFragment;
 import app.home.viewmodel.TitleViewModel;
 
 import kotlin.collections.CollectionsKt;
@@ -41,7 +41,7 @@ import java.io.File;
  * @see PdfViewerActivity
  * @see PrivacyPolicyPdfViewerActivity
  */
-public final class PdfViewerFragment extends ToolbarFragment {
+public final class PdfViewerFragment extends BaseFragment {
 
   public static final Companion Companion = new Companion(null);
   private String toolbarTitle;
@@ -137,7 +137,7 @@ public final class PdfViewerFragment extends ToolbarFragment {
             // callback.
             final File pdfFile = new File(Uri.parse(pdfPath).getPath() != null ? Uri.parse(pdfPath).getPath() : "pdfPathError");
 
-            binding.pdfView.u(pdfFile)
+            binding.pdfView.fromFile(pdfFile)
                 .c(true)
                 .b(true)
                 .a(true)
@@ -157,12 +157,12 @@ public final class PdfViewerFragment extends ToolbarFragment {
   }
 
   @Override
-  protected boolean showsToolbar() {
+  protected boolean hasToolbar() {
     return true;
   }
 
   @Override
-  protected View onCreateContentView(
+  protected View createContentView(
       final LayoutInflater inflater,
       final ViewGroup container,
       final Bundle savedInstanceState
@@ -177,7 +177,7 @@ public final class PdfViewerFragment extends ToolbarFragment {
   }
 
   @Override
-  protected TitleViewModel createToolbar() {
+  protected TitleViewModel createTitleViewModel() {
     final Context context = this.requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
@@ -206,11 +206,11 @@ public final class PdfViewerFragment extends ToolbarFragment {
         // the copy is named after the last path segment of the original
         final File pdfFileTmpCopy = new File(
             sharingDirectory,
-            (String) CollectionsKt.last(StringsKt.s0(pdfPath, new String[]{"/"}, false, 0, 6, null)
+            (String) CollectionsKt.last(StringsKt.split$default(pdfPath, new String[]{"/"}, false, 0, 6, null)
             ));
 
 
-        FilesKt.b(pdfFileOriginal, pdfFileTmpCopy, true, 0, 4, null);
+        FilesKt.copyTo$default(pdfFileOriginal, pdfFileTmpCopy, true, 0, 4, null);
 
         // The authority is the package name, so the app's FileProvider must be declared with that
         // same authority and cover the sharing directory.
@@ -282,8 +282,8 @@ public final class PdfViewerFragment extends ToolbarFragment {
      * @param pdfResId RawResource Id
      * @param toolbarTitle title shown in the toolbar
      */
-    public final ToolbarFragment newInstanceForResId(int pdfResId, String toolbarTitle) {
-      final ToolbarFragment fragment = new PdfViewerFragment();
+    public final BaseFragment newInstanceForResId(int pdfResId, String toolbarTitle) {
+      final BaseFragment fragment = new PdfViewerFragment();
 
       final Bundle args = new Bundle();
       args.putInt("PdfViewFragment.pdfResId", pdfResId);
@@ -299,8 +299,8 @@ public final class PdfViewerFragment extends ToolbarFragment {
      * @param pdfPath File path of your local PDF
      * @param toolbarTitle title shown in the toolbar
      */
-    public final ToolbarFragment newInstanceForPath(String pdfPath, String toolbarTitle) {
-      final ToolbarFragment fragment = new PdfViewerFragment();
+    public final BaseFragment newInstanceForPath(String pdfPath, String toolbarTitle) {
+      final BaseFragment fragment = new PdfViewerFragment();
 
       final Bundle args = new Bundle();
       args.putString("PdfViewFragment.pdfPath", pdfPath);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.guide.SimpleFragmentActivity;
-import app.guide.ToolbarFragment;
+import app.guide.BaseFragment;
 
 /**
  * Hosting a {@link PrivacyPolicyPdfViewerFragment}
@@ -21,7 +21,7 @@ public final class PrivacyPolicyPdfViewerActivity extends SimpleFragmentActivity
   public static final Companion Companion = new Companion(null);
 
   @Override
-  protected ToolbarFragment createFragment() {
+  protected BaseFragment createFragment() {
 
     // A missing extra reaches the fragment as -1. There is no fallback to a path here.
     final int resId = getIntent().getIntExtra("PrivacyPolicyPdfViewActivity.pdfResId", -1);

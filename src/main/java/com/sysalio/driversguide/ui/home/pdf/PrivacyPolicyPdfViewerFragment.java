@@ -1,7 +1,7 @@
 package com.sysalio.driversguide.ui.home.pdf;
 
 import app.binding.PdfButtonsBinding;
-import app.guide.ToolbarFragment;
+import app.guide.BaseFragment;
 import app.home.viewmodel.TitleViewModel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Displaying a privacy policy PDF from the raw resources
  */
-public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
+public final class PrivacyPolicyPdfViewerFragment extends BaseFragment {
 
   public static final Companion Companion = new Companion(null);
   private PdfButtonsBinding binding;
@@ -84,12 +84,12 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
 
 
   @Override
-  protected boolean showsToolbar() {
+  protected boolean hasToolbar() {
     return true;
   }
 
   @Override
-  protected View onCreateContentView(LayoutInflater inflater,
+  protected View createContentView(LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -103,7 +103,7 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
   }
 
   @Override
-  protected TitleViewModel createToolbar() {
+  protected TitleViewModel createTitleViewModel() {
     Context context = requireContext();
     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
     return new TitleViewModel(context, this.toolbarTitle, null, 4, null);
@@ -141,8 +141,8 @@ public final class PrivacyPolicyPdfViewerFragment extends ToolbarFragment {
     private Companion() {
     }
 
-    public final ToolbarFragment newInstance(int pdfResId, String toolbarTitle) {
-      ToolbarFragment fragment = new PrivacyPolicyPdfViewerFragment();
+    public final BaseFragment newInstance(int pdfResId, String toolbarTitle) {
+      BaseFragment fragment = new PrivacyPolicyPdfViewerFragment();
       Bundle args = new Bundle();
       args.putInt("PrivacyPolicyPdfViewerFragment.pdfResId", pdfResId);
       args.putString("PrivacyPolicyPdfViewerFragment.toolbarTitle", toolbarTitle);

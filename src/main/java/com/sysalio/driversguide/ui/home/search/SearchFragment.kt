@@ -13,7 +13,7 @@ import app.binding.TextItemBinding
 import com.sysalio.driversguide.BR
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
-import guide.BaseFragment
+import app.guide.BaseFragment
 import io.github.inflationx.calligraphy3.CalligraphyUtils
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class SearchFragment : BaseFragment() {
         }
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
@@ -69,7 +69,7 @@ class SearchFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_by_text, container, false)
         val context = requireContext()
 
         searchByTextViewModel = SearchViewModel(context, mSearchQuerySubject, mManualStore)
@@ -101,7 +101,7 @@ class SearchFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun createToolbar(): TitleViewModel {
+    override fun createTitleViewModel(): TitleViewModel {
         val context = requireContext()
         return TitleViewModel(context, "")
     }

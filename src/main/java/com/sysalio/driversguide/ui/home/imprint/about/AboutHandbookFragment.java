@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.CheckBoxFrameBinding;
 import app.database.AppPreferences;
-import guide.SimpleFragment;
+import app.guide.BaseFragment;
 import app.home.viewmodel.ManualViewModel;
 import app.home.viewmodel.TitleViewModel;
 
@@ -27,7 +27,7 @@ import toggle.ToggleViewModel;
  * Shows the about-handbook screen with a "don't show again" checkbox. The checkbox state is
  * written through ToggleViewModel backed by the injected preferences.
  */
-public final class AboutHandbookFragment extends SimpleFragment {
+public final class AboutHandbookFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -71,7 +71,7 @@ public final class AboutHandbookFragment extends SimpleFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         // The layout's generated binding must be a CheckBoxFrameBinding, or the cast below throws
         // ClassCastException.
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_and_handbook, parent, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_handbook, parent, false);
 
         this.binding = (CheckBoxFrameBinding) viewDataBinding;
         // Needs the injected preferences manager, so injection in onCreate has to run before this.

@@ -49,7 +49,7 @@ public final class FAQAdapter extends RecyclerView.Adapter {
     public FAQViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row uses the same layout, so viewType is ignored.
-        final FaqBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.faq_layout, parent, false);
+        final FaqBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_faq_entry, parent, false);
         Intrinsics.checkNotNull(binding);
         return new FAQViewHolder(binding);
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ContentBindingBase;
 import content.ContentViewModel;
-import guide.SimpleFragment;
+import app.guide.BaseFragment;
 import app.home.viewmodel.TitleViewModel;
 
 import com.sysalio.driversguide.DriversGuideApplication;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Shows a single question and answer taken from its arguments. Create it through
  * Companion.newInstance so the arguments exist.
  */
-public final class FAQFragment extends SimpleFragment {
+public final class FAQFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
 
     // Required public constructor
@@ -36,7 +36,7 @@ public final class FAQFragment extends SimpleFragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_content, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_faq_detail, parent, false);
         ((ContentBindingBase) binding).setContentModel(new ContentViewModel(this.requireArguments().getString("faq_question"), this.requireArguments().getString("faq_answer")));
         return binding.getRoot();
     }

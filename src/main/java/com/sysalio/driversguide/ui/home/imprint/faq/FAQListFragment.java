@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.FaqItemBindingBase;
-import guide.SimpleFragment;
+import app.guide.BaseFragment;
 import app.home.viewmodel.TitleViewModel;
 
 import com.sysalio.driversguide.DriversGuideApplication;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists every FAQ entry. The list is built in onCreate and handed to the view model in
  * createContentView.
  */
-public final class FAQListFragment extends SimpleFragment {
+public final class FAQListFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
@@ -47,7 +47,7 @@ public final class FAQListFragment extends SimpleFragment {
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout's generated binding must be a FaqItemBindingBase, or this cast throws.
-        FaqItemBindingBase binding = (FaqItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.view_faq, container, false);
+        FaqItemBindingBase binding = (FaqItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_faq, container, false);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         List faqList = this.faqs;

@@ -50,13 +50,13 @@ import javax.inject.Inject;
 
 import okhttp3.OkHttpClient;
 
-import app.guide.SimpleFragment;
+import app.guide.BaseFragment;
 
 /**
  * Lists the subentries of one owners manual entry, with the link title, a search entry and a
  * toolbar. Dependencies are injected in onCreate.
  */
-public final class OwnersManualSubentriesFragment extends SimpleFragment {
+public final class OwnersManualSubentriesFragment extends BaseFragment {
    public static final OwnersManualSubentriesFragment.Factory FACTORY = new OwnersManualSubentriesFragment.Factory((DefaultConstructorMarker)null);
    @Inject
    public OkHttpClient viewModel;
@@ -71,7 +71,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
    private int pendingRequestCode = -1;
 
    @Override
-   protected boolean shouldShowToolbar() {
+   protected boolean hasToolbar() {
       return true;
    }
 
@@ -92,7 +92,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
    }
 
    @Override
-   protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       ViewDataBinding inflated = DataBindingUtil.inflate(inflater, 2131558483, container, false);
       Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
@@ -111,7 +111,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
          }
       };
       // Each loaded entry is wrapped in a fresh SubentryManualData whose link is still null.
-      Single dataStream = entryStream.h(o -> toSubentryData.invoke(o));
+      Single dataStream = entryStream.map(o -> toSubentryData.invoke(o));
       final Function1 findLink = new Function1<SubentryManualData, SingleSource>() {
          @Override
          public SingleSource invoke(SubentryManualData subEntryManualData) {
@@ -120,11 +120,11 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
             // Fills in the link on the same holder and passes it on, so entry and link reach
             // showSubentries together.
             final Function1 bindLink = new LinkBinder(subEntryManualData);
-            return linkStream.h(o -> bindLink.invoke(o));
+            return linkStream.map(o -> bindLink.invoke(o));
          }
       };
       // The link lookup starts only after an entry has arrived, once for each entry value.
-      Single combinedStream = dataStream.d(o -> findLink.invoke(o));
+      Single combinedStream = dataStream.flatMap(o -> findLink.invoke(o));
       final Function1 deliver = new Function1<SubentryManualData, Unit>() {
          @Override
          public Unit invoke(SubentryManualData subentryManualData) {
@@ -136,7 +136,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
       Consumer onData = o -> deliver.invoke(o);
       final Function1 onError = ManualArticleErrorHandler.INSTANCE;
       // A failure in either lookup is only logged, and showSubentries is not called for it.
-      combinedStream.l(onData, o -> onError.invoke(o));
+      combinedStream.subscribe(onData, o -> onError.invoke(o));
       ViewDataBinding currentBinding = this.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -188,7 +188,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
          final Function1 visibilityObserver = new VisibilityObserver(searchEntryViewModel);
          Consumer onVisibility = o -> visibilityObserver.invoke(o);
          final Function1 visibilityErrorHandler = VisibilityErrorHandler.INSTANCE;
-         pictureStream.l(onVisibility, o -> visibilityErrorHandler.invoke(o));
+         pictureStream.subscribe(onVisibility, o -> visibilityErrorHandler.invoke(o));
          TitleViewModel titleViewModel = this.getTitleViewModel();
          // Stays empty unless the entry has a name, which is shown upper-cased in the default
          // locale, e.g. "Seats" becomes "SEATS".
@@ -231,7 +231,7 @@ public final class OwnersManualSubentriesFragment extends SimpleFragment {
    }
 
    @Override
-   protected TitleViewModel createToolbar() {
+   protected TitleViewModel createTitleViewModel() {
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       return new TitleViewModel(context, null, null, 6, null);
