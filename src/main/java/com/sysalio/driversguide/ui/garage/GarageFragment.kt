@@ -110,7 +110,7 @@ class GarageFragment : BaseFragment() {
 
     private var listener: NavigationHost? = null
 
-    override val isTopLevel: Boolean = true
+    override fun isTopLevel(): Boolean = true
 
     override fun onDestroy() {
         super.onDestroy()
@@ -645,7 +645,7 @@ class GarageFragment : BaseFragment() {
 
     private fun onManualSelected(manual: Manual) {
         mManualStore.selectManualByVin(requireContext(), manual.vin)
-        if (!isTopLevel) {
+        if (!isTopLevel()) {
             startActivity(HomeActivity.newIntent(requireContext()))
         }
         listener?.navigateBack()

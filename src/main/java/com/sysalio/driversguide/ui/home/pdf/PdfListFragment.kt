@@ -92,8 +92,8 @@ class PdfListFragment : BaseFragment() {
             val editTextColor = ContextCompat.getColor(it, editTextColorRes)
             // The toolbar text color goes to the secondary text and the edit text color to the
             // primary text.
-            titleViewModel().setSecondaryTextColor(toolbarTextColor)
-            titleViewModel().setPrimaryTextColor(editTextColor)
+            titleViewModel.setSecondaryTextColor(toolbarTextColor)
+            titleViewModel.setPrimaryTextColor(editTextColor)
             activity?.window?.statusBarColor = statusbarColor
         }
     }
@@ -104,8 +104,8 @@ class PdfListFragment : BaseFragment() {
     }
 
     private fun updateEditMode(isEditMode: Boolean) {
-        val editItem = toolbar().menu.findItem(R.id.edit)
-        val doneEditItem = toolbar().menu.findItem(R.id.done_edit)
+        val editItem = toolbar.menu.findItem(R.id.edit)
+        val doneEditItem = toolbar.menu.findItem(R.id.done_edit)
         // Exactly one of the edit and done items is visible at a time.
         editItem.isVisible = !isEditMode
         doneEditItem.isVisible = isEditMode
