@@ -3,7 +3,7 @@ package garage;
 import account.AccountManager;
 import account.ConsentManager;
 
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
 
 import app.core.CustomerRepository;
@@ -35,7 +35,7 @@ public abstract class GarageSetters {
 	}
 
 	public static void setVehicleStore(GarageFragment garageFragment,
-			BookmarkRepository bookmarkStore) {
+			DataStore bookmarkStore) {
 		garageFragment.bookmarkStore = bookmarkStore;
 	}
 

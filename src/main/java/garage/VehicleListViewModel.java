@@ -4,7 +4,7 @@ import account.AccountManager;
 
 import api.OwnedVehicles;
 
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
 
 import app.brand.strings.BrandStrings;
@@ -71,7 +71,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	private final AccountManager accountManager;
 	private final Context context;
 	private final ManualRepository manualStore;
-	private final BookmarkRepository bookmarkStore;
+	private final DataStore bookmarkStore;
 	private final ImageTitleBaseBinding metadataDownloader;
 	private final UpdateRequestManager updateRequestManager;
 	private final DownloadManager downloadManager;
@@ -99,7 +99,7 @@ public final class VehicleListViewModel extends BaseObservable {
 
 	public VehicleListViewModel(Context mContext,
 			ManualRepository manualStore,
-			BookmarkRepository bookmarkStore,
+			DataStore bookmarkStore,
 			ImageTitleBaseBinding metadataDownloader,
 			UpdateRequestManager updateRequestManager,
 			DownloadManager downloadManager,
@@ -250,7 +250,7 @@ public final class VehicleListViewModel extends BaseObservable {
 			// Waits on the calling thread for hasManual. When a manual exists, its bookmarks are
 			// deleted before the manual itself.
 			if (Intrinsics.areEqual(manualStore.hasManual(vin).blockingGet(), Boolean.TRUE)) {
-				bookmarkStore.deleteBookmarks(vin);
+				bookmarkStore.removeAllForVin(vin);
 				manualStore.deleteManual(context, vin);
 			}
 			// The row is removed only for brand code VINs or while the feature toggle is off;

@@ -1,6 +1,6 @@
 package search;
 
-import account.ManualStore;
+import app.account.ManualRepository;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,9 +10,9 @@ import io.reactivex.ObservableSource;
  * Maps a query string to the store's search stream across all manuals.
  */
 final class ManualStoreLookup extends Lambda implements Function1 {
-    final ManualStore manualStore;
+    final ManualRepository manualStore;
 
-    ManualStoreLookup(ManualStore manualStore) {
+    ManualStoreLookup(ManualRepository manualStore) {
         super(1);
         this.manualStore = manualStore;
     }

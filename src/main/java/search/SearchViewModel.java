@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.ManualStore;
+import app.account.ManualRepository;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
@@ -31,7 +31,7 @@ public final class SearchViewModel extends BaseObservable {
     private int resultCount;
     private final SearchResultsAdapter adapter;
 
-    public SearchViewModel(Context context, BehaviorSubject searchQuerySubject, final ManualStore manualStore) {
+    public SearchViewModel(Context context, BehaviorSubject searchQuerySubject, final ManualRepository manualStore) {
         super();
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(searchQuerySubject, "searchQuerySubject");

@@ -132,7 +132,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
                 }
             }
         }
-        Brand currentBrand = AppBrand.current;
+        Brand currentBrand = AppBrand.brand;
         if (currentBrand != Brand.BMW && currentBrand != Brand.BMWi) {
             Brand fallbackBrand = Brand.BMWM;
         }
@@ -228,7 +228,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
      * Dispatches the download event before the request starts.
      */
     private final void downloadManual(String vin) {
-        EventDispatcher.INSTANCE.dispatch(ManualEvent.VehicleDownload.INSTANCE);
+        EventDispatcher.instance.dispatch(ManualEvent.VehicleDownload.INSTANCE);
         // On subscribe, any earlier progress subscription is cancelled and the progress dialog is
         // shown.
         this.metadataDownloader.download(vin, this.deviceLocale).doOnSubscribe(disposable -> {
@@ -285,7 +285,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
                 Objects.requireNonNull(response);
                 Integer code = response.code();
                 if (ServerErrorCheck.instance.isServerError(code.intValue())) {
-                    EventDispatcher.INSTANCE.dispatch(new ServerErrorEvent.HttpErrorEvent(code));
+                    EventDispatcher.instance.dispatch(new ServerErrorEvent.HttpErrorEvent(code));
                     error = new MetadataException(MetadataException.MetadataErrorType.ERROR_BACKEND_FAILURE, AnalyticsEvent.NewManualDownloadHttpNetworkUp);
                 } else {
                     error = new MetadataException(MetadataException.MetadataErrorType.ERROR_DOWNLOAD, AnalyticsEvent.NewManualDownloadHttpNetworkUp);
@@ -306,14 +306,14 @@ public final class ManualDownloadViewModel extends BaseObservable {
             error = new MetadataException(MetadataException.MetadataErrorType.ERROR_UNKNOWN, AnalyticsEvent.NewManualDownloadNullPointer);
         } else if (throwable instanceof MetadataException) {
             MetadataException error3 = (MetadataException) throwable;
-            MetadataException.MetadataErrorType metadataErrorType = error3.getErrorType();
+            MetadataException.MetadataErrorType metadataErrorType = error3.getError();
             switch (metadataErrorType) {
                 case ERROR_VEHICLE_NOT_FOUND:
-                    EventDispatcher.INSTANCE.dispatch(MetadataParsingEvent.DgUnavailableForVin.INSTANCE);
+                    EventDispatcher.instance.dispatch(MetadataParsingEvent.DgUnavailableForVin.INSTANCE);
                     getExhaustive(Unit.INSTANCE);
                     break;
                 case ERROR_WRONG_VIN_FORMAT:
-                    EventDispatcher.INSTANCE.dispatch(MetadataParsingEvent.VinInvalid.INSTANCE);
+                    EventDispatcher.instance.dispatch(MetadataParsingEvent.VinInvalid.INSTANCE);
                     break;
                 default:
                     break;
@@ -326,7 +326,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
         }
         // Both the mapped error and the original throwable are reported. The mapped one is then
         // shown through the VIN model.
-        CrashReporter.INSTANCE.report(error, error.getAnalyticsEvent());
+        CrashReporter.INSTANCE.report(error, error.getSourceInfo());
         CrashReporter.INSTANCE.report(throwable, AnalyticsEvent.NewManualVMDownloadErrorOriginal);
         this.vinViewModel.setError(error);
     }
@@ -369,7 +369,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
             eventToDispatch = new MetadataParsingEvent.VinValid(vinNumber);
         }
         if (eventToDispatch != null) {
-            EventDispatcher.INSTANCE.dispatch(eventToDispatch);
+            EventDispatcher.instance.dispatch(eventToDispatch);
         }
         if (!BrandStrings.isBrandName(this.context, vin)) {
             MetadataParsingEvent.DgAvailableForVin eventToDispatch2 = null;
@@ -378,7 +378,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
                 eventToDispatch2 = new MetadataParsingEvent.DgAvailableForVin(vinPart);
             }
             if (eventToDispatch2 != null) {
-                EventDispatcher.INSTANCE.dispatch(eventToDispatch2);
+                EventDispatcher.instance.dispatch(eventToDispatch2);
             }
         }
     }
@@ -389,19 +389,19 @@ public final class ManualDownloadViewModel extends BaseObservable {
      */
     public final void downloadBmwManual() {
         String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMW, null, 2, null));
-        EventDispatcher.INSTANCE.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
+        EventDispatcher.instance.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
         checkManualDownloaded(vin);
     }
 
     public final void downloadBmwiManual() {
         String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMWi, null, 2, null));
-        EventDispatcher.INSTANCE.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
+        EventDispatcher.instance.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
         checkManualDownloaded(vin);
     }
 
     public final void downloadBmwMManual() {
         String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMWM, null, 2, null));
-        EventDispatcher.INSTANCE.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
+        EventDispatcher.instance.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
         checkManualDownloaded(vin);
     }
 

@@ -57,7 +57,7 @@ public final class ManualLinkOpener {
                CustomerPortal portal = CustomerPortal.instance;
                Locale locale = Locale.getDefault();
                Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-               Brand brand = AppBrand.CURRENT_BRAND;
+               Brand brand = AppBrand.brand;
                Intrinsics.checkNotNullExpressionValue(brand, "CURRENT_BRAND");
                String url = portal.buildCustomerPortalUrl(locale, brand, resolved, this.context);
                // No portal URL means no event and no tab, and the caller falls back to the generic

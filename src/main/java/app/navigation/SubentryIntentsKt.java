@@ -86,7 +86,7 @@ public abstract class SubentryIntentsKt {
                 }
             }
             Function1 mapper = new VideoIntentMapper();
-            return pathObservable.map(obj -> applyMapper(mapper, obj)).n(io.reactivex.schedulers.Schedulers.io()).i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            return pathObservable.map(obj -> applyMapper(mapper, obj)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
         return null;
     }

@@ -90,7 +90,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
         if (context != null) {
             dialog = new AlertDialog.Builder(context, 2131951618).setMessage(2131886233)
                     .setPositiveButton(2131886169, (dialogInterface, which) -> onDeleteConfirmed())
-                    .g(2131886177, (dialogInterface, which) -> dialogInterface.dismiss())
+                    .setNegativeButton(2131886177, (dialogInterface, which) -> dialogInterface.dismiss())
                     .create();
         } else {
             dialog = null;
@@ -169,7 +169,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
                 // A positive result waits 800 ms, then deletes what getAllVehicles returns and
                 // goes home. A negative result only closes the loading dialog.
                 if(it.isPositive()) {
-                    io.reactivex.Observable timer = io.reactivex.Observable.timer(800L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.Observable timer = io.reactivex.Observable.timer(800L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     Function1 redirect = new HomeRedirectHandler(VehicleSelectionFragment.this);
                     timer.subscribe(value -> redirect.invoke(value));
                 } else if(it.isNegative()) {
@@ -185,7 +185,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
         // Shown under "loading tag"; dismissLoadingDialog looks it up by the same tag, so the two
         // strings must match.
         LoadingDialogFragment.Companion.newInstance(2131886115, 2131886623,
-                this.getViewModel().getVehicleCarouselState()).k2(this.getParentFragmentManager(), "loading tag");
+                this.getViewModel().getVehicleCarouselState()).show(this.getParentFragmentManager(), "loading tag");
     }
 
     private final void dismissLoadingDialog() {

@@ -2,7 +2,7 @@ package ui.manual;
 
 import kotlin.Unit;
 
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
 
 import kotlin.jvm.functions.Function1;
@@ -65,7 +65,7 @@ public final class ManualViewModel extends BaseObservable {
 
     private final Context context;
     private final ManualRepository manualStore;
-    private final BookmarkRepository bookmarkStore;
+    private final DataStore bookmarkStore;
     private final Boolean tabletLayout;
     private final Boolean fabMenuEnabled;
     private final Subject fabMenuSubject;
@@ -90,7 +90,7 @@ public final class ManualViewModel extends BaseObservable {
      * The FAB visibility subscription is made here and is never disposed, so it lasts as long as
      * fabMenuOpen keeps emitting.
      */
-    public ManualViewModel(Context context, ManualRepository manualStore, BookmarkRepository bookmarkStore, Observable fabMenuOpen, boolean showMultiFabMenu, boolean isTabletLayout) {
+    public ManualViewModel(Context context, ManualRepository manualStore, DataStore bookmarkStore, Observable fabMenuOpen, boolean showMultiFabMenu, boolean isTabletLayout) {
         this.fabMenuState = new ObservableInt();
         this.pendingPosition = -1;
         this.context = context;
@@ -212,7 +212,7 @@ public final class ManualViewModel extends BaseObservable {
 
                     public final void invoke(Manual manual) {
                         if (manual != null) {
-                            BookmarkRepository repository = ManualViewModel.this.bookmarkStore;
+                            DataStore repository = ManualViewModel.this.bookmarkStore;
                             if (repository != null) {
                                 repository.addBookmark(manual, title, target);
                             }
@@ -249,9 +249,9 @@ public final class ManualViewModel extends BaseObservable {
 
                     public final void invoke(Manual manual) {
                         if (manual != null) {
-                            BookmarkRepository repository = ManualViewModel.this.bookmarkStore;
+                            DataStore repository = ManualViewModel.this.bookmarkStore;
                             if (repository != null) {
-                                repository.removeBookmark(manual, title, target);
+                                repository.removeMatching(manual, title, target);
                             }
                         }
                     }
@@ -306,9 +306,9 @@ public final class ManualViewModel extends BaseObservable {
                         String url = ManualViewModel.this.currentUrl;
                         Maybe bookmarks = null;
                         if (url != null) {
-                            BookmarkRepository repository = ManualViewModel.this.bookmarkStore;
+                            DataStore repository = ManualViewModel.this.bookmarkStore;
                             if (repository != null) {
-                                Single result = repository.getBookmarksForUrl(manual, url);
+                                Single result = repository.findByArticleTarget(manual, url);
                                 if (result != null) {
                                     bookmarks = result.toOptional();
                                 }
@@ -463,7 +463,7 @@ public final class ManualViewModel extends BaseObservable {
             // Double quotes are stripped from the title before it is sent with the event.
             String title = queryParameter != null ? new Regex("\"").replace(queryParameter, "") : null;
             ContentNavigationEvent.PageOpened event = new ContentNavigationEvent.PageOpened(this.manualId, title);
-            EventDispatcher.INSTANCE.dispatch(event);
+            EventDispatcher.instance.dispatch(event);
         }
     }
 
@@ -533,9 +533,9 @@ public final class ManualViewModel extends BaseObservable {
             }
 
             public final MaybeSource invoke(Manual manual) {
-                BookmarkRepository repository = ManualViewModel.this.bookmarkStore;
+                DataStore repository = ManualViewModel.this.bookmarkStore;
                 if (repository != null) {
-                    Single result = repository.isBookmarked(manual, title, target);
+                    Single result = repository.existsMatching(manual, title, target);
                     if (result != null) {
                         return result.toOptional();
                     }
@@ -565,11 +565,11 @@ public final class ManualViewModel extends BaseObservable {
                 if (bookmarked) {
                     ManualViewModel.this.removeBookmark(title, target);
                     BookmarkEvent.Removed removedEvent = new BookmarkEvent.Removed(title);
-                    EventDispatcher.INSTANCE.dispatch(removedEvent);
+                    EventDispatcher.instance.dispatch(removedEvent);
                 } else {
                     ManualViewModel.this.addBookmark(title, target);
                     BookmarkEvent.Added addedEvent = new BookmarkEvent.Added(title);
-                    EventDispatcher.INSTANCE.dispatch(addedEvent);
+                    EventDispatcher.instance.dispatch(addedEvent);
                 }
             }
         }

@@ -10,12 +10,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import analytics.event.EventDispatcher;
-import analytics.event.TrackingEvent;
+import analytics.event.AnimationEvent;
 
 import app.binding.AbstractStatusBinding;
 import app.brand.strings.AnalyticsEvent;
 import app.download.DownloadManager;
-import app.portal.BundleCompat;
 
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguidecore.model.parser.metadata.MetadataException;
@@ -82,7 +81,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
             // From API 33 the typed getSerializable is used. Older releases read untyped and drop
             // any value that is not a UUID.
             if (Build.VERSION.SDK_INT >= 33) {
-                downloadUUID = (UUID) BundleCompat.getSerializable(arguments, "download_uuid", UUID.class);
+                downloadUUID = (UUID) arguments.getSerializable("download_uuid", UUID.class);
             } else {
                 Serializable readValue = arguments.getSerializable("download_uuid");
                 if (!(readValue instanceof UUID)) {
@@ -281,7 +280,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                     // and this handler does not dismiss the progress dialog.
                     if (throwable != null) {
                         if (throwable instanceof MetadataException) {
-                            userError = ((MetadataException) throwable).getUserError();
+                            userError = ((MetadataException) throwable).getSourceInfo();
                         } else {
                             userError = null;
                         }
@@ -321,8 +320,8 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                         startUuid = downloadUuid;
                     }
                     double elapsed = time - downloadManager.getStartTime(startUuid);
-                    TrackingEvent.AnimationEvent event = new TrackingEvent.AnimationEvent(elapsed);
-                    EventDispatcher.INSTANCE.track(event);
+                    AnimationEvent.DownloadFinished event = new AnimationEvent.DownloadFinished(elapsed);
+                    EventDispatcher.instance.dispatch(event);
                 }
             }
             final Function1 errorCallback = new ErrorCallback();

@@ -1,6 +1,6 @@
 package app.home.viewmodel;
 
-import app.account.ManualStore;
+import app.account.ManualRepository;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,9 +38,9 @@ public final class SearchEntryViewModel extends BaseObservable {
 
   private final Subject subject;
 
-  private final ManualStore manualStore;
+  private final ManualRepository manualStore;
 
-  public SearchEntryViewModel(Context mContext, ManualStore manualStore) {
+  public SearchEntryViewModel(Context mContext, ManualRepository manualStore) {
     this.context = mContext;
     this.primaryVisible = true;
     BehaviorSubject createdSubject = BehaviorSubject.create();

@@ -23,7 +23,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.account.BookmarkRepository
+import app.account.DataStore
 import app.account.ManualRepository
 import app.binding.FabContainerBinding
 import app.binding.InflatedBinding
@@ -75,7 +75,7 @@ class GarageFragment : BaseFragment() {
     lateinit var mCustomerStore: CustomerRepository
 
     @Inject
-    lateinit var mBookmarkStore: BookmarkRepository
+    lateinit var mBookmarkStore: DataStore
 
     @Inject
     lateinit var mMetadataDownloader: MetadataDownloader

@@ -23,6 +23,6 @@ final class DownloadTrackingCallback extends Lambda implements Function1 {
 
    public final void track(String it) {
       ManualEvent.ManualDownloadFinished finished = new ManualEvent.ManualDownloadFinished(it, this.durationMs);
-      EventDispatcher.INSTANCE.dispatch(finished);
+      EventDispatcher.instance.dispatch(finished);
    }
 }

@@ -20,7 +20,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.portal.DeviceUtils;
-import util.SerializableCompat;
 
 public final class ManualSetupActivity extends SimpleFragmentActivity {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
@@ -50,7 +49,7 @@ public final class ManualSetupActivity extends SimpleFragmentActivity {
       Intrinsics.checkNotNull(intent);
       Serializable metadata;
       if (Build.VERSION.SDK_INT >= 33) {
-         metadata = (Serializable)SerializableCompat.getSerializableExtraCompat(intent, "ManualSetupActivity.manualMetadata", ManualMetadata.class);
+         metadata = (Serializable)intent.getSerializableExtra("ManualSetupActivity.manualMetadata", ManualMetadata.class);
       } else {
          metadata = intent.getSerializableExtra("ManualSetupActivity.manualMetadata");
          if (!(metadata instanceof ManualMetadata)) {

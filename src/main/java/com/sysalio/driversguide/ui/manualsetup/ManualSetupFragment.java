@@ -63,10 +63,9 @@ import logging.Logger;
 
 import org.joda.time.base.BaseDateTime;
 
-import store.ManualStore;
+import app.account.ManualRepository;
 
 import util.FeatureFlags;
-import util.SerializableCompat;
 
 import viewmodel.ManualSetupProgress;
 
@@ -85,7 +84,7 @@ public final class ManualSetupFragment extends BaseFragment {
    @Inject
    public ManualSetupScheduler manualSetupWorkManager;
    @Inject
-   public ManualStore manualStore;
+   public ManualRepository manualStore;
    private ManualSetupProgress progressView;
    @Inject
    public IdlingResourceCounter idlingResourceCounter;
@@ -135,8 +134,8 @@ public final class ManualSetupFragment extends BaseFragment {
       }
    }
 
-   public final ManualStore getManualStore() {
-      ManualStore store = this.manualStore;
+   public final ManualRepository getManualStore() {
+      ManualRepository store = this.manualStore;
       if (store != null) {
          return store;
       } else {
@@ -155,7 +154,7 @@ public final class ManualSetupFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
       Serializable metadata;
       if (Build.VERSION.SDK_INT >= 33) {
-         metadata = (Serializable)SerializableCompat.getSerializableCompat(arguments, "ManualSetupFragment.manualMetadata", ManualMetadata.class);
+         metadata = (Serializable)arguments.getSerializable("ManualSetupFragment.manualMetadata", ManualMetadata.class);
       } else {
          metadata = arguments.getSerializable("ManualSetupFragment.manualMetadata");
          if (!(metadata instanceof ManualMetadata)) {
@@ -171,7 +170,7 @@ public final class ManualSetupFragment extends BaseFragment {
       } else {
          Serializable savedUuid;
          if (Build.VERSION.SDK_INT >= 33) {
-            savedUuid = (Serializable)SerializableCompat.getSerializableCompat(savedInstanceState, "STATE_UUID", UUID.class);
+            savedUuid = (Serializable)savedInstanceState.getSerializable("STATE_UUID", UUID.class);
          } else {
             savedUuid = savedInstanceState.getSerializable("STATE_UUID");
             if (!(savedUuid instanceof UUID)) {
@@ -289,7 +288,7 @@ public final class ManualSetupFragment extends BaseFragment {
                      }
 
                      if (!BrandStrings.isBrandName(context, currentVin) && FeatureFlags.INSTANCE.isRemoteEnabled()) {
-                        ManualStore store = ManualSetupFragment.this.getManualStore();
+                        ManualRepository store = ManualSetupFragment.this.getManualStore();
                         String storedVin = ManualSetupFragment.this.vin;
                         if (storedVin == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("mVin");
@@ -341,7 +340,7 @@ public final class ManualSetupFragment extends BaseFragment {
                      String errorCode = error instanceof OkHttpResponseException ? String.valueOf(((OkHttpResponseException)error).getCode()) : "";
                      String timestamp = DateFormat.getDateTimeInstance().format(new Date());
                      Intrinsics.checkNotNull(timestamp);
-                     EventDispatcher.INSTANCE.dispatch(new ManualEvent.ManualDownloadFailed(duration, timestamp, errorCode));
+                     EventDispatcher.instance.dispatch(new ManualEvent.ManualDownloadFailed(duration, timestamp, errorCode));
                   }
 
                }
@@ -423,7 +422,7 @@ public final class ManualSetupFragment extends BaseFragment {
             }
 
             if (started != null) {
-               EventDispatcher.INSTANCE.dispatch(started);
+               EventDispatcher.instance.dispatch(started);
             }
          }
       }

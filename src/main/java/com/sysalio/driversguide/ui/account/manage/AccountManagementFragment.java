@@ -14,7 +14,6 @@ import app.guide.BaseFragment;
 import app.guide.NavigationHost;
 import app.home.viewmodel.TitleViewModel;
 import app.portal.BrandStrings;
-import portal.BundleHelper;
 import logging.Logger;
 
 import android.app.Activity;
@@ -171,7 +170,7 @@ public final class AccountManagementFragment extends BaseFragment {
          // On API 33 and later the typed lookup goes through BundleHelper. Earlier versions read
          // the raw Serializable and drop anything that is not a NameField.
          if(Build.VERSION.SDK_INT >= 33) {
-            editType = (NameField)BundleHelper.getSerializable(bundle, "KeyEditType", NameField.class);
+            editType = (NameField)bundle.getSerializable("KeyEditType", NameField.class);
          } else {
             Serializable serializable = bundle.getSerializable("KeyEditType");
             if(!(serializable instanceof NameField)) {

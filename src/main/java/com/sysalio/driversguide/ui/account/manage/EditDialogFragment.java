@@ -3,7 +3,6 @@ package com.sysalio.driversguide.ui.account.manage;
 import app.account.viewmodel.NameField;
 import app.account.viewmodel.StringUtilsKt;
 import app.binding.TextFieldsItemBinding;
-import portal.BundleHelper;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -64,7 +63,7 @@ public final class EditDialogFragment extends DialogFragment {
       if(arguments != null) {
          Intrinsics.checkNotNull(arguments);
          if(Build.VERSION.SDK_INT >= 33) {
-            editType = (NameField)BundleHelper.getSerializable(arguments, "KeyEditType", NameField.class);
+            editType = (NameField)arguments.getSerializable("KeyEditType", NameField.class);
          } else {
             Serializable serializable = arguments.getSerializable("KeyEditType");
             if(!(serializable instanceof NameField)) {

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.guide.SimpleFragmentActivity;
-import compat.IntentExtras;
 
 import com.sysalio.driversguidecore.model.data.ManualLink;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
@@ -53,7 +52,7 @@ public final class SubentriesActivity extends SimpleFragmentActivity {
         // instanceof check, so a missing or wrongly typed extra becomes null instead of throwing
         // ClassCastException.
         if (Build.VERSION.SDK_INT >= 33) {
-            serializableExtra = IntentExtras.getSerializableExtra(intent, "manual_link", ManualLink.class);
+            serializableExtra = intent.getSerializableExtra("manual_link", ManualLink.class);
         } else {
             Serializable serializableExtra2 = intent.getSerializableExtra("manual_link");
             if (!(serializableExtra2 instanceof ManualLink)) {
@@ -69,7 +68,7 @@ public final class SubentriesActivity extends SimpleFragmentActivity {
         Serializable serializableExtra;
         Intent intent = getIntent();
         if (Build.VERSION.SDK_INT >= 33) {
-            serializableExtra = IntentExtras.getSerializableExtra(intent, "table_of_contents_item_type", TableOfContentsItemType.class);
+            serializableExtra = intent.getSerializableExtra("table_of_contents_item_type", TableOfContentsItemType.class);
         } else {
             Serializable serializableExtra2 = intent.getSerializableExtra("table_of_contents_item_type");
             if (!(serializableExtra2 instanceof TableOfContentsItemType)) {

@@ -24,7 +24,6 @@ import reporting.CrashReporter;
 import ui.subentry.ActivityStarter;
 import ui.subentry.SubentryListViewModel;
 
-import util.Serial;
 
 import app.home.viewmodel.DownloadConfirmationDialogFragment;
 import app.home.viewmodel.DownloadProgressDialogFragment;
@@ -157,7 +156,7 @@ public final class SubentriesFragment extends BaseFragment {
             // From API 33 the typed lookup is used; older versions read the untyped value and keep
             // it only if it has the expected type, else null.
             if (Build.VERSION.SDK_INT >= 33) {
-                tocItemType = Serial.getSerializable(arguments, "table_of_contents_item_type", TableOfContentsItemType.class);
+                tocItemType = arguments.getSerializable("table_of_contents_item_type", TableOfContentsItemType.class);
             } else {
                 Serializable serializedType = arguments.getSerializable("table_of_contents_item_type");
                 TableOfContentsItemType castType = serializedType instanceof TableOfContentsItemType ? (TableOfContentsItemType)serializedType : null;
@@ -237,7 +236,7 @@ public final class SubentriesFragment extends BaseFragment {
             // Same version split as for the item type: a value of the wrong type yields null and
             // leads to the exit path below.
             if (Build.VERSION.SDK_INT >= 33) {
-                serializable = Serial.getSerializable(arguments, "manual_link", ManualLink.class);
+                serializable = arguments.getSerializable("manual_link", ManualLink.class);
             } else {
                 Serializable serializedLink = arguments.getSerializable("manual_link");
                 ManualLink castLink = serializedLink instanceof ManualLink ? (ManualLink)serializedLink : null;
@@ -349,7 +348,7 @@ public final class SubentriesFragment extends BaseFragment {
                 // The delete event is dispatched even when no manual is selected; the menu is
                 // rebound either way.
                 AnimationEvent.DeleteConfirmed event = AnimationEvent.DeleteConfirmed.INSTANCE;
-                EventDispatcher.INSTANCE.dispatch(event);
+                EventDispatcher.instance.dispatch(event);
                 if (manual != null) {
                     ManualRepository manualRepository = mManualStore;
                     Context context = requireContext();
@@ -408,7 +407,7 @@ public final class SubentriesFragment extends BaseFragment {
         ManualLink entryLink3 = mManualLink;
         String tileName = entryLink3 != null ? entryLink3.getDescriptionText() : null;
         AnimationEvent.DownloadConfirmedWithDetails event = new AnimationEvent.DownloadConfirmedWithDetails(lastUpdate, manualCode, tileName);
-        EventDispatcher.INSTANCE.dispatch(event);
+        EventDispatcher.instance.dispatch(event);
     }
 
     private void startDownloadProgress(Manual manual) {
@@ -470,7 +469,7 @@ public final class SubentriesFragment extends BaseFragment {
                                 long startMillis = startTime != null ? startTime : new java.util.Date().getTime();
                                 double downloadDuration = new java.util.Date().getTime() - startMillis;
                                 AnimationEvent.DownloadFinished event = new AnimationEvent.DownloadFinished(downloadDuration);
-                                EventDispatcher.INSTANCE.dispatch(event);
+                                EventDispatcher.instance.dispatch(event);
                             }
                         }
                     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
 
 import app.binding.BaseWebPageBinding;
@@ -23,7 +23,6 @@ import app.home.viewmodel.ErrorDialogFragment;
 import app.home.viewmodel.SearchEntryViewModel;
 import app.home.viewmodel.TitleViewModel;
 
-import util.BundleHelper;
 import app.portal.DeviceUtils;
 import util.ShareHelper;
 
@@ -105,7 +104,7 @@ public final class ArticleViewerFragment extends BaseFragment {
     private Animation playingAnimation;
     private ManualViewModel viewModel;
     private BaseWebPageBinding binding;
-    public BookmarkRepository bookmarkStore;
+    public DataStore bookmarkStore;
     private String titlePath;
     /**
      * Set in v0; playAnimation throws an uninitialized-property exception if it runs before then.
@@ -125,7 +124,7 @@ public final class ArticleViewerFragment extends BaseFragment {
         String pageName = catchword.substring(0, 4);
         Intrinsics.checkNotNullExpressionValue(pageName, "substring(...)");
         CatchwordEvent.SectionViewed catchwordEvent = new CatchwordEvent.SectionViewed(pageName, title);
-        EventDispatcher.INSTANCE.dispatch(catchwordEvent);
+        EventDispatcher.instance.dispatch(catchwordEvent);
     }
 
     // Reports the watched share of the video once the player returns with RESULT_OK.
@@ -139,7 +138,7 @@ public final class ArticleViewerFragment extends BaseFragment {
                 // The share watched is position over length, e.g. 30000 ms of 60000 ms gives 0.5;
                 // the id is null if no animation was recorded as playing.
                 AnimationEvent.VideoWatched watchedEvent = new AnimationEvent.VideoWatched(animation != null ? animation.getId() : null, (double) playerPosition / (double) videoLength);
-                EventDispatcher.INSTANCE.dispatch(watchedEvent);
+                EventDispatcher.instance.dispatch(watchedEvent);
             }
         }
     }
@@ -156,7 +155,7 @@ public final class ArticleViewerFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         io.reactivex.Single videoPathSingle = AnimationPaths.INSTANCE.getVideoPath(context, animation).n(io.reactivex.schedulers.Schedulers.io());
         Function1 intentFactory = new VideoIntentFactory(context);
-        io.reactivex.Single intentSingle = videoPathSingle.map(o -> (Intent) intentFactory.invoke(o)).i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single intentSingle = videoPathSingle.map(o -> (Intent) intentFactory.invoke(o)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class VideoLauncher extends Lambda implements Function1 {
             VideoLauncher() {
                 super(1);
@@ -174,7 +173,7 @@ public final class ArticleViewerFragment extends BaseFragment {
                 playingAnimation = animation;
                 Animation startedAnimation = playingAnimation;
                 AnimationEvent.VideoStarted startedEvent = new AnimationEvent.VideoStarted(startedAnimation != null ? startedAnimation.getId() : null);
-                EventDispatcher.INSTANCE.dispatch(startedEvent);
+                EventDispatcher.instance.dispatch(startedEvent);
                 showLoadingDialog(false);
                 ActivityResultLauncher launcher = resultLauncher;
                 if (launcher == null) {
@@ -203,7 +202,7 @@ public final class ArticleViewerFragment extends BaseFragment {
                 // Only a MetadataException carries an analytics event; any other error is reported
                 // and shown with a null event.
                 if (error instanceof MetadataException) {
-                    event = ((MetadataException) error).getEvent();
+                    event = ((MetadataException) error).getSourceInfo();
                 } else {
                     event = null;
                 }
@@ -227,7 +226,7 @@ public final class ArticleViewerFragment extends BaseFragment {
         if (show) {
             DialogFragment dialog = ManualDownloadProgressDialog.Companion.newInstance();
             dialog.setCancelable(false);
-            dialog.k2(getChildFragmentManager(), "loading_video");
+            dialog.show(getChildFragmentManager(), "loading_video");
         } else {
             // Hiding is a no-op when no dialog with that tag is present.
             Fragment button = getChildFragmentManager().h0("loading_video");
@@ -350,7 +349,7 @@ public final class ArticleViewerFragment extends BaseFragment {
                     // Any response other than "helpful" or "unhelpful" is ignored.
                     return;
                 }
-                EventDispatcher.INSTANCE.dispatch(surveyEvent);
+                EventDispatcher.instance.dispatch(surveyEvent);
             }
         }
 
@@ -362,7 +361,7 @@ public final class ArticleViewerFragment extends BaseFragment {
      */
     private final void showErrorDialog(int i, AnalyticsEvent event) {
         DialogFragment errorDialog = ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.companion, i, event, false, null, 8, null);
-        errorDialog.k2(getChildFragmentManager(), "video_error");
+        errorDialog.show(getChildFragmentManager(), "video_error");
     }
 
     public final void handleBackPressed() {
@@ -478,7 +477,7 @@ public final class ArticleViewerFragment extends BaseFragment {
         SearchEntryViewModel searchEntryViewModel = new SearchEntryViewModel(context, getManualStore());
         boolean searchResult = requireArguments().getBoolean("search_result", false);
         ManualRepository manualStore = getManualStore();
-        BookmarkRepository bookmarkStore = getBookmarkStore();
+        DataStore bookmarkStore = getBookmarkStore();
         io.reactivex.Observable searchSubject = searchEntryViewModel.getSubject();
         Context context2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
@@ -679,7 +678,7 @@ public final class ArticleViewerFragment extends BaseFragment {
             // From API 33 the typed lookup is used; older releases only offer the untyped form, so
             // the result is type-checked below.
             Serializable serializable = (Build.VERSION.SDK_INT >= 33)
-                    ? (Serializable) BundleHelper.getSerializable(bundle, "playing_animation", Animation.class)
+                    ? (Serializable) bundle.getSerializable("playing_animation", Animation.class)
                     : bundle.getSerializable("playing_animation");
             // Anything other than an Animation under this key is treated as no playing animation.
             Animation animation = serializable instanceof Animation ? (Animation) serializable : null;
@@ -712,8 +711,8 @@ public final class ArticleViewerFragment extends BaseFragment {
     /**
      * Throws when injection has not set the field.
      */
-    public final BookmarkRepository getBookmarkStore() {
-        BookmarkRepository bookmarkRepository = bookmarkStore;
+    public final DataStore getBookmarkStore() {
+        DataStore bookmarkRepository = bookmarkStore;
         if (bookmarkRepository != null) {
             return bookmarkRepository;
         }

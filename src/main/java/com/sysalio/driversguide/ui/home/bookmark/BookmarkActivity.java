@@ -16,7 +16,6 @@ import com.sysalio.driversguidecore.model.data.ManualLink;
 
 import java.io.Serializable;
 
-import util.IntentUtils;
 
 public final class BookmarkActivity extends SimpleFragmentActivity {
     public static final Companion Companion = new Companion(null);
@@ -30,7 +29,7 @@ public final class BookmarkActivity extends SimpleFragmentActivity {
         // anything that is not a ManualLink, so a missing or wrongly typed extra becomes null
         // instead of failing the cast below.
         if (Build.VERSION.SDK_INT >= 33) {
-            obj = IntentUtils.getSerializableExtra(intent, "manual_link", ManualLink.class);
+            obj = intent.getSerializableExtra("manual_link", ManualLink.class);
         } else {
             Serializable obj2 = intent.getSerializableExtra("manual_link");
             if (!(obj2 instanceof ManualLink)) {

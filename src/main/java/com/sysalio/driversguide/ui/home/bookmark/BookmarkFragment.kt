@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.account.BookmarkRepository
+import app.account.DataStore
 import app.account.ManualRepository
 import app.binding.ContentBaseBinding
 import app.bookmark.SearchItemModel
@@ -35,7 +35,7 @@ class BookmarkFragment : BaseFragment() {
     }
 
     @Inject lateinit var mManualStore: ManualRepository
-    @Inject lateinit var mBookmarkStore: BookmarkRepository
+    @Inject lateinit var mBookmarkStore: DataStore
 
     private lateinit var mBinding: ContentBaseBinding
     private lateinit var mViewModel: SearchItemModel

@@ -55,7 +55,7 @@ public final class HotspotViewModel extends BaseObservable {
                 // before the activity starts.
                 if (linkType == HotspotLinkType.ARTICLE) {
                     final SearchEvent.PictureSearch event = new SearchEvent.PictureSearch(hotspot.getName());
-                    EventDispatcher.INSTANCE.dispatch(event);
+                    EventDispatcher.instance.dispatch(event);
                 }
                 this.context.startActivity(intent);
                 final Context context = this.context;

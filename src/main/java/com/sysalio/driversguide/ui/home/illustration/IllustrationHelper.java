@@ -41,7 +41,7 @@ public final class IllustrationHelper {
      */
     public static final int getDefaultSize(@NotNull final Manual manual) {
         Intrinsics.checkNotNullParameter(manual, "manual");
-        final Brand brand = AppBrand.CURRENT_BRAND;
+        final Brand brand = AppBrand.brand;
         Intrinsics.checkNotNullExpressionValue(brand, "CURRENT_BRAND");
         return INSTANCE.getBrandSize(brand, manual);
     }
@@ -55,7 +55,7 @@ public final class IllustrationHelper {
 
     public static final int getLargeSize(@NotNull final Manual manual) {
         Intrinsics.checkNotNullParameter(manual, "manual");
-        final Brand brand = AppBrand.CURRENT_BRAND;
+        final Brand brand = AppBrand.brand;
         Intrinsics.checkNotNullExpressionValue(brand, "CURRENT_BRAND");
         return INSTANCE.getBrandLargeSize(brand, manual);
     }
@@ -67,7 +67,7 @@ public final class IllustrationHelper {
             final int size,
             @NotNull final Manual manual) {
         Intrinsics.checkNotNullParameter(manual, "manual");
-        final Brand brand = AppBrand.CURRENT_BRAND;
+        final Brand brand = AppBrand.brand;
         if (brand != null) {
             switch (brand) {
                 case MINI:
@@ -100,7 +100,7 @@ public final class IllustrationHelper {
     }
 
     private final Point getMiniOffset() {
-        final Brand brand = AppBrand.CURRENT_BRAND;
+        final Brand brand = AppBrand.brand;
         if (brand != null) {
             switch (brand) {
                 case MINI:
@@ -113,7 +113,7 @@ public final class IllustrationHelper {
     }
 
     private final Point getLargeOffset() {
-        final Brand brand = AppBrand.CURRENT_BRAND;
+        final Brand brand = AppBrand.brand;
         if (brand != null) {
             switch (brand) {
                 case MINI:

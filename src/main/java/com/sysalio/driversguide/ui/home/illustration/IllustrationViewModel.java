@@ -155,7 +155,7 @@ public final class IllustrationViewModel extends BaseObservable {
             // Only article links send the analytics event, before the activity starts.
             if (linkType == HotspotLinkType.ARTICLE) {
                 SearchEvent.PictureSearch event = new SearchEvent.PictureSearch(hotspot.getName());
-                EventDispatcher.INSTANCE.dispatch(event);
+                EventDispatcher.instance.dispatch(event);
             }
             context.startActivity(intent);
             if (context instanceof Activity) {

@@ -100,7 +100,7 @@ public final class ImprintFragment extends BaseFragment {
         // Sent from onCreate, so it fires again whenever the fragment is recreated, for example
         // after a rotation.
         ContentNavigationEvent.ContentOpened contentOpened = new ContentNavigationEvent.ContentOpened(ManualSection.Imprint);
-        EventDispatcher.INSTANCE.dispatch(contentOpened);
+        EventDispatcher.instance.dispatch(contentOpened);
     }
 
     public static final class Companion {

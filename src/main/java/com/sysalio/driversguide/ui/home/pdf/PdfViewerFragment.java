@@ -148,7 +148,7 @@ public final class PdfViewerFragment extends BaseFragment {
       } else {
         // openRawResource throws for an unknown id before any error callback is registered.
         binding.pdfView
-            .v(getResources().openRawResource(pdfResId))
+            .fromStream(getResources().openRawResource(pdfResId))
             .c(true).b(true).a(true)
             .e(throwable -> onResourceLoadFailed(this, throwable))
             .d();

@@ -70,7 +70,7 @@ public final class PrivacyPolicyPdfViewerFragment extends BaseFragment {
     Integer resId = args != null ? args.getInt("PrivacyPolicyPdfViewerFragment.pdfResId") : null;
     if (resId != null) {
 
-     binding.pdfView.v(getResources().openRawResource(resId))
+     binding.pdfView.fromStream(getResources().openRawResource(resId))
           .c(true)
           .b(true)
           .a(true)

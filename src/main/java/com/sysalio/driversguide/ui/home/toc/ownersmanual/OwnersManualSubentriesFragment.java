@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.binding.OwnersManualSubentriesBinding;
 
-import app.account.ManualStore;
+import app.account.ManualRepository;
 
 import kotlin.jvm.functions.Function1;
 
@@ -63,7 +63,7 @@ public final class OwnersManualSubentriesFragment extends BaseFragment {
    private OwnersManualSubentriesBinding binding;
    private ActivityResultLauncher<Intent> resultLauncher;
    @Inject
-   public ManualStore mManualStore;
+   public ManualRepository mManualStore;
    /**
     * Request code of the last launch from the subentry list, -1 until one happens. It is only
     * logged when the result comes back.
@@ -240,8 +240,8 @@ public final class OwnersManualSubentriesFragment extends BaseFragment {
    /**
     * Throws if called before injection in onCreate.
     */
-   public final ManualStore getManualStore() {
-      ManualStore manualStore = this.mManualStore;
+   public final ManualRepository getManualStore() {
+      ManualRepository manualStore = this.mManualStore;
       if (manualStore != null) {
          return manualStore;
       } else {
