@@ -117,15 +117,15 @@ public final class ManualLinkItemViewModel extends BaseObservable {
             case INDICATOR_WARNING_LIGHTS:
             case FREQUENTLY_ASKED_QUESTIONS:
                // The title fills both title arguments, with an empty string between them.
-               intent = ArticleViewerActivity.Companion.newIntent(this.context, this.manualLink.getTitle(), "", this.manualLink.getTarget(), this.manualLink.getTitle(), true);
+               intent = ArticleViewerActivity.Companion.createIntent(this.context, this.manualLink.getTitle(), "", this.manualLink.getTarget(), this.manualLink.getTitle(), true);
                this.context.startActivity(intent);
                break;
             case PDF_MANUALS:
-               intent = PdfListActivity.Companion.newIntent(this.context);
+               intent = PdfListActivity.Companion.createIntent(this.context);
                this.context.startActivity(intent);
                break;
             case BOOKMARKS:
-               intent = BookmarkActivity.Companion.newIntent(this.context, this.manualLink);
+               intent = BookmarkActivity.Companion.createIntent(this.context, this.manualLink);
                this.context.startActivity(intent);
                break;
             // Other types open nothing, though the analytics event above may already have been

@@ -29,7 +29,7 @@ final class HomeRedirectHandler extends Lambda implements Function1 {
     public final void navigateHome(Long time) {
         fragment.getViewModel().deleteSelectedVehicles();
         VehicleSelectionFragment.dismissLoading(fragment);
-        Intent intent = HomeActivity.Companion.newInstance(fragment.getContext());
+        Intent intent = HomeActivity.Companion.createIntent(fragment.getContext());
         fragment.startActivity(intent);
     }
 }

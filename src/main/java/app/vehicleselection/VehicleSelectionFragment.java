@@ -109,7 +109,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
         if (this.getViewModel().getSelectedVehicles().isEmpty()) {
             this.getViewModel().deleteSelectedVehicles();
             if (this.getViewModel().hasSavedVehicles()) {
-                this.startActivity(GarageActivity.Companion.newInstance(this.getContext()));
+                this.startActivity(GarageActivity.Companion.createIntent(this.getContext()));
                 Activity activity = this.getActivity();
                 if (activity != null) {
                     activity.finish();
@@ -184,7 +184,7 @@ public final class VehicleSelectionFragment extends BaseFragment {
     private final void showLoadingDialog() {
         // Shown under "loading tag"; dismissLoadingDialog looks it up by the same tag, so the two
         // strings must match.
-        LoadingDialogFragment.Companion.newInstance(2131886115, 2131886623,
+        LoadingDialogFragment.companion.newInstance(2131886115, 2131886623,
                 this.getViewModel().getVehicleCarouselState()).show(this.getParentFragmentManager(), "loading tag");
     }
 

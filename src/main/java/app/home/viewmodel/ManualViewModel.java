@@ -10,7 +10,6 @@ import app.brand.strings.BrandStrings;
 import app.brand.strings.BrandTextFormatter;
 import app.guide.AppBrand;
 import app.portal.AppEnvironment;
-import app.portal.PortalTexts;
 
 import com.sysalio.driversguide.ui.home.pdf.PdfViewerActivity;
 import com.sysalio.driversguidecore.model.data.Brand;
@@ -77,7 +76,7 @@ public final class ManualViewModel extends BaseObservable {
     }
 
     public final int getUrlVisibility() {
-        String noticeText = PortalTexts.getNoticeTextWithDefaults$default(this.context, null, null, 6, null);
+        String noticeText = app.portal.BrandStrings.getNoticeTextWithDefaults(this.context, null, null, 6, null);
         // An empty notice text hides the link. openUrl parses this same text as its URI.
         boolean isEmpty = noticeText.length() == 0;
         return isEmpty ? 8 : 0;
@@ -86,7 +85,7 @@ public final class ManualViewModel extends BaseObservable {
     public final void openPdf() {
         String pdf = this.context.getString(2131886559);
         Intrinsics.checkNotNullExpressionValue(pdf, "getString(...)");
-        Intent intent = PdfViewerActivity.Companion.newIntent(this.context, 2131820544, pdf);
+        Intent intent = PdfViewerActivity.Companion.createIntentForResId(this.context, 2131820544, pdf);
         // Starts only if some activity resolves the intent, so with no viewer the tap does nothing
         // instead of throwing ActivityNotFoundException.
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
@@ -98,7 +97,7 @@ public final class ManualViewModel extends BaseObservable {
      * Opens the notice text as a URI, with the same resolve check as openPdf.
      */
     public final void openUrl() {
-        Uri webPage = Uri.parse(PortalTexts.getNoticeTextWithDefaults$default(this.context, null, null, 6, null));
+        Uri webPage = Uri.parse(app.portal.BrandStrings.getNoticeTextWithDefaults(this.context, null, null, 6, null));
         Intent launchBrowser = new Intent("android.intent.action.VIEW", webPage);
         if (launchBrowser.resolveActivity(this.context.getPackageManager()) != null) {
             this.context.startActivity(launchBrowser);

@@ -305,7 +305,7 @@ public final class ManualSetupFragment extends BaseFragment {
 
                      ManualSetupFragment.this.requireActivity().finishAffinity();
                      Fragment fragment = ManualSetupFragment.this;
-                     fragment.startActivity(HomeActivity.Companion.newIntent(fragment.requireContext()));
+                     fragment.startActivity(HomeActivity.Companion.createIntent(fragment.requireContext()));
                   }
 
                }

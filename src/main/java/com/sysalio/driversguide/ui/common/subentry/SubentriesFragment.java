@@ -424,7 +424,7 @@ public final class SubentriesFragment extends BaseFragment {
             mDownloader = new AnimationDownloader(context);
             mDownloader.start(id, manual.getVin());
         }
-        DialogFragment dialog = DownloadProgressDialogFragment.Companion.newInstance(downloadId, "subentries_download_progress_fragment_request_code");
+        DialogFragment dialog = DownloadProgressDialogFragment.companion.newInstance(downloadId, "subentries_download_progress_fragment_request_code");
 
         SubentriesFragment fragment = this;
         getParentFragmentManager().setFragmentResultListener("subentries_download_progress_fragment_request_code", this, (requestKey, bundle) -> {
@@ -517,7 +517,7 @@ public final class SubentriesFragment extends BaseFragment {
         }
         CrashReporter.INSTANCE.report(intentResolutionError, sourceEvent);
 
-        ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.Companion, R.string.intent_resolve_error, sourceEvent, false, null, 8, null)
+        ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.companion, R.string.intent_resolve_error, sourceEvent, false, null, 8, null)
                 .show(getChildFragmentManager(), "intent_resolve_error");
     }
 

@@ -58,7 +58,7 @@ public enum HotspotLinkType {
                 title = pictureSearchEntry.getName();
             }
             final String obj = pictureSearchHotspot.getName();
-            return ArticleViewerActivity.Companion.createIntent(context, title, obj, pictureSearchHotspot.getTarget(), obj);
+            return ArticleViewerActivity.Companion.createIntent(context, title, obj, pictureSearchHotspot.getTarget(), obj, false);
         }
     },
     /**

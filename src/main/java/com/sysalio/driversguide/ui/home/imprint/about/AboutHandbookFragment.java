@@ -21,7 +21,7 @@ import com.sysalio.driversguide.R;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import toggle.ToggleViewModel;
+import app.disclaimer.ToggleViewModel;
 
 /**
  * Shows the about-handbook screen with a "don't show again" checkbox. The checkbox state is

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ContentBindingBase;
-import content.ContentViewModel;
+import app.content.ContentViewModel;
 import app.guide.BaseFragment;
 import app.home.viewmodel.TitleViewModel;
 
