@@ -10,7 +10,7 @@ import app.core.CustomerRepository;
 
 import app.download.DownloadManager;
 
-import bindings.ImageTitleBaseBinding;
+import app.metadata.MetadataDownloader;
 
 import com.sysalio.driversguide.ui.garage.GarageFragment;
 
@@ -21,45 +21,44 @@ import com.sysalio.driversguide.ui.garage.GarageFragment;
 public abstract class GarageSetters {
 
 	/**
-	 * A later call replaces the earlier value. Each method name does not always match the field it
-	 * writes, so check the assignment before relying on the name.
+	 * A later call replaces the earlier value.
 	 */
-	public static void setAccountManager(GarageFragment garageFragment,
+	public static void injectAccountManager(GarageFragment garageFragment,
 			AccountManager accountManager) {
 		garageFragment.accountManager = accountManager;
 	}
 
-	public static void setDeleteEnabled(GarageFragment garageFragment,
+	public static void injectIsTablet(GarageFragment garageFragment,
 			boolean deleteEnabled) {
 		garageFragment.useSavedFilter = deleteEnabled;
 	}
 
-	public static void setVehicleStore(GarageFragment garageFragment,
+	public static void injectDatabase(GarageFragment garageFragment,
 			DataStore bookmarkStore) {
-		garageFragment.bookmarkStore = bookmarkStore;
+		garageFragment.mBookmarkStore = bookmarkStore;
 	}
 
-	public static void setManualStore(GarageFragment garageFragment,
+	public static void injectCustomerRepository(GarageFragment garageFragment,
 			CustomerRepository customerStore) {
-		garageFragment.customerStore = customerStore;
+		garageFragment.mCustomerStore = customerStore;
 	}
 
-	public static void setDownloadManager(GarageFragment garageFragment,
+	public static void injectDownloadManager(GarageFragment garageFragment,
 			DownloadManager downloadManager) {
-		garageFragment.downloadManager = downloadManager;
+		garageFragment.mDownloadManager = downloadManager;
 	}
 
-	public static void setCustomerStore(GarageFragment garageFragment,
+	public static void injectRepository(GarageFragment garageFragment,
 			ManualRepository manualStore) {
-		garageFragment.manualStore = manualStore;
+		garageFragment.mManualStore = manualStore;
 	}
 
-	public static void setMetadataDownloader(GarageFragment garageFragment,
-			ImageTitleBaseBinding metadataDownloader) {
-		garageFragment.metadataDownloader = metadataDownloader;
+	public static void injectMetadataDownloader(GarageFragment garageFragment,
+			MetadataDownloader metadataDownloader) {
+		garageFragment.mMetadataDownloader = metadataDownloader;
 	}
 
-	public static void setDialogHandler(GarageFragment garageFragment,
+	public static void injectConsentManager(GarageFragment garageFragment,
 			ConsentManager privacyManager) {
 		garageFragment.privacyManager = privacyManager;
 	}

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.account.ManualRepository
 import app.binding.DownloadFragmentBinding
-import app.counter.Counter
-import app.counter.DemoVehicleModel
+import item.Item
+import vin.DemoVehicleModel
 import app.guide.BaseFragment
 import app.guide.FragmentNavigator
 import app.metadata.MetadataDownloader
@@ -25,7 +25,7 @@ class DownloadFragment : BaseFragment() {
      */
     lateinit var mMetadataDownloader: MetadataDownloader
     lateinit var mManualStore: ManualRepository
-    lateinit var mCounter: Counter
+    lateinit var mCounter: Item
     lateinit var mAccountManager: AccountManager
 
     override fun onCreate(savedInstanceState: Bundle?) {

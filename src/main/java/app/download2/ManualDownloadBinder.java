@@ -4,29 +4,29 @@ import account.AccountManager;
 
 import app.account.ManualRepository;
 
-import metadata.MetadataDownloader;
+import app.metadata.MetadataDownloader;
 
-import vin.ManualCache;
+import item.Item;
 
 /**
  * Static setters that fill DownloadFragment's dependency fields. The ManualCache is stored in the
  * field named counter.
  */
 public abstract class ManualDownloadBinder {
-    public static void setAccountManager(DownloadFragment downloadFragment, AccountManager accountManager) {
-        downloadFragment.accountManager = accountManager;
+    public static void injectAccountManager(DownloadFragment downloadFragment, AccountManager accountManager) {
+        downloadFragment.mAccountManager = accountManager;
     }
 
-    public static void setManualCache(DownloadFragment downloadFragment, ManualCache manualCache) {
-        downloadFragment.counter = manualCache;
+    public static void injectItem(DownloadFragment downloadFragment, Item manualCache) {
+        downloadFragment.mCounter = manualCache;
     }
 
-    public static void setManualStore(DownloadFragment downloadFragment, ManualRepository manualRepository) {
-        downloadFragment.manualStore = manualRepository;
+    public static void injectRepository(DownloadFragment downloadFragment, ManualRepository manualRepository) {
+        downloadFragment.mManualStore = manualRepository;
     }
 
-    public static void setMetadataDownloader(DownloadFragment downloadFragment, MetadataDownloader metadataDownloader) {
+    public static void injectMetadataDownloader(DownloadFragment downloadFragment, MetadataDownloader metadataDownloader) {
         // All four setters must run before the fragment uses these fields.
-        downloadFragment.metadataDownloader = metadataDownloader;
+        downloadFragment.mMetadataDownloader = metadataDownloader;
     }
 }

@@ -6,29 +6,29 @@ import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualFragment;
 
 import app.account.ManualRepository;
 
-import metadata.MetadataDownloader;
+import app.metadata.MetadataDownloader;
 
-import vin.ManualCache;
+import item.Item;
 
 /**
  * Static setters that inject dependencies straight into the fragment's fields. Note that the
  * ManualCache goes into the field named counter.
  */
 public abstract class NewOwnersManualBinder {
-    public static void setAccountManager(NewOwnersManualFragment newOwnersManualFragment, AccountManager accountManager) {
-        newOwnersManualFragment.accountManager = accountManager;
+    public static void injectAccountManager(NewOwnersManualFragment newOwnersManualFragment, AccountManager accountManager) {
+        newOwnersManualFragment.mAccountManager = accountManager;
     }
 
-    public static void setManualCache(NewOwnersManualFragment newOwnersManualFragment, ManualCache counter) {
-        newOwnersManualFragment.counter = counter;
+    public static void injectItem(NewOwnersManualFragment newOwnersManualFragment, Item counter) {
+        newOwnersManualFragment.mCounter = counter;
     }
 
-    public static void setManualStore(NewOwnersManualFragment newOwnersManualFragment, ManualRepository manualRepository) {
-        newOwnersManualFragment.manualStore = manualRepository;
+    public static void injectManualRepository(NewOwnersManualFragment newOwnersManualFragment, ManualRepository manualRepository) {
+        newOwnersManualFragment.mManualStore = manualRepository;
     }
 
-    public static void setMetadataDownloader(NewOwnersManualFragment newOwnersManualFragment, MetadataDownloader metadataDownloader) {
+    public static void injectMetadataDownloader(NewOwnersManualFragment newOwnersManualFragment, MetadataDownloader metadataDownloader) {
         // The fragment must have all four fields set before it uses them.
-        newOwnersManualFragment.metadataDownloader = metadataDownloader;
+        newOwnersManualFragment.mMetadataDownloader = metadataDownloader;
     }
 }

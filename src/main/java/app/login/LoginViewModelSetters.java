@@ -12,17 +12,17 @@ import android.view.View;
  */
 public abstract class LoginViewModelSetters {
 
-    public static void  setAccountManager(
+    public static void  injectAccountManager(
             LoginViewModel loginViewModel,
             AccountManager accountManager) {
         loginViewModel.mAccountManager = accountManager;
     }
 
-    public static void setLongClickListener(LoginViewModel loginViewModel,
+    public static void injectLongClickListener(LoginViewModel loginViewModel,
             View.OnLongClickListener listener) {
         loginViewModel.mLongClickListener =listener;
     }
-    public static void setTracker(LoginViewModel loginViewModel,
+    public static void injectPreferences(LoginViewModel loginViewModel,
                                                        AppPreferences tracker) {
         loginViewModel.mTracker =tracker;
     }

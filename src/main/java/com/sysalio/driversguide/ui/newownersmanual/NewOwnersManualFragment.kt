@@ -9,14 +9,14 @@ import account.AccountManager
 import binding.NewOwnersManualBinding
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
-import demo.Counter
-import demo.DemoVehicleModel
+import item.Item
+import vin.DemoVehicleModel
 import app.download2.ManualDownloadViewModel
 import app.guide.BaseFragment
 import guide.FragmentNavigator
 import javax.inject.Inject
 import app.account.ManualRepository
-import metadata.MetadataDownloader
+import app.metadata.MetadataDownloader
 import app.portal.DeviceUtils
 import app.portal.EditTextAutoSizer
 import app.home.viewmodel.TitleViewModel
@@ -26,7 +26,7 @@ class NewOwnersManualFragment : BaseFragment() {
     @Inject lateinit var mMetadataDownloader: MetadataDownloader
     @Inject lateinit var mManualStore: ManualRepository
     @Inject lateinit var mAccountManager: AccountManager
-    @Inject lateinit var mCounter: Counter
+    @Inject lateinit var mCounter: Item
 
     private lateinit var mBinding: NewOwnersManualBinding
     private var initialized: Boolean = false
