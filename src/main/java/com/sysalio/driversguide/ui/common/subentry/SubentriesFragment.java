@@ -13,7 +13,7 @@ import brand.AnalyticsEvent;
 
 import app.download.DownloadManager;
 
-import guide.GuideFragment;
+import app.guide.BaseFragment;
 
 import logging.Logger;
 
@@ -24,7 +24,6 @@ import reporting.CrashReporter;
 import ui.subentry.ActivityStarter;
 import ui.subentry.SubentryListViewModel;
 
-import util.Serial;
 
 import app.home.viewmodel.DownloadConfirmationDialogFragment;
 import app.home.viewmodel.DownloadProgressDialogFragment;
@@ -70,7 +69,7 @@ import javax.inject.Inject;
 
 import org.joda.time.DateTime;
 
-public final class SubentriesFragment extends GuideFragment {
+public final class SubentriesFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion();
 
@@ -141,14 +140,14 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     @Override
-    protected boolean usesToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
     
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_list, container, false);
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_subentry, container, false);
         mBinding = (SearchFabBindingBase) inflate;
         Serializable tocItemType = null;
         Bundle arguments = getArguments();
@@ -157,7 +156,7 @@ public final class SubentriesFragment extends GuideFragment {
             // From API 33 the typed lookup is used; older versions read the untyped value and keep
             // it only if it has the expected type, else null.
             if (Build.VERSION.SDK_INT >= 33) {
-                tocItemType = Serial.getSerializable(arguments, "table_of_contents_item_type", TableOfContentsItemType.class);
+                tocItemType = arguments.getSerializable("table_of_contents_item_type", TableOfContentsItemType.class);
             } else {
                 Serializable serializedType = arguments.getSerializable("table_of_contents_item_type");
                 TableOfContentsItemType castType = serializedType instanceof TableOfContentsItemType ? (TableOfContentsItemType)serializedType : null;
@@ -170,12 +169,12 @@ public final class SubentriesFragment extends GuideFragment {
         Context context = requireContext();
         final SubentryListViewModel subEntriesListViewModel = new SubentryListViewModel(context, activityResultListener);
         mSubentriesViewModel = subEntriesListViewModel;
-        subEntriesListViewModel.getLoadingState().l0((isLoading) -> showIntentResolveProgress(isLoading), (th) -> Logger.INSTANCE.error(th, "Error setting intent resolution state"));
-        subEntriesListViewModel.getErrors().l0((th) -> showIntentResolveError(th), (th) -> Logger.INSTANCE.error(th, "Error handling intent resolution error"));
+        subEntriesListViewModel.getLoadingState().subscribe((isLoading) -> showIntentResolveProgress(isLoading), (th) -> Logger.INSTANCE.error(th, "Error setting intent resolution state"));
+        subEntriesListViewModel.getErrors().subscribe((th) -> showIntentResolveError(th), (th) -> Logger.INSTANCE.error(th, "Error handling intent resolution error"));
 
         Context context2 = requireContext();
         final SearchEntryViewModel searchEntryViewModel = new SearchEntryViewModel(context2, mManualStore);
-        mManualStore.observeStartingPictureExists().l((bool) -> {
+        mManualStore.observeStartingPictureExists().subscribe((bool) -> {
             // Null values are ignored, keeping the previous highlight state.
             if (bool != null) {
                 boolean exists = bool;
@@ -203,7 +202,7 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     @Override
-    protected TitleViewModel onCreateToolbarDelegate() {
+    protected TitleViewModel createTitleViewModel() {
         TitleViewModel titleViewModel;
         Context context = requireContext();
         ManualLink manualLink = mManualLink;
@@ -237,7 +236,7 @@ public final class SubentriesFragment extends GuideFragment {
             // Same version split as for the item type: a value of the wrong type yields null and
             // leads to the exit path below.
             if (Build.VERSION.SDK_INT >= 33) {
-                serializable = Serial.getSerializable(arguments, "manual_link", ManualLink.class);
+                serializable = arguments.getSerializable("manual_link", ManualLink.class);
             } else {
                 Serializable serializedLink = arguments.getSerializable("manual_link");
                 ManualLink castLink = serializedLink instanceof ManualLink ? (ManualLink)serializedLink : null;
@@ -344,12 +343,12 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     private void deleteAnimations() {
-        mManualStore.getSelectedManual().k(
+        mManualStore.getSelectedManual().subscribe(
             (manual) -> {
                 // The delete event is dispatched even when no manual is selected; the menu is
                 // rebound either way.
                 AnimationEvent.DeleteConfirmed event = AnimationEvent.DeleteConfirmed.INSTANCE;
-                EventDispatcher.INSTANCE.dispatch(event);
+                EventDispatcher.instance.dispatch(event);
                 if (manual != null) {
                     ManualRepository manualRepository = mManualStore;
                     Context context = requireContext();
@@ -383,7 +382,7 @@ public final class SubentriesFragment extends GuideFragment {
                         // missing key, does nothing.
                         if (resultCode == -1) {
                             final ManualRepository manualRepository = fragment.mManualStore;
-                            manualRepository.getSelectedManual().k((manual) -> {
+                            manualRepository.getSelectedManual().subscribe((manual) -> {
                                 if (manual != null) {
                                     SubentriesFragment manualAnimationFragment = fragment;
                                     manualAnimationFragment.trackManualOpened((Manual) manual);
@@ -408,7 +407,7 @@ public final class SubentriesFragment extends GuideFragment {
         ManualLink entryLink3 = mManualLink;
         String tileName = entryLink3 != null ? entryLink3.getDescriptionText() : null;
         AnimationEvent.DownloadConfirmedWithDetails event = new AnimationEvent.DownloadConfirmedWithDetails(lastUpdate, manualCode, tileName);
-        EventDispatcher.INSTANCE.dispatch(event);
+        EventDispatcher.instance.dispatch(event);
     }
 
     private void startDownloadProgress(Manual manual) {
@@ -425,7 +424,7 @@ public final class SubentriesFragment extends GuideFragment {
             mDownloader = new AnimationDownloader(context);
             mDownloader.start(id, manual.getVin());
         }
-        DialogFragment dialog = DownloadProgressDialogFragment.Companion.newInstance(downloadId, "subentries_download_progress_fragment_request_code");
+        DialogFragment dialog = DownloadProgressDialogFragment.companion.newInstance(downloadId, "subentries_download_progress_fragment_request_code");
 
         SubentriesFragment fragment = this;
         getParentFragmentManager().setFragmentResultListener("subentries_download_progress_fragment_request_code", this, (requestKey, bundle) -> {
@@ -444,7 +443,7 @@ public final class SubentriesFragment extends GuideFragment {
                             // registered and a new downloader replaces mDownloader.
                             if (startManualAnimationsPdf) {
                                 final ManualRepository manualRepository = fragment.mManualStore;
-                                manualRepository.getSelectedManual().k((manual) -> {
+                                manualRepository.getSelectedManual().subscribe((manual) -> {
                                     if (manual != null) {
                                         SubentriesFragment manualSubentryFragment = fragment;
                                         manualSubentryFragment.trackManualOpened((Manual) manual);
@@ -470,7 +469,7 @@ public final class SubentriesFragment extends GuideFragment {
                                 long startMillis = startTime != null ? startTime : new java.util.Date().getTime();
                                 double downloadDuration = new java.util.Date().getTime() - startMillis;
                                 AnimationEvent.DownloadFinished event = new AnimationEvent.DownloadFinished(downloadDuration);
-                                EventDispatcher.INSTANCE.dispatch(event);
+                                EventDispatcher.instance.dispatch(event);
                             }
                         }
                     }
@@ -481,7 +480,7 @@ public final class SubentriesFragment extends GuideFragment {
     }
 
     private void bindMenuVisibility() {
-        mManualStore.isAllManualsValid().l((bool) -> {
+        mManualStore.isAllManualsValid().subscribe((bool) -> {
             if (downloadMenuItem != null) {
                 // The two items are always shown opposite each other; a null result counts as not
                 // all valid, so download is shown and delete hidden.
@@ -518,7 +517,7 @@ public final class SubentriesFragment extends GuideFragment {
         }
         CrashReporter.INSTANCE.report(intentResolutionError, sourceEvent);
 
-        ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.Companion, R.string.intent_resolve_error, sourceEvent, false, null, 8, null)
+        ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.companion, R.string.intent_resolve_error, sourceEvent, false, null, 8, null)
                 .show(getChildFragmentManager(), "intent_resolve_error");
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.binding.ListContainerBinding
 import app.brand.strings.AnalyticsEvent
 import app.guide.AppBrand
-import base.BaseGuideFragment
+import app.guide.BaseFragment
 import app.home.viewmodel.ErrorDialogFragment
 import app.home.viewmodel.SearchEntryViewModel
 import app.home.viewmodel.TitleViewModel
@@ -28,7 +28,7 @@ import com.sysalio.driversguidecore.model.data.Brand
 import javax.inject.Inject
 import timber.log.Timber
 
-class PdfListFragment : BaseGuideFragment() {
+class PdfListFragment : BaseFragment() {
     companion object {
         fun create(): PdfListFragment {
             return PdfListFragment()
@@ -92,8 +92,8 @@ class PdfListFragment : BaseGuideFragment() {
             val editTextColor = ContextCompat.getColor(it, editTextColorRes)
             // The toolbar text color goes to the secondary text and the edit text color to the
             // primary text.
-            titleViewModel().setSecondaryTextColor(toolbarTextColor)
-            titleViewModel().setPrimaryTextColor(editTextColor)
+            titleViewModel.setSecondaryTextColor(toolbarTextColor)
+            titleViewModel.setPrimaryTextColor(editTextColor)
             activity?.window?.statusBarColor = statusbarColor
         }
     }
@@ -104,8 +104,8 @@ class PdfListFragment : BaseGuideFragment() {
     }
 
     private fun updateEditMode(isEditMode: Boolean) {
-        val editItem = toolbar().menu.findItem(R.id.edit)
-        val doneEditItem = toolbar().menu.findItem(R.id.done_edit)
+        val editItem = toolbar.menu.findItem(R.id.edit)
+        val doneEditItem = toolbar.menu.findItem(R.id.done_edit)
         // Exactly one of the edit and done items is visible at a time.
         editItem.isVisible = !isEditMode
         doneEditItem.isVisible = isEditMode
@@ -157,7 +157,7 @@ class PdfListFragment : BaseGuideFragment() {
         viewModel.pdfViewer().release()
     }
 
-    override fun usesToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         return true
     }
 
@@ -224,7 +224,7 @@ class PdfListFragment : BaseGuideFragment() {
         DriversGuideApplication.get(context).inject(this)
     }
 
-    override fun createLoadingDialog(): TitleViewModel {
+    override fun createTitleViewModel(): TitleViewModel {
         return TitleViewModel(requireContext(), getString(R.string.loading_dialog_pdf))
     }
 }
