@@ -16,7 +16,7 @@ import app.feedback.FeedbackViewModel;
  * Binds a FeedbackViewModel to a row with a message and a rating button. Dirty bits: 0x1 item, 0x2
  * rating message, 0x4 rating icon res, 0x8 full rebind.
  */
-public class ButtonRowBinding extends app.binding.BaseRowBinding implements callback.ClickHandler.ClickCallback {
+public class ButtonRowBinding extends app.binding.BaseRowBinding implements click.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -44,7 +44,7 @@ public class ButtonRowBinding extends app.binding.BaseRowBinding implements call
         this.ratingButton = (Button) bindings[2];
         this.ratingButton.setTag(null);
         setRootTag(root);
-        clickListener = new callback.ClickHandler(this, 1);
+        clickListener = new click.ClickHandler(this, 1);
         invalidateAll();
     }
 

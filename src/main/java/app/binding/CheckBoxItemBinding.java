@@ -219,7 +219,7 @@ public class CheckBoxItemBinding extends CheckableItemBinding  implements ClickH
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // item
         CheckItemModel item = mItem;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.CheckedChangeListener;
-import app.callback.OnClickListener;
+import click.ClickHandler;
 import app.disclaimer.DisclaimerListener;
 import app.home.viewmodel.ManualViewModel;
 
@@ -25,7 +25,7 @@ import com.sysalio.driversguide.R;
  * Binds the legal disclaimer card. The included content follows the ManualViewModel; the accept
  * button and consent checkbox forward to the DisclaimerListener.
  */
-public class DisclaimerBinding extends DisclaimerBaseBinding implements CheckedChangeListener.Listener, OnClickListener.Listener {
+public class DisclaimerBinding extends DisclaimerBaseBinding implements CheckedChangeListener.Listener, ClickHandler.ClickCallback {
     @Nullable
     private static final IncludedLayouts sIncludes;
     @Nullable
@@ -69,7 +69,7 @@ public class DisclaimerBinding extends DisclaimerBaseBinding implements CheckedC
         setRootTag(root);
         // listeners
         this.checkedChangeListener = new CheckedChangeListener(this, 1);
-        this.clickListener = new OnClickListener(this, 2);
+        this.clickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 

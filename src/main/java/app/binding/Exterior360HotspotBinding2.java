@@ -366,7 +366,7 @@ public class Exterior360HotspotBinding2 extends AbstractHotspotBinding implement
 
   // 1: hotspotView.onExteriorFrameChanged
   @Override
-  public final void onExteriorFrameChanged(int _argIndex, int position) {
+  public final void onExteriorPositionChanged(int _argIndex, int position) {
     // localize variables for thread safety
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -388,7 +388,7 @@ public class Exterior360HotspotBinding2 extends AbstractHotspotBinding implement
 
   // 2: hotspotView.onHotspotClick
   @Override
-  public final void onHotspotClicked(int _argIndex, PictureSearchHotspot hotspot) {
+  public final void onHotspotClick(int _argIndex, PictureSearchHotspot hotspot) {
     // localize variables for thread safety
     // viewModel
     Smartview360ViewModel viewModel = this.viewModel;
@@ -410,7 +410,7 @@ public class Exterior360HotspotBinding2 extends AbstractHotspotBinding implement
 
   // 3: hotspotView.onPressedChanged
   @Override
-  public final void onHotspotPressedChanged(int _argIndex, boolean isPressed,
+  public final void onHotspotStateChanged(int _argIndex, boolean isPressed,
       PictureSearchHotspot hotspot) {
     // localize variables for thread safety
     // viewModel != null

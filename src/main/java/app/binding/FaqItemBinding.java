@@ -147,7 +147,7 @@ public class FaqItemBinding extends FaqBinding  implements ClickHandler.ClickCal
     // Listener Stub Implementations
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // faqModel
         FAQItemViewModel faqModel = mFaqModel;

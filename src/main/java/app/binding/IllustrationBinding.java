@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.brand.strings.ImageViewUtils;
 import app.brand.strings.RecyclerViewBindings;
 import app.brand.strings.ViewSizing;
-import app.callback.OnClickListener;
+import click.ClickHandler;
 import app.home.viewmodel.SearchEntryViewModel;
 
 import com.sysalio.driversguide.R;
@@ -30,7 +30,7 @@ import com.sysalio.driversguide.ui.home.illustration.smartview.Smartview360ViewM
  * Binds the illustration screen. Most views follow the Smartview360ViewModel; the two included
  * layouts (scrim and search button) follow the SearchEntryViewModel instead.
  */
-public class IllustrationBinding extends AbstractOnBoardBinding implements OnClickListener.Listener {
+public class IllustrationBinding extends AbstractOnBoardBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -95,8 +95,8 @@ public class IllustrationBinding extends AbstractOnBoardBinding implements OnCli
         this.icon.setTag(null);
         setRootTag(root);
         // listeners
-        this.firstClickListener = new OnClickListener(this, 2);
-        this.secondClickListener = new OnClickListener(this, 1);
+        this.firstClickListener = new ClickHandler(this, 2);
+        this.secondClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
+import click.ClickHandler;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.ui.home.illustration.OnBoardAnimationView;
 import com.sysalio.driversguide.ui.home.illustration.PictureSearchHotspotAdapter;

@@ -130,7 +130,7 @@ public class ImageProgressBinding extends ProgressLayoutBinding implements Click
     }
 
     @Override
-    public final void handleClick(int flag, View instance) {
+    public final void _internalCallbackOnClick(int flag, View instance) {
         ManualUpdateDataModel viewModel = mViewModel;
         // Clicks that arrive before a view model is set are dropped.
         if (viewModel != null)

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.brand.strings.ImageLoader;
-import app.click.ClickHandler;
+import click.ClickHandler;
 import app.home.state.ContentState;
 import app.home.viewmodel.SearchEntryViewModel;
 import app.manuals.ManualLinkListViewModel;
@@ -103,7 +103,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
                 , (Guideline) bindings[18]
                 , (LinearLayout) bindings[2]
                 , null
-                , (ViewScrimBinding) bindings[9]
+                , (SetterBaseBinding) bindings[9]
         );
         // These tags were only needed by mapBindings to locate the views, so they are cleared once
         // the views are captured.
@@ -136,7 +136,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
      * Only a whole-object change (field 0) is handled. Any other field id returns false, meaning
      * nothing was marked.
      */
-    private boolean onChangeScrimState(ViewScrimBinding ScrimState, int fieldId) {
+    private boolean onChangeScrimState(SetterBaseBinding ScrimState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -246,7 +246,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeScrimVisibility(ViewScrimBinding ScrimVisibility, int fieldId) {
+    private boolean onChangeScrimVisibility(SetterBaseBinding ScrimVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -322,7 +322,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
         // Both includes always receive the same header state.
         if (headerStateDirtyFlags != 0L) {
             this.bottomBarInclude.setHeaderState(headerState);
-            this.footerInclude.setHeaderState(headerState);
+            this.footerInclude.setPdfViewModel(headerState);
         }
         if ((dirtyFlags & 0x2808L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.iconImage, contentStateIconDrawable);
@@ -384,7 +384,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
                 return onChangeHeaderState((SearchEntryViewModel) object, fieldId);
             }
             case 1: {
-                return onChangeScrimVisibility((ViewScrimBinding) object, fieldId);
+                return onChangeScrimVisibility((SetterBaseBinding) object, fieldId);
             }
             case 2: {
                 return onChangeViewModel((ManualLinkListViewModel) object, fieldId);
@@ -396,7 +396,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
                 return onChangeFooterInclude((FabBarBinding) object, fieldId);
             }
             case 5: {
-                return onChangeScrimState((ViewScrimBinding) object, fieldId);
+                return onChangeScrimState((SetterBaseBinding) object, fieldId);
             }
         }
         return false;
@@ -473,7 +473,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
     }
 
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         switch (callbackId) {
             case 1:
                 ContentState contentState = mContentState;

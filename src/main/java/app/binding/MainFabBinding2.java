@@ -30,7 +30,7 @@ public class MainFabBinding2 extends ListContainerBinding {
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
-    private final ScrimFabBinding scrimFabBinding;
+    private final SetterBaseBinding scrimFabBinding;
 
     @NonNull
     private final FabBarBinding searchFabBinding;
@@ -53,7 +53,7 @@ public class MainFabBinding2 extends ListContainerBinding {
         // is the recycler and index 0 the root layout.
         super(bindingComponent, root, 2, (RecyclerView) bindings[1],
                 (ConstraintLayout) bindings[0]);
-        this.scrimFabBinding = (ScrimFabBinding) bindings[2];
+        this.scrimFabBinding = (SetterBaseBinding) bindings[2];
         // Registers each include with this binding so its rebind requests go through here.
         setContainedBinding(this.scrimFabBinding);
         this.searchFabBinding = (FabBarBinding) bindings[3];

@@ -21,7 +21,7 @@ public abstract class MainScreenBinding extends ViewDataBinding  {
      * order. Swapping two of the same type, such as the ImageViews or the Guidelines, still
      * compiles but binds the wrong view.
      */
-    protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView backgroundImage, android.widget.LinearLayout contentContainer, android.widget.FrameLayout headerContainer, android.widget.LinearLayout footerContainer, FabScrimBinding toolbarInclude, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.ConstraintLayout detailLayout, FabBarBinding bottomBarInclude, androidx.core.widget.NestedScrollView scrollView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.FrameLayout overlayContainer, android.widget.ImageView closeIcon, androidx.constraintlayout.widget.Barrier headerBarrier, android.widget.ImageView shareIcon, androidx.constraintlayout.widget.Guideline startGuideline, android.widget.ImageView menuIcon, android.widget.TextView titleText, android.view.View divider, androidx.core.widget.NestedScrollView bottomScrollView, androidx.constraintlayout.widget.ConstraintLayout bottomLayout, android.widget.ImageView arrowIcon, android.widget.ImageView leftIcon, android.widget.ImageView rightIcon, androidx.constraintlayout.widget.ConstraintLayout actionLayout, android.widget.ImageView actionIcon, androidx.constraintlayout.widget.Guideline topGuideline, androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView subtitleText, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.widget.Guideline centerGuideline, android.widget.LinearLayout progressContainer, com.google.android.material.appbar.AppBarLayout appBar, FabScrimBinding footerInclude) {
+    protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView backgroundImage, android.widget.LinearLayout contentContainer, android.widget.FrameLayout headerContainer, android.widget.LinearLayout footerContainer, SetterBaseBinding toolbarInclude, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.ConstraintLayout detailLayout, FabBarBinding bottomBarInclude, androidx.core.widget.NestedScrollView scrollView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.FrameLayout overlayContainer, android.widget.ImageView closeIcon, androidx.constraintlayout.widget.Barrier headerBarrier, android.widget.ImageView shareIcon, androidx.constraintlayout.widget.Guideline startGuideline, android.widget.ImageView menuIcon, android.widget.TextView titleText, android.view.View divider, androidx.core.widget.NestedScrollView bottomScrollView, androidx.constraintlayout.widget.ConstraintLayout bottomLayout, android.widget.ImageView arrowIcon, android.widget.ImageView leftIcon, android.widget.ImageView rightIcon, androidx.constraintlayout.widget.ConstraintLayout actionLayout, android.widget.ImageView actionIcon, androidx.constraintlayout.widget.Guideline topGuideline, androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView subtitleText, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.widget.Guideline centerGuideline, android.widget.LinearLayout progressContainer, com.google.android.material.appbar.AppBarLayout appBar, SetterBaseBinding footerInclude) {
         super(bindingComponent, root, localFieldCount);
         this.backgroundImage = backgroundImage;
         this.contentContainer = contentContainer;
@@ -69,7 +69,7 @@ public abstract class MainScreenBinding extends ViewDataBinding  {
      * A nested binding for an included layout, not a view; its own variables are set through it.
      */
     @NonNull
-    public final FabScrimBinding toolbarInclude;
+    public final SetterBaseBinding toolbarInclude;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
@@ -131,7 +131,7 @@ public abstract class MainScreenBinding extends ViewDataBinding  {
      * The only member here marked nullable, so check it before use, unlike the other views.
      */
     @Nullable
-    public final FabScrimBinding footerInclude;
+    public final SetterBaseBinding footerInclude;
     // variables
     protected ManualLinkListViewModel mViewModel;
     /**

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.brand.strings.ImageLoader;
 import app.brand.strings.ImageViewUtils;
-import app.click.ClickHandler;
+import click.ClickHandler;
 import vehicle.manual.ManualDownloadViewModel;
 import vehicle.manual.ManualUpdateDataModel;
 
@@ -490,7 +490,7 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
     }
 
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         ManualDownloadViewModel manualUpdateViewModel;
         switch (callbackId) {
             case 1:

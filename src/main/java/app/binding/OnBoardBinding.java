@@ -49,9 +49,9 @@ public class OnBoardBinding extends AbstractOnBoardBinding implements ClickHandl
 
     private final FrameLayout container;
 
-    private final FabScrimBinding fabScrim;
+    private final SetterBaseBinding fabScrim;
 
-    private final SearchFabBinding searchFab;
+    private final FabBarBinding searchFab;
 
     private final LinearLayout bottomPanel;
 
@@ -81,10 +81,10 @@ public class OnBoardBinding extends AbstractOnBoardBinding implements ClickHandl
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
 
-        this.fabScrim = (FabScrimBinding) bindings[6];
+        this.fabScrim = (SetterBaseBinding) bindings[6];
         this.setContainedBinding(this.fabScrim);
 
-        this.searchFab = (SearchFabBinding) bindings[7];
+        this.searchFab = (FabBarBinding) bindings[7];
         this.setContainedBinding(this.searchFab);
 
         this.bottomPanel = (LinearLayout) bindings[1];
@@ -400,7 +400,7 @@ public class OnBoardBinding extends AbstractOnBoardBinding implements ClickHandl
         if ((dirtyFlags & 0x1001L) != 0) {
 
             this.fabScrim.setPdfViewModel(listModel);
-            this.searchFab.setViewModel(listModel);
+            this.searchFab.setHeaderState(listModel);
         }
         if ((dirtyFlags & 0x1006L) != 0) {
 
@@ -446,7 +446,7 @@ public class OnBoardBinding extends AbstractOnBoardBinding implements ClickHandl
      * ids do nothing.
      */
     @Override
-    public final void handleClick(int callbackId, android.view.View callbackArg) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg) {
         switch(callbackId) {
             case 1:
                 this.nextClickListenerOnClick1(callbackArg);

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import listeners.ClickHandler;
+import click.ClickHandler;
 import app.home.viewmodel.DownloadViewModel;
 
 /**
@@ -195,7 +195,7 @@ public class ProgressItemBinding extends ProgressBaseBinding implements ClickHan
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // Reads the model at click time, so a later setViewModel needs no new listener. With no
         // model, the click does nothing.
         DownloadViewModel viewModel = this.viewModel;

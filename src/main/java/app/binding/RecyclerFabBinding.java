@@ -42,9 +42,9 @@ public class RecyclerFabBinding extends TextItemBinding  {
 
     private final FrameLayout container;
 
-    private final FabScrimBinding fabScrim;
+    private final SetterBaseBinding fabScrim;
 
-    private final SearchFabBinding searchFab;
+    private final FabBarBinding searchFab;
 
     private final RecyclerView recyclerView;
 
@@ -63,12 +63,12 @@ public class RecyclerFabBinding extends TextItemBinding  {
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
 
-        this.fabScrim = (FabScrimBinding) bindings[2];
+        this.fabScrim = (SetterBaseBinding) bindings[2];
         // Linking the included binding lets hasPendingBindings and executeBindings reach it
         // through this parent.
         setContainedBinding(this.fabScrim);
 
-        this.searchFab = (SearchFabBinding) bindings[3];
+        this.searchFab = (FabBarBinding) bindings[3];
         setContainedBinding(this.searchFab);
 
         this.recyclerView = (RecyclerView) bindings[1];
@@ -256,7 +256,7 @@ public class RecyclerFabBinding extends TextItemBinding  {
         if ((dirtyFlags & 0x22L) != 0) {
 
             this.fabScrim.setPdfViewModel(details);
-            this.searchFab.setViewModel(details);
+            this.searchFab.setHeaderState(details);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

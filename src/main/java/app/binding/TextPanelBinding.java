@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
+import click.ClickHandler;
 import portal.BrandStrings;
 import app.home.viewmodel.ManualViewModel;
 

@@ -402,7 +402,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
     }
 
     @Override
-    public final void handleClick(int flag, View instance) {
+    public final void _internalCallbackOnClick(int flag, View instance) {
         switch(flag) {
             case 1: {
                 // Every case drops the click while no model is set.

@@ -26,7 +26,7 @@ import ui.manual.ManualViewModel;
  * full rebind. The same property has different bits here, so masks cannot be copied between the
  * two classes.
  */
-public class WebPageAltBinding extends app.binding.BaseWebPageBinding implements callback.ClickHandler.ClickCallback {
+public class WebPageAltBinding extends app.binding.BaseWebPageBinding implements click.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -82,7 +82,7 @@ public class WebPageAltBinding extends app.binding.BaseWebPageBinding implements
         this.fabButton.setTag(null);
         setContainedBinding(this.searchFab);
         setRootTag(root);
-        clickListener = new callback.ClickHandler(this, 1);
+        clickListener = new click.ClickHandler(this, 1);
         invalidateAll();
     }
 

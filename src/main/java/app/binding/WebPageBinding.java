@@ -25,7 +25,7 @@ import ui.manual.ManualViewModel;
  * 0x8 view model, 0x10 fab scrim, 0x20 url, 0x40 JavaScript, 0x80 zoom, 0x100 web view client,
  * 0x200 max fab items, 0x400 search fab visibility, 0x800 full rebind.
  */
-public class WebPageBinding extends app.binding.BaseWebPageBinding implements callback.ClickHandler.ClickCallback {
+public class WebPageBinding extends app.binding.BaseWebPageBinding implements click.ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -86,7 +86,7 @@ public class WebPageBinding extends app.binding.BaseWebPageBinding implements ca
         setContainedBinding(this.searchFab);
         setRootTag(root);
         // Source id 1 is the only click source, so _internalCallbackOnClick does not check it.
-        clickListener = new callback.ClickHandler(this, 1);
+        clickListener = new click.ClickHandler(this, 1);
         invalidateAll();
     }
 
