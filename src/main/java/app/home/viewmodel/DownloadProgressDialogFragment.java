@@ -10,12 +10,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import analytics.event.EventDispatcher;
-import analytics.event.TrackingEvent;
+import analytics.event.AnimationEvent;
 
 import app.binding.AbstractStatusBinding;
 import app.brand.strings.AnalyticsEvent;
 import app.download.DownloadManager;
-import app.portal.BundleCompat;
 
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguidecore.model.parser.metadata.MetadataException;
@@ -82,7 +81,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
             // From API 33 the typed getSerializable is used. Older releases read untyped and drop
             // any value that is not a UUID.
             if (Build.VERSION.SDK_INT >= 33) {
-                downloadUUID = (UUID) BundleCompat.getSerializable(arguments, "download_uuid", UUID.class);
+                downloadUUID = (UUID) arguments.getSerializable("download_uuid", UUID.class);
             } else {
                 Serializable readValue = arguments.getSerializable("download_uuid");
                 if (!(readValue instanceof UUID)) {
@@ -93,11 +92,11 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
             // Without a stored UUID a fresh registration is made. It is not tied to a running
             // download, hence the warning.
             if (downloadUUID == null) {
-                Logger.Companion.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
+                Logger.INSTANCE.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
                 downloadUUID = getDownloadManager().register();
             }
         } else {
-            Logger.Companion.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
+            Logger.INSTANCE.warn("[onCreate] UUID null. Re-register to continue downloading without progress indication");
             downloadUUID = getDownloadManager().register();
         }
         this.mDownloadUuid = downloadUUID;
@@ -271,7 +270,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                  * last.
                  */
                 public final void onError(Throwable throwable) {
-                    Logger.Companion logger = Logger.Companion;
+                    Logger logger = Logger.INSTANCE;
                     logger.error(throwable, "Failed to download animations");
                     DownloadProgressDialogFragment.onCancelDownload$lambda$3(DownloadProgressDialogFragment.this);
                     UUID startUuid = null;
@@ -281,7 +280,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                     // and this handler does not dismiss the progress dialog.
                     if (throwable != null) {
                         if (throwable instanceof MetadataException) {
-                            userError = ((MetadataException) throwable).getUserError();
+                            userError = ((MetadataException) throwable).getSourceInfo();
                         } else {
                             userError = null;
                         }
@@ -302,7 +301,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                         // error dialog. Tying the listener to this fragment's lifecycle removes it
                         // when the fragment is destroyed.
                         fragment.getParentFragmentManager().setFragmentResultListener("download_progress_fragment_request_code", fragment, (requestKey, bundle) -> onDialogResult(fragment, requestKey, bundle));
-                        errorDialog.show(fragment.x(), "dialog_error");
+                        errorDialog.show(fragment.getChildFragmentManager(), "dialog_error");
                         shown = Unit.INSTANCE;
                     } else {
                         shown = null;
@@ -321,8 +320,8 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                         startUuid = downloadUuid;
                     }
                     double elapsed = time - downloadManager.getStartTime(startUuid);
-                    TrackingEvent.AnimationEvent event = new TrackingEvent.AnimationEvent(elapsed);
-                    EventDispatcher.INSTANCE.track(event);
+                    AnimationEvent.DownloadFinished event = new AnimationEvent.DownloadFinished(elapsed);
+                    EventDispatcher.instance.dispatch(event);
                 }
             }
             final Function1 errorCallback = new ErrorCallback();

@@ -24,7 +24,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import base.BaseFragment;
+import app.guide.BaseFragment;
 
 import binding.ManualSetupBinding;
 
@@ -63,10 +63,9 @@ import logging.Logger;
 
 import org.joda.time.base.BaseDateTime;
 
-import store.ManualStore;
+import app.account.ManualRepository;
 
 import util.FeatureFlags;
-import util.SerializableCompat;
 
 import viewmodel.ManualSetupProgress;
 
@@ -85,7 +84,7 @@ public final class ManualSetupFragment extends BaseFragment {
    @Inject
    public ManualSetupScheduler manualSetupWorkManager;
    @Inject
-   public ManualStore manualStore;
+   public ManualRepository manualStore;
    private ManualSetupProgress progressView;
    @Inject
    public IdlingResourceCounter idlingResourceCounter;
@@ -135,8 +134,8 @@ public final class ManualSetupFragment extends BaseFragment {
       }
    }
 
-   public final ManualStore getManualStore() {
-      ManualStore store = this.manualStore;
+   public final ManualRepository getManualStore() {
+      ManualRepository store = this.manualStore;
       if (store != null) {
          return store;
       } else {
@@ -155,7 +154,7 @@ public final class ManualSetupFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
       Serializable metadata;
       if (Build.VERSION.SDK_INT >= 33) {
-         metadata = (Serializable)SerializableCompat.getSerializableCompat(arguments, "ManualSetupFragment.manualMetadata", ManualMetadata.class);
+         metadata = (Serializable)arguments.getSerializable("ManualSetupFragment.manualMetadata", ManualMetadata.class);
       } else {
          metadata = arguments.getSerializable("ManualSetupFragment.manualMetadata");
          if (!(metadata instanceof ManualMetadata)) {
@@ -171,7 +170,7 @@ public final class ManualSetupFragment extends BaseFragment {
       } else {
          Serializable savedUuid;
          if (Build.VERSION.SDK_INT >= 33) {
-            savedUuid = (Serializable)SerializableCompat.getSerializableCompat(savedInstanceState, "STATE_UUID", UUID.class);
+            savedUuid = (Serializable)savedInstanceState.getSerializable("STATE_UUID", UUID.class);
          } else {
             savedUuid = savedInstanceState.getSerializable("STATE_UUID");
             if (!(savedUuid instanceof UUID)) {
@@ -216,17 +215,17 @@ public final class ManualSetupFragment extends BaseFragment {
    }
 
    @Override
-   public void S0() {
-      super.S0();
+   public void onStart() {
+      super.onStart();
       this.observeProgress();
    }
 
    @Override
-   public void T0() {
-      super.T0();
+   public void onStop() {
+      super.onStop();
       Disposable currentDisposable = this.disposable;
       if (currentDisposable != null) {
-         currentDisposable.b();
+         currentDisposable.dispose();
       }
 
    }
@@ -234,7 +233,7 @@ public final class ManualSetupFragment extends BaseFragment {
    private final void cancelDownload() {
       Disposable currentDisposable = this.disposable;
       if (currentDisposable != null) {
-         currentDisposable.b();
+         currentDisposable.dispose();
       }
 
       UUID uuid = this.downloadUuid;
@@ -255,7 +254,7 @@ public final class ManualSetupFragment extends BaseFragment {
       if (uuid != null) {
          Observable progressUpdates = this.getDownloadManager().getProgressObservable(uuid);
          if (progressUpdates != null) {
-            Observable observedUpdates = progressUpdates.c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Observable observedUpdates = progressUpdates.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class OnProgress extends Lambda implements Function1 {
                OnProgress() {
@@ -289,7 +288,7 @@ public final class ManualSetupFragment extends BaseFragment {
                      }
 
                      if (!BrandStrings.isBrandName(context, currentVin) && FeatureFlags.INSTANCE.isRemoteEnabled()) {
-                        ManualStore store = ManualSetupFragment.this.getManualStore();
+                        ManualRepository store = ManualSetupFragment.this.getManualStore();
                         String storedVin = ManualSetupFragment.this.vin;
                         if (storedVin == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("mVin");
@@ -301,12 +300,12 @@ public final class ManualSetupFragment extends BaseFragment {
                         Function1 addVehicle = new AddVehicleCallback(ManualSetupFragment.this);
                         Consumer onManual = o -> addVehicle.invoke(o);
                         Function1 logError = LogErrorCallback.INSTANCE;
-                        manual.l(onManual, o -> logError.invoke(o));
+                        manual.subscribe(onManual, o -> logError.invoke(o));
                      }
 
                      ManualSetupFragment.this.requireActivity().finishAffinity();
                      Fragment fragment = ManualSetupFragment.this;
-                     fragment.startActivity(HomeActivity.Companion.newIntent(fragment.requireContext()));
+                     fragment.startActivity(HomeActivity.Companion.createIntent(fragment.requireContext()));
                   }
 
                }
@@ -332,23 +331,23 @@ public final class ManualSetupFragment extends BaseFragment {
                   ManualSetupFragment.this.cancelDownload();
                   Logger.INSTANCE.logError(error, "Error setting up manual");
                   DialogFragment dialog = ErrorDialogFragment.Companion.newInstance(2131886543, AnalyticsEvent.ManualSetupObserveProgress, true, "manual_setup_fragment_request_code");
-                  FragmentManager manager = ManualSetupFragment.this.L();
+                  FragmentManager manager = ManualSetupFragment.this.getParentFragmentManager();
                   ManualSetupFragment fragment = ManualSetupFragment.this;
                   manager.setFragmentResultListener("manual_setup_fragment_request_code", fragment, (requestKey, bundle) -> fragment.onErrorDialogResult(requestKey, bundle));
-                  dialog.show(ManualSetupFragment.this.L(), "download_error");
+                  dialog.show(ManualSetupFragment.this.getParentFragmentManager(), "download_error");
                   if (!ManualSetupFragment.this.migration) {
                      long duration = System.currentTimeMillis() - startTime;
                      String errorCode = error instanceof OkHttpResponseException ? String.valueOf(((OkHttpResponseException)error).getCode()) : "";
                      String timestamp = DateFormat.getDateTimeInstance().format(new Date());
                      Intrinsics.checkNotNull(timestamp);
-                     EventDispatcher.INSTANCE.dispatch(new ManualEvent.ManualDownloadFailed(duration, timestamp, errorCode));
+                     EventDispatcher.instance.dispatch(new ManualEvent.ManualDownloadFailed(duration, timestamp, errorCode));
                   }
 
                }
             }
 
             Function1 onErrorCallback = new OnError();
-            this.disposable = observedUpdates.l0(onNext, o -> onErrorCallback.invoke(o));
+            this.disposable = observedUpdates.subscribe(onNext, o -> onErrorCallback.invoke(o));
          }
       }
 
@@ -423,7 +422,7 @@ public final class ManualSetupFragment extends BaseFragment {
             }
 
             if (started != null) {
-               EventDispatcher.INSTANCE.dispatch(started);
+               EventDispatcher.instance.dispatch(started);
             }
          }
       }
@@ -446,11 +445,11 @@ public final class ManualSetupFragment extends BaseFragment {
       long duration = now - (uuid != null ? this.getDownloadManager().getStartTime(uuid) : 0L);
       Maybe manual = this.getManualStore().currentManual();
       Function1 describe = DescriptionMapper.INSTANCE;
-      Maybe description = manual.h(o -> (String)describe.invoke(o));
+      Maybe description = manual.map(o -> (String)describe.invoke(o));
       Function1 track = new DownloadTrackingCallback(duration);
       Consumer onDescription = o -> track.invoke(o);
       Function1 logError = TrackingErrorCallback.INSTANCE;
-      description.k(onDescription, o -> logError.invoke(o));
+      description.subscribe(onDescription, o -> logError.invoke(o));
    }
 
    public static final class Companion {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
 
 import app.binding.BaseWebPageBinding;
@@ -17,13 +17,12 @@ import app.brand.strings.BrandStrings;
 
 import app.download2.ManualDownloadProgressDialog;
 
-import guide.BaseGuideFragment;
+import app.guide.BaseFragment;
 
 import app.home.viewmodel.ErrorDialogFragment;
 import app.home.viewmodel.SearchEntryViewModel;
 import app.home.viewmodel.TitleViewModel;
 
-import util.BundleHelper;
 import app.portal.DeviceUtils;
 import util.ShareHelper;
 
@@ -70,7 +69,7 @@ import java.util.Locale;
  * Shows one manual article in a web view, bridges its catchword and survey messages into
  * analytics, and plays article animations in a separate video player.
  */
-public final class ArticleViewerFragment extends BaseGuideFragment {
+public final class ArticleViewerFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -105,7 +104,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
     private Animation playingAnimation;
     private ManualViewModel viewModel;
     private BaseWebPageBinding binding;
-    public BookmarkRepository bookmarkStore;
+    public DataStore bookmarkStore;
     private String titlePath;
     /**
      * Set in v0; playAnimation throws an uninitialized-property exception if it runs before then.
@@ -125,7 +124,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         String pageName = catchword.substring(0, 4);
         Intrinsics.checkNotNullExpressionValue(pageName, "substring(...)");
         CatchwordEvent.SectionViewed catchwordEvent = new CatchwordEvent.SectionViewed(pageName, title);
-        EventDispatcher.INSTANCE.dispatch(catchwordEvent);
+        EventDispatcher.instance.dispatch(catchwordEvent);
     }
 
     // Reports the watched share of the video once the player returns with RESULT_OK.
@@ -139,7 +138,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
                 // The share watched is position over length, e.g. 30000 ms of 60000 ms gives 0.5;
                 // the id is null if no animation was recorded as playing.
                 AnimationEvent.VideoWatched watchedEvent = new AnimationEvent.VideoWatched(animation != null ? animation.getId() : null, (double) playerPosition / (double) videoLength);
-                EventDispatcher.INSTANCE.dispatch(watchedEvent);
+                EventDispatcher.instance.dispatch(watchedEvent);
             }
         }
     }
@@ -156,7 +155,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         io.reactivex.Single videoPathSingle = AnimationPaths.INSTANCE.getVideoPath(context, animation).n(io.reactivex.schedulers.Schedulers.io());
         Function1 intentFactory = new VideoIntentFactory(context);
-        io.reactivex.Single intentSingle = videoPathSingle.h(o -> (Intent) intentFactory.invoke(o)).i(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single intentSingle = videoPathSingle.map(o -> (Intent) intentFactory.invoke(o)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class VideoLauncher extends Lambda implements Function1 {
             VideoLauncher() {
                 super(1);
@@ -174,7 +173,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
                 playingAnimation = animation;
                 Animation startedAnimation = playingAnimation;
                 AnimationEvent.VideoStarted startedEvent = new AnimationEvent.VideoStarted(startedAnimation != null ? startedAnimation.getId() : null);
-                EventDispatcher.INSTANCE.dispatch(startedEvent);
+                EventDispatcher.instance.dispatch(startedEvent);
                 showLoadingDialog(false);
                 ActivityResultLauncher launcher = resultLauncher;
                 if (launcher == null) {
@@ -203,7 +202,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
                 // Only a MetadataException carries an analytics event; any other error is reported
                 // and shown with a null event.
                 if (error instanceof MetadataException) {
-                    event = ((MetadataException) error).getEvent();
+                    event = ((MetadataException) error).getSourceInfo();
                 } else {
                     event = null;
                 }
@@ -216,7 +215,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             }
         }
         Function1 errorHandler = new VideoErrorHandler();
-        intentSingle.l(o -> videoLauncher.invoke(o), o -> errorHandler.invoke(o));
+        intentSingle.subscribe(o -> videoLauncher.invoke(o), o -> errorHandler.invoke(o));
     }
 
     /**
@@ -226,13 +225,13 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
     private final void showLoadingDialog(boolean show) {
         if (show) {
             DialogFragment dialog = ManualDownloadProgressDialog.Companion.newInstance();
-            dialog.h2(false);
-            dialog.k2(x(), "loading_video");
+            dialog.setCancelable(false);
+            dialog.show(getChildFragmentManager(), "loading_video");
         } else {
             // Hiding is a no-op when no dialog with that tag is present.
-            Fragment button = x().h0("loading_video");
+            Fragment button = getChildFragmentManager().h0("loading_video");
             if (button != null)
-                x().l().o(button).i();
+                getChildFragmentManager().l().o(button).i();
         }
     }
 
@@ -350,7 +349,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
                     // Any response other than "helpful" or "unhelpful" is ignored.
                     return;
                 }
-                EventDispatcher.INSTANCE.dispatch(surveyEvent);
+                EventDispatcher.instance.dispatch(surveyEvent);
             }
         }
 
@@ -362,11 +361,11 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      */
     private final void showErrorDialog(int i, AnalyticsEvent event) {
         DialogFragment errorDialog = ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.companion, i, event, false, null, 8, null);
-        errorDialog.k2(x(), "video_error");
+        errorDialog.show(getChildFragmentManager(), "video_error");
     }
 
     public final void handleBackPressed() {
-        navigateBack();
+        onBackPressed();
     }
 
     /**
@@ -374,7 +373,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * elsewhere.
      */
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() != R.id.menu_manual_share)
             return false;
@@ -410,9 +409,9 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * back as a pending position.
      */
     @Override
-    public void R0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
-        super.R0(outState);
+        super.onSaveInstanceState(outState);
         outState.putSerializable("playing_animation", playingAnimation);
         ManualViewModel manualViewModel = viewModel;
         if (manualViewModel == null) {
@@ -429,7 +428,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * itself; with no search view model bound, nothing happens.
      */
     @Override
-    protected void navigateBack() {
+    protected void onBackPressed() {
         BaseWebPageBinding baseWebPageBinding = binding;
         if (baseWebPageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -449,13 +448,13 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                super.navigateBack();
+                super.onBackPressed();
             }
         }
     }
 
     @Override
-    protected boolean hasBackButton() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -468,7 +467,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         String str;
         String string;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Object inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_manual_page, viewGroup, false);
+        Object inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_article_viewer, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Assigned first, because every following step and every bridge reads the binding.
         binding = (BaseWebPageBinding) inflate;
@@ -478,7 +477,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         SearchEntryViewModel searchEntryViewModel = new SearchEntryViewModel(context, getManualStore());
         boolean searchResult = requireArguments().getBoolean("search_result", false);
         ManualRepository manualStore = getManualStore();
-        BookmarkRepository bookmarkStore = getBookmarkStore();
+        DataStore bookmarkStore = getBookmarkStore();
         io.reactivex.Observable searchSubject = searchEntryViewModel.getSubject();
         Context context2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
@@ -594,12 +593,12 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
         Function1 animationHandler = new AnimationHandler(this);
         // Every animation emitted from the fab menu plays through playAnimation; errors are only
         // logged.
-        fabMenuSubject.l0(o -> animationHandler.invoke(o), o -> AnimationErrorLogger.INSTANCE.invoke(o));
+        fabMenuSubject.subscribe(o -> animationHandler.invoke(o), o -> AnimationErrorLogger.INSTANCE.invoke(o));
 
         io.reactivex.Single highlightedObservable = getManualStore().observeStartingPictureExists();
         Function1 highlightCallback = new SearchHighlightHandler(searchEntryViewModel);
         // The search entry is highlighted according to whether a starting picture exists.
-        highlightedObservable.l(o -> highlightCallback.invoke(o), o -> SearchIllustrationErrorLogger.INSTANCE.invoke(o));
+        highlightedObservable.subscribe(o -> highlightCallback.invoke(o), o -> SearchIllustrationErrorLogger.INSTANCE.invoke(o));
 
         if (bundle != null) {
             // -1 means no position was saved, so nothing is left pending.
@@ -668,8 +667,8 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * Restores the playing animation and registers the video result launcher.
      */
     @Override
-    public void v0(Bundle bundle) {
-        super.v0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Injection has to run before createContentView, whose store getters throw while the
         // stores are unset.
@@ -679,7 +678,7 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
             // From API 33 the typed lookup is used; older releases only offer the untyped form, so
             // the result is type-checked below.
             Serializable serializable = (Build.VERSION.SDK_INT >= 33)
-                    ? (Serializable) BundleHelper.getSerializable(bundle, "playing_animation", Animation.class)
+                    ? (Serializable) bundle.getSerializable("playing_animation", Animation.class)
                     : bundle.getSerializable("playing_animation");
             // Anything other than an Animation under this key is treated as no playing animation.
             Animation animation = serializable instanceof Animation ? (Animation) serializable : null;
@@ -696,24 +695,24 @@ public final class ArticleViewerFragment extends BaseGuideFragment {
      * stacked viewers do not add it more than once.
      */
     @Override
-    public void y0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        List fragments = L().getFragments();
+        List fragments = getParentFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Object last = kotlin.collections.CollectionsKt.lastOrNull(fragments);
         if (last instanceof ArticleViewerFragment) {
             inflater.inflate(R.menu.menu_share, menu);
         }
-        super.y0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
      * Throws when injection has not set the field.
      */
-    public final BookmarkRepository getBookmarkStore() {
-        BookmarkRepository bookmarkRepository = bookmarkStore;
+    public final DataStore getBookmarkStore() {
+        DataStore bookmarkRepository = bookmarkStore;
         if (bookmarkRepository != null) {
             return bookmarkRepository;
         }
