@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.sysalio.driversguide.R;
 
 /**
  * View binding for activity_google_result. All four child views are required.

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -24,7 +24,7 @@ public class FragmentOptAnalyticsBindingImpl extends SimpleViewBinding {
     }
 
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     /**
      * Dirty bits: 0x1 a full rebind. Starts with every bit set.
      */
@@ -36,7 +36,7 @@ public class FragmentOptAnalyticsBindingImpl extends SimpleViewBinding {
 
     private FragmentOptAnalyticsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

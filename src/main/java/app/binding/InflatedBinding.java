@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.sysalio.driversguide.R;
 
 /**
  * Data binding base for list_item_empty_state. It declares no views or variables of its own.
@@ -27,6 +27,6 @@ public abstract class InflatedBinding extends ViewDataBinding {
     @NonNull
     public static InflatedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
         // The cast holds only while the binding generated for this layout extends this class.
-        return (InflatedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_empty_state, root, attachToParent, component);
+        return (InflatedBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_empty_state, root, attachToParent, component);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.R;
+import com.sysalio.driversguide.R;
 import app.disclaimer.ToggleViewModel;
 import app.home.viewmodel.ManualViewModel;
 

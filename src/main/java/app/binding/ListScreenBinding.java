@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.sysalio.driversguide.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,8 +26,8 @@ public class ListScreenBinding extends FabContainerBinding {
     static {
         // Views without expressions are found by id. Their indices 3 and 4 follow the tagged views
         // 0 to 2.
-        sViewsWithIds.put(app.R.id.guideline_right_fab, 3);
-        sViewsWithIds.put(app.R.id.container, 4);
+        sViewsWithIds.put(R.id.guideline_right_fab, 3);
+        sViewsWithIds.put(R.id.container, 4);
     }
     // views
     @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import app.R;
+import com.sysalio.driversguide.R;
 
 /**
  * View binding for activity_google_new. Both buttons and the PDF view are required.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.sysalio.driversguide.R;
 import android.util.SparseIntArray;
 import android.view.View;
 

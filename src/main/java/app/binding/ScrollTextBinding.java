@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.sysalio.driversguide.R;
 
 /**
  * View binding for activity_factory_wipe. Both the scroll view and the text view are required.

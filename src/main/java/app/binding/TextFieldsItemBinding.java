@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.sysalio.driversguide.R;
 
 /**
  * View binding for item_text_fields. All four child views are required.
@@ -33,6 +34,12 @@ public final class TextFieldsItemBinding {
     @NonNull
     public final TextView subtitleView;
 
+    @NonNull
+    public final Button cancelButton;
+
+    @NonNull
+    public final Button confirmButton;
+
     private TextFieldsItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView,
                                   @NonNull EditText inputField, @NonNull TextView subtitleView, @NonNull TextView footerView) {
         this.rootView = rootView;
@@ -44,6 +51,10 @@ public final class TextFieldsItemBinding {
         this.subtitleView = subtitleView;
 
         this.footerView = footerView;
+
+        this.cancelButton = rootView.findViewById(R.id.cancel_button);
+
+        this.confirmButton = rootView.findViewById(R.id.confirm_button);
     }
 
     @NonNull

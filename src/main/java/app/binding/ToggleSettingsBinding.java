@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.R;
+import com.sysalio.driversguide.R;
 import app.settings.ButtonViewModel;
 
 /**

@@ -24,7 +24,7 @@ import app.brand.strings.ViewSizing;
 import click.ClickHandler;
 import app.download2.ManualDownloadViewModel;
 import util.ResourceUtils;
-import vin.ManualVinViewModel;
+import vin.DemoVehicleModel;
 
 /**
  * Binds the vehicle download screen to a ManualDownloadViewModel. Dirty bits are 0x1 VIN view
@@ -186,7 +186,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeVinViewModel(ManualVinViewModel vinViewModel, int fieldId) {
+    private boolean onChangeVinViewModel(DemoVehicleModel vinViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -224,7 +224,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
         String demoText = null;
         int backgroundColor = 0;
         int demoMarginStart = 0;
-        ManualVinViewModel vehicleModelVinViewModel = null;
+        DemoVehicleModel vehicleModelVinViewModel = null;
         boolean vehicleModelVisible = false;
         ObservableInt downloadVisibility = null;
         int downloadVisibilityValue = 0;
@@ -447,7 +447,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeVinViewModel((ManualVinViewModel) object, fieldId);
+            return onChangeVinViewModel((DemoVehicleModel) object, fieldId);
         case 1:
             return onChangeVinEntry((VinEntryBinding) object, fieldId);
         case 2:
