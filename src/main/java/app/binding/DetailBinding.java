@@ -12,11 +12,14 @@ import app.download2.ManualDownloadViewModel;
  */
 public abstract class DetailBinding extends ViewDataBinding {
     public final VinEntryBinding vinEntry;
+    /** The VIN include under the name the new-manual screen uses. */
+    public final VinEntryBinding vinInput;
     protected ManualDownloadViewModel vehicleModel;
 
     protected DetailBinding(Object component, View root, int i, VinEntryBinding vinEntry) {
         super(component, root, i);
         this.vinEntry = vinEntry;
+        this.vinInput = vinEntry;
     }
 
     public abstract void setVehicleModel(ManualDownloadViewModel vehicleModel);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PlayerLayoutBinding {
   @NonNull
@@ -52,7 +52,7 @@ public final class PlayerLayoutBinding {
     int id;
     missingId: {
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) ViewFinder.findChild(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.sysalio.driversguide.R;
 
-import app.util.Views;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a {@linkplain CardView} holding a {@linkplain ProgressBar}.
@@ -53,7 +53,7 @@ public final class ProgressCardBinding {
         // error that names the id.
         missingId: {
             id = R.id.progressbar_icon;
-            ProgressBar progressBar = (ProgressBar) Views.findChildViewById(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import click.ClickHandler;
-import portal.BrandStrings;
+import app.portal.BrandStrings;
 import app.home.viewmodel.ManualViewModel;
 
 /**
@@ -242,7 +242,7 @@ public class TextPanelBinding extends AbstractTitleBinding implements ClickHandl
             this.textButton.setOnClickListener(mCallback1);
             // util.BrandStrings is a different class from the imported BrandStrings. The brand
             // name fills the format argument of the resource string.
-            TextViewBindingAdapter.setText(this.textDetails, this.textDetails.getResources().getString(2131886604, util.BrandStrings.getDefaultBrandName(getRoot().getContext())));
+            TextViewBindingAdapter.setText(this.textDetails, this.textDetails.getResources().getString(2131886604, app.brand.strings.BrandStrings.getDefaultBrandName(getRoot().getContext())));
             this.textLinkButton.setOnClickListener(mCallback2);
             TextViewBindingAdapter.setText(this.textLinkButton, BrandStrings.getLegalText(getRoot().getContext()));
             TextViewBindingAdapter.setText(this.textSingle, BrandStrings.getSupportedCarContent(getRoot().getContext()));

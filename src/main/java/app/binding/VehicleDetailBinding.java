@@ -23,7 +23,7 @@ import app.brand.strings.BrandStrings;
 import app.brand.strings.ViewSizing;
 import click.ClickHandler;
 import app.download2.ManualDownloadViewModel;
-import util.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import vin.DemoVehicleModel;
 
 /**
@@ -335,11 +335,11 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.label, this.label.getResources().getString(2131886636, BrandStrings.getDefaultBrandLabel(this.getRoot().getContext())));
             this.actionButton.setOnClickListener(this.actionClickListener);
             this.demoButtonFirst.getRoot().setOnClickListener(this.firstDemoClickListener);
-            this.demoButtonFirst.setDrawable(ResourceUtils.getDrawable(this.getRoot().getContext(), 2131231008));
+            this.demoButtonFirst.setDrawable(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231008));
             this.demoButtonSecond.getRoot().setOnClickListener(this.secondDemoClickListener);
-            this.demoButtonSecond.setDrawable(ResourceUtils.getDrawable(this.getRoot().getContext(), 2131231007));
+            this.demoButtonSecond.setDrawable(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231007));
             this.demoButtonThird.getRoot().setOnClickListener(this.thirdDemoClickListener);
-            this.demoButtonThird.setDrawable(ResourceUtils.getDrawable(this.getRoot().getContext(), 2131231009));
+            this.demoButtonThird.setDrawable(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231009));
         }
         if ((dirtyFlags & 0x10cL) != 0) {
             // Bit 0x4 arrives here either from the counter's own change or from model field 75.
