@@ -10,7 +10,7 @@ import app.core.CustomerRepository;
 
 import app.download.DownloadManager;
 
-import app.metadata.MetadataDownloader;
+import metadata.MetadataDownloader;
 
 import com.sysalio.driversguide.ui.garage.GarageFragment;
 
@@ -21,44 +21,45 @@ import com.sysalio.driversguide.ui.garage.GarageFragment;
 public abstract class GarageSetters {
 
 	/**
-	 * A later call replaces the earlier value.
+	 * A later call replaces the earlier value. Each method name does not always match the field it
+	 * writes, so check the assignment before relying on the name.
 	 */
-	public static void injectAccountManager(GarageFragment garageFragment,
+	public static void setAccountManager(GarageFragment garageFragment,
 			AccountManager accountManager) {
 		garageFragment.accountManager = accountManager;
 	}
 
-	public static void injectIsTablet(GarageFragment garageFragment,
+	public static void setDeleteEnabled(GarageFragment garageFragment,
 			boolean deleteEnabled) {
 		garageFragment.useSavedFilter = deleteEnabled;
 	}
 
-	public static void injectDatabase(GarageFragment garageFragment,
+	public static void setVehicleStore(GarageFragment garageFragment,
 			DataStore bookmarkStore) {
 		garageFragment.mBookmarkStore = bookmarkStore;
 	}
 
-	public static void injectCustomerRepository(GarageFragment garageFragment,
+	public static void setManualStore(GarageFragment garageFragment,
 			CustomerRepository customerStore) {
 		garageFragment.mCustomerStore = customerStore;
 	}
 
-	public static void injectDownloadManager(GarageFragment garageFragment,
+	public static void setDownloadManager(GarageFragment garageFragment,
 			DownloadManager downloadManager) {
 		garageFragment.mDownloadManager = downloadManager;
 	}
 
-	public static void injectRepository(GarageFragment garageFragment,
+	public static void setCustomerStore(GarageFragment garageFragment,
 			ManualRepository manualStore) {
 		garageFragment.mManualStore = manualStore;
 	}
 
-	public static void injectMetadataDownloader(GarageFragment garageFragment,
+	public static void setMetadataDownloader(GarageFragment garageFragment,
 			MetadataDownloader metadataDownloader) {
 		garageFragment.mMetadataDownloader = metadataDownloader;
 	}
 
-	public static void injectConsentManager(GarageFragment garageFragment,
+	public static void setDialogHandler(GarageFragment garageFragment,
 			ConsentManager privacyManager) {
 		garageFragment.privacyManager = privacyManager;
 	}

@@ -7,14 +7,14 @@ public abstract class EntryViewBindings {
     /**
      * Writes the account manager straight into the holder's field.
      */
-    public static void injectAccountManager(DebugViewHolder debugViewHolder, AccountManager accountManager) {
+    public static void setWidget(DebugViewHolder debugViewHolder, AccountManager accountManager) {
         debugViewHolder.accountManager = accountManager;
     }
 
     /**
      * Settings binding is handled entirely by the holder.
      */
-    public static void injectLocaleManager(DebugViewHolder debugViewHolder, SettingsReader settingsReader) {
+    public static void applyEntry(DebugViewHolder debugViewHolder, SettingsReader settingsReader) {
         debugViewHolder.bindSettings(settingsReader);
     }
 }

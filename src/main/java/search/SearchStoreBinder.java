@@ -7,7 +7,7 @@ public abstract class SearchStoreBinder {
     /**
      * Writes the fragment's field directly and replaces any store set earlier.
      */
-    public static void injectRepository(SearchFragment object, ManualRepository manualStore) {
+    public static void setStore(SearchFragment object, ManualRepository manualStore) {
         object.mManualStore = manualStore;
     }
 }

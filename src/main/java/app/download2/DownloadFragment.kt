@@ -12,7 +12,7 @@ import item.Item
 import vin.DemoVehicleModel
 import app.guide.BaseFragment
 import app.guide.FragmentNavigator
-import app.metadata.MetadataDownloader
+import metadata.MetadataDownloader
 import app.portal.DeviceUtils
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R

@@ -4,7 +4,7 @@ import account.AccountManager;
 
 import app.account.ManualRepository;
 
-import app.metadata.MetadataDownloader;
+import metadata.MetadataDownloader;
 
 import item.Item;
 
@@ -13,19 +13,19 @@ import item.Item;
  * field named counter.
  */
 public abstract class ManualDownloadBinder {
-    public static void injectAccountManager(DownloadFragment downloadFragment, AccountManager accountManager) {
+    public static void setAccountManager(DownloadFragment downloadFragment, AccountManager accountManager) {
         downloadFragment.mAccountManager = accountManager;
     }
 
-    public static void injectItem(DownloadFragment downloadFragment, Item manualCache) {
+    public static void setManualCache(DownloadFragment downloadFragment, Item manualCache) {
         downloadFragment.mCounter = manualCache;
     }
 
-    public static void injectRepository(DownloadFragment downloadFragment, ManualRepository manualRepository) {
+    public static void setManualStore(DownloadFragment downloadFragment, ManualRepository manualRepository) {
         downloadFragment.mManualStore = manualRepository;
     }
 
-    public static void injectMetadataDownloader(DownloadFragment downloadFragment, MetadataDownloader metadataDownloader) {
+    public static void setMetadataDownloader(DownloadFragment downloadFragment, MetadataDownloader metadataDownloader) {
         // All four setters must run before the fragment uses these fields.
         downloadFragment.mMetadataDownloader = metadataDownloader;
     }

@@ -6,7 +6,7 @@ import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualFragment;
 
 import app.account.ManualRepository;
 
-import app.metadata.MetadataDownloader;
+import metadata.MetadataDownloader;
 
 import item.Item;
 
@@ -15,19 +15,19 @@ import item.Item;
  * ManualCache goes into the field named counter.
  */
 public abstract class NewOwnersManualBinder {
-    public static void injectAccountManager(NewOwnersManualFragment newOwnersManualFragment, AccountManager accountManager) {
+    public static void setAccountManager(NewOwnersManualFragment newOwnersManualFragment, AccountManager accountManager) {
         newOwnersManualFragment.mAccountManager = accountManager;
     }
 
-    public static void injectItem(NewOwnersManualFragment newOwnersManualFragment, Item counter) {
+    public static void setManualCache(NewOwnersManualFragment newOwnersManualFragment, Item counter) {
         newOwnersManualFragment.mCounter = counter;
     }
 
-    public static void injectManualRepository(NewOwnersManualFragment newOwnersManualFragment, ManualRepository manualRepository) {
+    public static void setManualStore(NewOwnersManualFragment newOwnersManualFragment, ManualRepository manualRepository) {
         newOwnersManualFragment.mManualStore = manualRepository;
     }
 
-    public static void injectMetadataDownloader(NewOwnersManualFragment newOwnersManualFragment, MetadataDownloader metadataDownloader) {
+    public static void setMetadataDownloader(NewOwnersManualFragment newOwnersManualFragment, MetadataDownloader metadataDownloader) {
         // The fragment must have all four fields set before it uses them.
         newOwnersManualFragment.mMetadataDownloader = metadataDownloader;
     }

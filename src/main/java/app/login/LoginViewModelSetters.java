@@ -12,17 +12,17 @@ import android.view.View;
  */
 public abstract class LoginViewModelSetters {
 
-    public static void  injectAccountManager(
+    public static void  setAccountManager(
             LoginViewModel loginViewModel,
             AccountManager accountManager) {
         loginViewModel.mAccountManager = accountManager;
     }
 
-    public static void injectLongClickListener(LoginViewModel loginViewModel,
+    public static void setLongClickListener(LoginViewModel loginViewModel,
             View.OnLongClickListener listener) {
         loginViewModel.mLongClickListener =listener;
     }
-    public static void injectPreferences(LoginViewModel loginViewModel,
+    public static void setTracker(LoginViewModel loginViewModel,
                                                        AppPreferences tracker) {
         loginViewModel.mTracker =tracker;
     }

@@ -6,7 +6,7 @@ public abstract class ManualLinkOpenerInjector {
    /**
     * Sets the public field that getVinSecurityManager reads, replacing any earlier value.
     */
-   public static void injectLinker(ManualLinkOpener opener, VinManager vinSecurityManager) {
+   public static void injectVinSecurityManager(ManualLinkOpener opener, VinManager vinSecurityManager) {
       opener.vinSecurityManager = vinSecurityManager;
    }
 }

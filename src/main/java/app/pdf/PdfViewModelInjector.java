@@ -12,7 +12,7 @@ public abstract class PdfViewModelInjector {
     instance.downloadManager = downloadManager;
   }
 
-  public static void injectRepository(PdfViewModel instance, ManualRepository metadataStore) {
+  public static void injectMetadataStore(PdfViewModel instance, ManualRepository metadataStore) {
     instance.metadataStore = metadataStore;
   }
 }

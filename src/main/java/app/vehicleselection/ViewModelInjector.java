@@ -9,11 +9,11 @@ import app.account.ManualRepository;
  * called.
  */
 public abstract class ViewModelInjector {
-    public static void injectAccountManager(VehicleSelectionViewModel instance, AccountManager accountManager) {
+    public static void setAccountManager(VehicleSelectionViewModel instance, AccountManager accountManager) {
         instance.accountManager = accountManager;
     }
 
-    public static void injectManualRepository(VehicleSelectionViewModel instance, ManualRepository manualStore) {
+    public static void setManualStore(VehicleSelectionViewModel instance, ManualRepository manualStore) {
         instance.manualStore = manualStore;
     }
 }

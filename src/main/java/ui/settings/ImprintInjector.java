@@ -11,11 +11,11 @@ import com.sysalio.driversguide.ui.home.imprint.ImprintFragment;
  */
 public abstract class ImprintInjector {
 
-    public static void injectPreferenceManager(ImprintFragment instance, AppPreferences preferencesManager) {
+    public static void injectPreferencesManager(ImprintFragment instance, AppPreferences preferencesManager) {
         instance.mPreferencesManager = preferencesManager;
     }
 
-    public static void injectLocaleManager(ImprintFragment instance, SettingsReader callbacks) {
+    public static void injectConfig(ImprintFragment instance, SettingsReader callbacks) {
         instance.setCallbacks(callbacks);
     }
 }

@@ -8,11 +8,11 @@ import app.session.SettingsReader;
  * directly, and config goes through setConfig.
  */
 public abstract class SettingsFragmentInjector {
-    public static void injectPreferenceManager(NavigationFragment instance, AppPreferences preferencesManager) {
+    public static void injectPreferencesManager(NavigationFragment instance, AppPreferences preferencesManager) {
         instance.preferencesManager = preferencesManager;
     }
 
-    public static void injectLocaleManager(NavigationFragment instance, SettingsReader source) {
+    public static void injectConfig(NavigationFragment instance, SettingsReader source) {
         instance.setConfig(source);
     }
 }

@@ -11,13 +11,13 @@ import app.download.DownloadManager;
  */
 public abstract class SubentryBindings {
 
-    public static void injectManualDownloader(SubentriesFragment fragment, DownloadManager intentResolver) {
+    public static void setIntentHandler(SubentriesFragment fragment, DownloadManager intentResolver) {
         // Despite the parameter name, this fills the fragment's downloadRepository; a second call
         // overwrites the first value.
         fragment.downloadRepository = intentResolver;
     }
 
-    public static void injectRepository(SubentriesFragment fragment, ManualRepository stateProvider) {
+    public static void setStateProvider(SubentriesFragment fragment, ManualRepository stateProvider) {
         // Fills the fragment's mManualStore; like the setter above, it only assigns a field.
         fragment.mManualStore = stateProvider;
     }

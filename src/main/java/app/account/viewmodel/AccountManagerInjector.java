@@ -7,7 +7,7 @@ import account.AccountManager;
  */
 public abstract class AccountManagerInjector {
 
-    public static void injectAccountManager(AccountDeletionViewModel viewModel, AccountManager accountManager) {
+    public static void setAccountManager(AccountDeletionViewModel viewModel, AccountManager accountManager) {
         viewModel.accountManager = accountManager;
     }
 

@@ -11,15 +11,15 @@ import app.core.CustomerRepository;
  */
 public abstract class ProfileInjector {
 
-    public static void injectAccountManager(ProfileViewModel viewModel, AccountManager accountManager) {
+    public static void setAccountManager(ProfileViewModel viewModel, AccountManager accountManager) {
         viewModel.accountManager = accountManager;
     }
 
-    public static void injectCustomerRepository(ProfileViewModel viewModel, CustomerRepository customerStore) {
+    public static void setCustomerStore(ProfileViewModel viewModel, CustomerRepository customerStore) {
         viewModel.customerStore = customerStore;
     }
 
-    public static void injectManualRepository(ProfileViewModel viewModel, ManualRepository dataStore) {
+    public static void setDataStore(ProfileViewModel viewModel, ManualRepository dataStore) {
         viewModel.dataStore = dataStore;
     }
 

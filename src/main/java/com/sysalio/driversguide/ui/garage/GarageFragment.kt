@@ -41,7 +41,7 @@ import app.portal.ErrorMessages
 import app.portal.ManualFilter
 import app.portal.PortalFeatures
 import app.manual.ManualVins
-import app.metadata.MetadataDownloader
+import metadata.MetadataDownloader
 import app.state.StartupState
 import app.toolbar.TitleModel
 import analytics.event.EventDispatcher

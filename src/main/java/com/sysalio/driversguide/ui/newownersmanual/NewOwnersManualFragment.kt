@@ -16,7 +16,7 @@ import app.guide.BaseFragment
 import guide.FragmentNavigator
 import javax.inject.Inject
 import app.account.ManualRepository
-import app.metadata.MetadataDownloader
+import metadata.MetadataDownloader
 import app.portal.DeviceUtils
 import app.portal.EditTextAutoSizer
 import app.home.viewmodel.TitleViewModel

@@ -6,7 +6,7 @@ public abstract class IllustrationFragmentInjector {
     /**
      * Sets the field directly. getManualStore throws until this has run.
      */
-    public static void injectRepository(
+    public static void injectManualStore(
             final IllustrationFragment injectee,
             final ManualRepository manualStore) {
         injectee.manualStore = manualStore;
