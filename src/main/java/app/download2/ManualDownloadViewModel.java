@@ -63,7 +63,7 @@ import ui.settings.NavigationFragment;
 import org.reactivestreams.Subscription;
 
 import vin.DemoVehicleModel;
-import vin.TrackingManager;
+import app.tracking.TrackingManager;
 
 /**
  * Binding model for the manual download screen. It covers download by typed VIN, demo manual
@@ -119,7 +119,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
         if (vinEntryViewModel.getVin().length() == 17) {
             setVisible(true);
         } else {
-            TrackingManager.Companion tracking = TrackingManager.companion;
+            TrackingManager.Companion tracking = TrackingManager.Companion;
             // A pending VIN is copied in and then cleared, so it is used by one construction only.
             if (tracking.getInstance().hasPendingVin()) {
                 vinEntryViewModel.setVin(String.valueOf(tracking.getInstance().getPendingVin()));

@@ -1,7 +1,7 @@
 package app.vehicleselection;
 
 import app.binding.CardListBindingBase;
-import dialog.DialogResult;
+import s2.DialogResult;
 import app.download2.DownloadFragment;
 import app.guide.BaseFragment;
 import app.guide.NavigationHost;

@@ -66,7 +66,7 @@ public final class VehicleSelectionViewModel extends BaseObservable {
         }
         this.searchHint = searchHint;
 
-        DriversGuideApplication.Companion.get(context).addRemoteConfigListener(this);
+        DriversGuideApplication.Companion.get(context).inject(this);
 
         // manualStore must already be set here, because the VIN lookup below reads it during
         // construction.

@@ -29,7 +29,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableInt;
 
-import files.FileUtils;
+import app.brand.strings.FileUtils;
 import app.portal.DeviceUtils;
 
 import analytics.event.BookmarkEvent;

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-import app.result.DialogResult;
+import s2.DialogResult;
 
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;

@@ -41,7 +41,7 @@ public final class GarageActivity extends SingleFragmentActivity {
         GarageFragment garageFragment;
         // -1 is Activity.RESULT_OK. Other result codes and the intent are ignored.
         if (resultCode == -1) {
-            Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.main_content);
+            Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             // Updates start only if the main container currently holds a GarageFragment.
             if (findFragmentById != null && (findFragmentById instanceof GarageFragment)) {
                 garageFragment = (GarageFragment) findFragmentById;

@@ -288,7 +288,7 @@ internal class HomeFragment : BaseFragment() {
                 .l0(
                     Consumer { policyData ->
                         if (policyData.isAvailable() &&
-                            ConsentManager.matchesPolicy(
+                            ConsentManager.isPolicyChanged(
                                 consents,
                                 policyData.data as PrivacyPolicy
                             )

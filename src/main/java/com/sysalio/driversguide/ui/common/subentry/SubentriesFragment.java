@@ -227,7 +227,7 @@ public final class SubentriesFragment extends BaseFragment {
 
         // This fragment is registered with the application as its update controller on every
         // creation.
-        DriversGuideApplication.Companion.getInstance(requireContext()).setUpdateController(this);
+        DriversGuideApplication.Companion.getInstance(requireContext()).inject(this);
         Bundle arguments = getArguments();
 
         ManualLink link;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ActivityUtils;
+import util.TransitionUtils;
 
 public final class HotspotViewModel extends BaseObservable {
     @NotNull
@@ -62,7 +62,7 @@ public final class HotspotViewModel extends BaseObservable {
                 // The fade transition needs an Activity. Any other context opens the screen with
                 // the default animation.
                 if (context instanceof Activity) {
-                    ActivityUtils.overridePendingTransition((Activity) context, R.anim.fade_in, R.anim.fade_out);
+                    TransitionUtils.nextTransition((Activity) context, R.anim.fade_in, R.anim.fade_out);
                 }
             } else {
                 final String target = hotspot.getTarget();

@@ -1,5 +1,7 @@
 package com.sysalio.driversguide.ui.home.illustration;
 
+import com.sysalio.driversguide.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.event.EventDispatcher;
 import analytics.event.SearchEvent;
-import storage.FileUtils;
+import app.brand.strings.FileUtils;
 import util.TransitionUtils;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
@@ -159,7 +161,7 @@ public final class IllustrationViewModel extends BaseObservable {
             }
             context.startActivity(intent);
             if (context instanceof Activity) {
-                TransitionUtils.nextTransition((Activity) context, 2130771981, 2130771980);
+                TransitionUtils.nextTransition((Activity) context, R.anim.next_screen_in, R.anim.next_screen_exit);
             }
         } else {
             Timber.Forest.w("Failed to create an intent for hotspot with target " + hotspot.getTarget());
