@@ -54,7 +54,7 @@ public final class SearchEntryViewModel extends BaseObservable {
    * never the manual view.
    */
   private final boolean isManualReady() {
-    Manual manual = (Manual) this.manualStore.getSelectedManual().c();
+    Manual manual = (Manual) this.manualStore.getSelectedManual().blockingGet();
     if (manual != null) {
       return manual.hasAllImages(this.context);
     }

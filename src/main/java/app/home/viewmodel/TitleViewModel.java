@@ -17,6 +17,7 @@ public final class TitleViewModel extends BaseObservable {
   private int primaryTextColor;
   private int secondaryTextColor;
   private int mode;
+  private int backgroundColor;
 
   /**
    * A null title leaves the field unset, so getTitle throws until setTitle is called. The subtitle
@@ -41,6 +42,11 @@ public final class TitleViewModel extends BaseObservable {
     this.secondaryTextColor = ContextCompat.getColor(this.context, 2131099909);
     // Mode starts at 1; setMode sends no binding notification.
     this.mode = 1;
+  }
+
+  /** Title without a subtitle. */
+  public TitleViewModel(Context context, String title) {
+    this(context, title, null);
   }
 
   // Default-arguments constructor: bit 2 defaults the title to "", bit 4 the subtitle to null.
@@ -131,5 +137,20 @@ public final class TitleViewModel extends BaseObservable {
   public final void setSecondaryTextColor(int secondaryTextColor) {
     this.secondaryTextColor = secondaryTextColor;
     this.notifyPropertyChanged(9);
+  }
+
+  public final int getBackgroundColor() {
+    return this.backgroundColor;
+  }
+
+  /** Background colour of the toolbar; the garage switches it with its edit mode. */
+  public final void setBackgroundColor(int backgroundColor) {
+    this.backgroundColor = backgroundColor;
+    this.notifyChange();
+  }
+
+  /** The title is drawn in the primary text colour. */
+  public final void setTitleColor(int titleColor) {
+    setPrimaryTextColor(titleColor);
   }
 }

@@ -43,7 +43,7 @@ import app.portal.PortalFeatures
 import app.manual.ManualVins
 import metadata.MetadataDownloader
 import app.state.StartupState
-import app.toolbar.TitleModel
+import app.home.viewmodel.TitleViewModel
 import analytics.event.EventDispatcher
 import analytics.event.ServerErrorEvent
 import com.sysalio.driversguide.DriversGuideApplication
@@ -193,8 +193,8 @@ class GarageFragment : BaseFragment() {
         }
     }
 
-    override fun createTitleViewModel(): TitleModel {
-        return TitleModel(requireContext(), getString(R.string.garage_title))
+    override fun createTitleViewModel(): TitleViewModel {
+        return TitleViewModel(requireContext(), getString(R.string.garage_title))
     }
 
     override fun onToolbarCreated(toolbar: Toolbar) {
