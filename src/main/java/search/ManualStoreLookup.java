@@ -24,6 +24,6 @@ final class ManualStoreLookup extends Lambda implements Function1 {
 
     public final ObservableSource lookupIndex(String searchQuery) {
         // A null query is searched as an empty string, so the store never receives null.
-        return this.manualStore.searchAllManuals(searchQuery == null ? "" : searchQuery);
+        return this.manualStore.searchAllManuals(searchQuery == null ? "" : searchQuery).toObservable();
     }
 }

@@ -44,7 +44,7 @@ public final class LoginViewModel extends  BaseObservable {
             }
 
             @Override
-            public final PublishSubject c() {
+            public final PublishSubject invoke() {
                 return LoginViewModel.this.getAccountManager().getAccountLoadState();
             }
         }

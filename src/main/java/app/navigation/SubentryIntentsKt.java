@@ -65,7 +65,7 @@ public abstract class SubentryIntentsKt {
             return intent != null ? Single.just(intent) : null;
         }
         if (subentry instanceof AnimationVideo) {
-            Single pathObservable = AnimationPaths.INSTANCE.getFileObservable(context, ((AnimationVideo) subentry).getAnimation());
+            Single pathObservable = AnimationPaths.INSTANCE.getFileObservable(context, ((AnimationVideo) subentry).getAnimation()).firstOrError();
 
             // Maps a video file path to an intent that plays it
             final class VideoIntentMapper extends Lambda implements Function1 {

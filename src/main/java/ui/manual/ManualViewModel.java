@@ -26,7 +26,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.databinding.BaseObservable;
-import androidx.databinding.Observable;
 import androidx.databinding.ObservableInt;
 
 import app.brand.strings.FileUtils;
@@ -129,9 +128,9 @@ public final class ManualViewModel extends BaseObservable {
 
         // Any change to fabMenuState, including the animation in animateFabOpen, notifies the same
         // binding property as fabOpen. Bindings therefore re-read getFabVisibility.
-        this.fabMenuState.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        this.fabMenuState.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 ManualViewModel.this.notifyPropertyChanged(119);
             }
         });
@@ -310,7 +309,7 @@ public final class ManualViewModel extends BaseObservable {
                             if (repository != null) {
                                 Single result = repository.findByArticleTarget(manual, url);
                                 if (result != null) {
-                                    bookmarks = result.toOptional();
+                                    bookmarks = result.toMaybe();
                                 }
                             }
                         }
@@ -321,7 +320,7 @@ public final class ManualViewModel extends BaseObservable {
                 Maybe bookmarkForAnchor = manual.flatMap(value -> mapToBookmarkObservable(onManualSelected, value));
                 if (bookmarkForAnchor != null) {
                     Function1 createSet = BookmarkSetMapper.INSTANCE;
-                    Observable bookmarkSet = bookmarkForAnchor.flatMapStream(value -> mapToSetObservable(createSet, value));
+                    Observable bookmarkSet = bookmarkForAnchor.flatMapObservable(value -> mapToSetObservable(createSet, value));
                     if (bookmarkSet != null) {
                         Function1 isValidBookmark = BookmarkHasUriPredicate.INSTANCE;
                         Observable validBookmark = bookmarkSet.filter(value -> mapToBooleanValue(isValidBookmark, value));
@@ -537,7 +536,7 @@ public final class ManualViewModel extends BaseObservable {
                 if (repository != null) {
                     Single result = repository.existsMatching(manual, title, target);
                     if (result != null) {
-                        return result.toOptional();
+                        return result.toMaybe();
                     }
                 }
                 return null;
@@ -564,11 +563,11 @@ public final class ManualViewModel extends BaseObservable {
             public final void invoke(boolean bookmarked) {
                 if (bookmarked) {
                     ManualViewModel.this.removeBookmark(title, target);
-                    BookmarkEvent.Removed removedEvent = new BookmarkEvent.Removed(title);
+                    BookmarkEvent.BookmarkDeleted removedEvent = new BookmarkEvent.BookmarkDeleted(title);
                     EventDispatcher.instance.dispatch(removedEvent);
                 } else {
                     ManualViewModel.this.addBookmark(title, target);
-                    BookmarkEvent.Added addedEvent = new BookmarkEvent.Added(title);
+                    BookmarkEvent.BookmarkCreated addedEvent = new BookmarkEvent.BookmarkCreated(title);
                     EventDispatcher.instance.dispatch(addedEvent);
                 }
             }

@@ -30,7 +30,7 @@ public final class SubentryListViewModel extends BaseObservable {
         this.adapter = new SubentryAdapter(CollectionsKt.emptyList(), activityStarter);
     }
 
-    public final Observable getErrors() {
+    public final Observable<Throwable> getErrors() {
         return this.adapter.getErrors();
     }
 
@@ -42,7 +42,7 @@ public final class SubentryListViewModel extends BaseObservable {
         return this.adapter;
     }
 
-    public final Observable getLoadingState() {
+    public final Observable<Boolean> getLoadingState() {
         return this.adapter.getLoadingState();
     }
 

@@ -18,7 +18,6 @@ import app.core.CustomerRepository;
 import app.portal.DeviceUtils;
 import io.reactivex.disposables.Disposable;
 
-import app.rx.Observable2;
 
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguidecore.model.api.account.AccountResponse;
@@ -146,7 +145,7 @@ public final class ProfileViewModel extends BaseObservable {
             customerResult.dispose();
         }
 
-        Observable2 customerUpdates = this.getCustomerStore().getUpdates();
+        io.reactivex.Observable customerUpdates = this.getCustomerStore().getUpdates();
         Function1 customerHandler = new CustomerLoadedHandler();
         Function1 customerErrorHandler = ProfileErrorLogger.instance;
         this.customerDisposable = customerUpdates.subscribe(
@@ -158,7 +157,7 @@ public final class ProfileViewModel extends BaseObservable {
         }
 
         // getFirstNameSubject resolves to the account manager's vehicle setup state.
-        Observable2 nameUpdates = this.getFirstNameSubject();
+        io.reactivex.Observable nameUpdates = this.getFirstNameSubject();
         Function1 resultUpdateHandler = new UpdateResultHandler();
         Function1 updateErrorHandler = ProfileUpdateErrorLogger.instance;
         this.updateDisposable = nameUpdates.subscribe(
@@ -261,7 +260,7 @@ public final class ProfileViewModel extends BaseObservable {
         }
 
         @Override
-        public final BehaviorSubject invoke() {
+        public final Subject invoke() {
             return getAccountManager().getVehicleSetupState();
         }
     }
@@ -275,7 +274,7 @@ public final class ProfileViewModel extends BaseObservable {
         }
 
         @Override
-        public final BehaviorSubject invoke() {
+        public final Subject invoke() {
             return getAccountManager().getNameChangeState();
         }
     }
