@@ -10,8 +10,8 @@ import app.brand.strings.AnimationPaths
 import com.sysalio.driversguide.R
 import com.sysalio.driversguide.ui.VideoPlayerActivity
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity
-import com.sysalio.driversguidecore.model.data.AnimationSearchItem
-import com.sysalio.driversguidecore.model.data.TextSearchItem
+import com.sysalio.driversguidecore.model.data.AnimationListEntry
+import com.sysalio.driversguidecore.model.data.IndexEntryItem
 import com.sysalio.driversguidecore.model.data.IndexItem
 import io.reactivex.subjects.BehaviorSubject
 
@@ -30,7 +30,7 @@ class SearchResultViewModel(
     val visibility: Int
         get() {
             // Only animation results show this view; text results and null keep it gone.
-            return if (currentItem is AnimationSearchItem) {
+            return if (currentItem is AnimationListEntry) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -44,8 +44,8 @@ class SearchResultViewModel(
         // Dispatched before the type check, so every open is counted, even for a null or other
         // item type that opens nothing.
         EventDispatcher.instance.dispatch(SearchEvent.TextSearch(currentItem?.title))
-        if (currentItem is TextSearchItem) {
-            val searchEntryItem = (currentItem as TextSearchItem).indexEntry
+        if (currentItem is IndexEntryItem) {
+            val searchEntryItem = (currentItem as IndexEntryItem).indexEntry
             val targetType =
                 mContext.getString(R.string.content_manager_article_target_type)
             val intent =
@@ -54,10 +54,10 @@ class SearchResultViewModel(
                     searchEntryItem.target, searchEntryItem.title
                 )
             mContext.startActivity(intent)
-        } else if (currentItem is AnimationSearchItem) {
+        } else if (currentItem is AnimationListEntry) {
             val animationPath: String = AnimationPaths.getFilePath(
                 mContext,
-                (currentItem as AnimationSearchItem).animation
+                (currentItem as AnimationListEntry).animation
             )
             val intent = Intent(mContext, VideoPlayerActivity::class.java)
             // The extra is looked up by this exact key string.

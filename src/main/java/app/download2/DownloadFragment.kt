@@ -11,7 +11,7 @@ import app.binding.DownloadFragmentBinding
 import item.Item
 import vin.DemoVehicleModel
 import app.guide.BaseFragment
-import app.guide.FragmentNavigator
+import app.guide.NavigationHost
 import metadata.MetadataDownloader
 import app.portal.DeviceUtils
 import com.sysalio.driversguide.DriversGuideApplication
@@ -65,9 +65,9 @@ class DownloadFragment : BaseFragment() {
                 mMetadataDownloader,
                 mManualStore,
                 mAccountManager,
-                DeviceUtils.getLocaleTag(),
+                DeviceUtils.getLanguageTag(),
                 showCancelKey,
-                activity as FragmentNavigator
+                activity as NavigationHost
             )
         }
 

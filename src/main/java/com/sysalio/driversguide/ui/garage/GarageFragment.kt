@@ -115,7 +115,7 @@ class GarageFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        videoMigrationTimer?.b()
+        videoMigrationTimer?.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -139,7 +139,7 @@ class GarageFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        updateDisposable?.b()
+        updateDisposable?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -458,13 +458,13 @@ class GarageFragment : BaseFragment() {
 
     private fun startVideoMigration() {
         videoMigrationTimer?.let {
-            if (!it.h()) {
-                it.b()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
         // Any open dialog is dismissed before the migration screen opens; with no activity
         // attached nothing is launched. The result goes to GarageActivity.handleResult.
-        videoMigrationTimer = io.reactivex.Observable.just(1).t(500L, TimeUnit.MILLISECONDS).l0({
+        videoMigrationTimer = io.reactivex.Observable.just(1).delay(500L, TimeUnit.MILLISECONDS).subscribe({
             dismissActiveDialog()
             activity?.let {
                 resultLauncher.launch(VideoMigrationActivity.newIntent(it))
@@ -491,7 +491,7 @@ class GarageFragment : BaseFragment() {
      */
     private fun observeStartingPolicy() {
         val startPolicy = privacyManager.getStoredConsents()
-        updateDisposable?.b()
+        updateDisposable?.dispose()
         updateDisposable = privacyManager.getResultSubject().l0({ policyData ->
             if(policyData.isSuccess){
                 val newPolicy = policyData.data
@@ -597,23 +597,23 @@ class GarageFragment : BaseFragment() {
     }
 
     private fun observeUpdateRequests() {
-        mUpdateRequestManager.metadataErrors.l0(
+        mUpdateRequestManager.metadataErrors.subscribe(
             { parserException -> showMetadataErrorDialog(parserException) },
             { throwable -> Logger.e(throwable, "Failed to show metadata download error.") })
 
-        mUpdateRequestManager.updateDone.l0(
+        mUpdateRequestManager.updateDone.subscribe(
             { showNoUpdateDialog() },
             { throwable -> Logger.e(throwable, "Failed to show no update available.") })
 
-        mUpdateRequestManager.throwables.l0(
+        mUpdateRequestManager.throwables.subscribe(
             { manualUpdateThrowable -> showUpdateErrorDialog(manualUpdateThrowable) },
             { throwable -> Logger.e(throwable, "Failed to show manual update error.") })
 
-        mUpdateRequestManager.updateStatus.l0(
+        mUpdateRequestManager.updateStatus.subscribe(
             { isUpdating -> applyNavigationGrayOut(isUpdating) },
             { throwable -> Logger.e(throwable, "Failed to change navigation gray out.") })
 
-        mUpdateRequestManager.refreshing.l0(
+        mUpdateRequestManager.refreshing.subscribe(
             { updated -> applyUpdateStateChange(updated) },
             { throwable -> Logger.e(throwable, "Failed to handle update terminated.") })
     }

@@ -129,9 +129,9 @@ internal class HomeFragment : BaseFragment() {
     private fun subscribeStreams() {
         mManualStore
             .getSelectedManual()
-            .n(Schedulers.io())
-            .i(AndroidSchedulers.mainThread())
-            .k(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer { activeManual ->
                     if (activeManual != null) {
                         // A null selection keeps the currently shown manual.
@@ -144,9 +144,9 @@ internal class HomeFragment : BaseFragment() {
         // Observe picture search availability
         mManualStore
             .observeStartingPictureExists()
-            .n(Schedulers.io())
-            .i(AndroidSchedulers.mainThread())
-            .l(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer<Boolean> { exists -> mFabViewModel.setHighlighted(exists) },
                 Consumer<Throwable> { error -> timber.log.Timber.Forest.e(error, "Error checking picture search availability") }
             )
@@ -154,9 +154,9 @@ internal class HomeFragment : BaseFragment() {
         // Observe manuals
         mManualStore
             .observeSortedManuals()
-            .n(Schedulers.io())
-            .i(AndroidSchedulers.mainThread())
-            .l(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer { manualLinks ->
                     mTableOfContentsViewModel.setManualLinks(manualLinks)
                 },
@@ -199,7 +199,7 @@ internal class HomeFragment : BaseFragment() {
 
         val background = androidx.appcompat.content.res.AppCompatResources.getDrawable(ctx, R.color.main_window_background)
 
-        r()?.window?.setBackgroundDrawable(background)
+        activity?.window?.setBackgroundDrawable(background)
 
         val brand = AppBrand.brand
         // BMW and BMWi share one window style.
@@ -209,7 +209,7 @@ internal class HomeFragment : BaseFragment() {
         if (isBMW && DeviceUtils.isTablet(activity)) {
             DeviceUtils.setStatusBarColor(
                 activity,
-                ContextCompat.b(ctx, R.color.colorPrimaryDark)
+                ContextCompat.getColor(ctx, R.color.colorPrimaryDark)
             )
         } else {
             DeviceUtils.resetSystemUiVisibility(activity)
@@ -217,7 +217,7 @@ internal class HomeFragment : BaseFragment() {
             if (isBMW) {
                 DeviceUtils.setLightStatusBar(activity.window, true)
             }
-            requireActivity().window.statusBarColor = ContextCompat.b(ctx, R.color.white)
+            requireActivity().window.statusBarColor = ContextCompat.getColor(ctx, R.color.white)
         }
     }
 
@@ -282,7 +282,7 @@ internal class HomeFragment : BaseFragment() {
         val consents = privacyManager.getStoredConsents()
         // Dispose any earlier subscription first, so repeated calls never leave two consumers on
         // the subject.
-        subscription?.b()
+        subscription?.dispose()
         subscription =
             privacyManager.resultSubject
                 .l0(
@@ -306,7 +306,7 @@ internal class HomeFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        subscription?.b()
+        subscription?.dispose()
     }
 
     override fun onResume() {
@@ -314,9 +314,9 @@ internal class HomeFragment : BaseFragment() {
 
         mManualStore
             .getSelectedManual()
-            .n(Schedulers.io())
-            .i(AndroidSchedulers.mainThread())
-            .k(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer { activeManual ->
                     if (activeManual != mHomeViewModel.getActiveManual()) {
                         // Refresh the data
@@ -333,7 +333,7 @@ internal class HomeFragment : BaseFragment() {
                                 )
 
                                 // With no value from r(), the VIN fetch is skipped.
-                                r()?.let {
+                                activity?.let {
                                     vinSecurityManager.fetchVinIfMissing(activeManual.vin, it.lifecycleScope)
                                 }
                             }
@@ -347,9 +347,9 @@ internal class HomeFragment : BaseFragment() {
 
         mManualStore
             .getSelectedManual()
-            .n(Schedulers.io())
-            .i(AndroidSchedulers.mainThread())
-            .k(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer { activeManual ->
                     updateFabState(activeManual)
                 },
@@ -358,9 +358,9 @@ internal class HomeFragment : BaseFragment() {
 
         mManualStore
             .countManuals()
-            .n(Schedulers.io())
-            .i(AndroidSchedulers.mainThread())
-            .k(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 Consumer<Int> { manualCount ->
                     val hasManuals = manualCount > 0
                     // A count of zero or less collapses the header into the empty state and hides
@@ -392,7 +392,7 @@ internal class HomeFragment : BaseFragment() {
 
         // A non-empty migration list shows the garage for those VINs and ends here, skipping deep
         // links and the no-manual check. A missing argument or an empty list falls through.
-        w()?.getStringArrayList(ARGUMENT_VIDEO_MIGRATION_VINS_TO_UPDATE)?.run {
+        arguments?.getStringArrayList(ARGUMENT_VIDEO_MIGRATION_VINS_TO_UPDATE)?.run {
             if (isNotEmpty()) {
                 // Without a navigator, nothing is shown and the rest of the setup is skipped too.
                 val navigator = navigator ?: run {
@@ -429,7 +429,7 @@ internal class HomeFragment : BaseFragment() {
                 tracker.reset()
 
                 // Call for the security check
-                r()?.let {
+                activity?.let {
                     vinSecurityManager.fetchVinIfMissing(brand, it.lifecycleScope)
                 }
             }
@@ -499,25 +499,25 @@ internal class HomeFragment : BaseFragment() {
             // MINI replaces the root constraints with those of its own layout before the view
             // models bind.
             ConstraintSet().apply {
-                f(ctx, R.layout.fragment_home_mini)
-                c(mBinding.rootLayout)
+                clone(ctx, R.layout.fragment_home_mini)
+                applyTo(mBinding.rootLayout)
             }
 
             val headerVehicleName = mBinding.headerVehicleName
-            headerVehicleName.setTextColor(ContextCompat.b(ctx, R.color.ui_blue_80))
+            headerVehicleName.setTextColor(ContextCompat.getColor(ctx, R.color.ui_blue_80))
             CalligraphyUtils.applyFontToTextView(
                 ctx,
                 headerVehicleName,
-                X(R.string.font_mini_regular)
+                getString(R.string.font_mini_regular)
             )
 
             // Tablet only
             if (DeviceUtils.isTablet(ctx)) {
                 ConstraintSet().apply {
-                    f(ctx, R.layout.fragment_home_user_guide)
+                    clone(ctx, R.layout.fragment_home_user_guide)
                     // The tablet layout is assumed to provide detailLayout. Without it, this
                     // throws a NullPointerException.
-                    c(mBinding.detailLayout!!)
+                    applyTo(mBinding.detailLayout!!)
                 }
             }
         }
@@ -529,7 +529,7 @@ internal class HomeFragment : BaseFragment() {
         setupTableOfContents()
 
         ManualMigrator.migrationState.observe(
-            a0(),
+            viewLifecycleOwner,
             Observer<String> { vin ->
                 if (vin != null) {
                     mHomeViewModel.getActiveManual()?.let { manual ->
@@ -550,9 +550,9 @@ internal class HomeFragment : BaseFragment() {
                                 Runnable {
                                     mManualStore
                                         .getSelectedManual()
-                                        .n(Schedulers.io())
-                                        .i(AndroidSchedulers.mainThread())
-                                        .k(
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                             Consumer { activeManual ->
                                                 if (activeManual != null) {
                                                     selectManual(activeManual)
@@ -592,7 +592,7 @@ internal class HomeFragment : BaseFragment() {
                 }
             val fragment =
                 HomeFragment().apply {
-                    H1(args)
+                    arguments = args
                     this.navigator = navigator
                 }
             return fragment

@@ -13,7 +13,7 @@ import item.Item
 import vin.DemoVehicleModel
 import app.download2.ManualDownloadViewModel
 import app.guide.BaseFragment
-import guide.FragmentNavigator
+import app.guide.NavigationHost
 import javax.inject.Inject
 import app.account.ManualRepository
 import metadata.MetadataDownloader
@@ -58,15 +58,15 @@ class NewOwnersManualFragment : BaseFragment() {
         )
         val context = requireContext()
         val viewModel = ManualDownloadViewModel(
-            context=context,
-            fragmentManager = fragmentManager,
-            demoVehicleModel = DemoVehicleModel(context, mCounter, fragmentManager),
-            metadataDownloader = mMetadataDownloader,
-            manualRepository = mManualStore,
-            accountManager = mAccountManager,
-            language = DeviceUtils.getLocaleTag(),
-            showNavBack = false,
-            navigationHost = requireActivity() as FragmentNavigator,
+            context,
+            parentFragmentManager,
+            DemoVehicleModel(context, mCounter, parentFragmentManager),
+            mMetadataDownloader,
+            mManualStore,
+            mAccountManager,
+            DeviceUtils.getLanguageTag(),
+            false,
+            requireActivity() as NavigationHost,
         )
         mBinding.viewModel = viewModel
         return mBinding.root

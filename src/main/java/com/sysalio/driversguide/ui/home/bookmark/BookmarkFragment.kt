@@ -56,7 +56,7 @@ class BookmarkFragment : BaseFragment() {
         // mViewModel.
         mViewModel = SearchItemModel(context, mBookmarkStore)
         val navigationViewModel = SearchEntryViewModel(context, mManualStore)
-        mManualStore.observeStartingPictureExists().l(
+        mManualStore.observeStartingPictureExists().subscribe(
             { navigationViewModel.isHighlighted = it },
             { Timber.Forest.e(it, "Error setting search by illustration availability") }
         )
@@ -83,7 +83,7 @@ class BookmarkFragment : BaseFragment() {
         inflater.inflate(R.menu.menu_bookmark, menu)
         // Menu items follow edit mode. updateToolbarMenu reads toolbar.menu, so the menu must be
         // inflated first.
-        mViewModel.observeEditMode().l0(
+        mViewModel.observeEditMode().subscribe(
             { updateToolbarMenu(it) },
             { Timber.Forest.e(it, "Error toggling bookmark edit mode") }
         )
@@ -174,8 +174,8 @@ class BookmarkFragment : BaseFragment() {
         // With no selected manual, Maybe.empty() stands in for the bookmark lookup, so updateBookmarks
         // is not fed from a null manual.
         mManualStore.selectedManual
-                .e { manual: Manual? -> manual?.let { mBookmarkStore.firstBookmarkOf(it) } ?: Maybe.empty() }
-                .k(
+                .flatMap { manual: Manual? -> manual?.let { mBookmarkStore.firstBookmarkOf(it) } ?: Maybe.empty() }
+                .subscribe(
                     { mViewModel.updateBookmarks(it) },
                     { Timber.Forest.e(it, "Failed to load bookmarks") })
     }
@@ -183,7 +183,7 @@ class BookmarkFragment : BaseFragment() {
     private fun handleHomeNavigation() {
         // While editing, home only leaves edit mode; otherwise it closes the activity. On error
         // the activity is closed as well, so home never leaves the user stuck here.
-        mViewModel.observeEditMode().I(false).l(
+        mViewModel.observeEditMode().first(false).subscribe(
             {
                 if (it) mViewModel.setEditMode(false)
                 else requireActivity().finish()
