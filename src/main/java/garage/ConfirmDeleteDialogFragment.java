@@ -2,7 +2,7 @@ package garage;
 
 import app.binding.ReportBinding;
 
-import callbacks.RemoteConfigUpdateHandler;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,9 +23,9 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 	private ReportBinding binding;
 	private final String title;
 	private final String message;
-	private final RemoteConfigUpdateHandler deleteAction;
+	private final Function0 deleteAction;
 
-	public ConfirmDeleteDialogFragment(String title, String message,   RemoteConfigUpdateHandler deleteAction) {
+	public ConfirmDeleteDialogFragment(String title, String message,   Function0 deleteAction) {
 		super();
 		Intrinsics.checkNotNullParameter(title, "title");
 		Intrinsics.checkNotNullParameter(message, "message");

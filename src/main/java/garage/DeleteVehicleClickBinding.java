@@ -1,6 +1,6 @@
 package garage;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import vehicle.manual.ManualDownloadViewModel;
  */
 final class DeleteVehicleClickBinding extends FunctionReference
 		implements
-		Callback {
+		Function1 {
 
 	DeleteVehicleClickBinding(Object obj) {
 		super(1, obj, VehicleListViewModel.class, "onDeleteVehicleClicked",

@@ -1,6 +1,6 @@
 package garage;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import vehicle.manual.ManualDownloadViewModel;
  * clicks reach this view model.
  */
 final class RemoveContentClickBinding extends FunctionReference
-		implements Callback {
+		implements Function1 {
 	RemoveContentClickBinding(Object obj) {
 		super(1, obj, VehicleListViewModel.class, "onRemoveContentClicked",
 				"onRemoveContentClicked(Lcom/sysalio/driversguide/ui/garage/vehicle/VehicleViewModel;)V", 0);

@@ -1,6 +1,6 @@
 package garage;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * retrying.
  */
 final class UpdateCountErrorLogger extends Lambda
-		implements Callback {
+		implements Function1 {
 	public static final UpdateCountErrorLogger INSTANCE = new UpdateCountErrorLogger();
 
 	UpdateCountErrorLogger() {

@@ -20,9 +20,9 @@ import app.portal.FeatureToggles;
 
 import bindings.ImageTitleBaseBinding;
 
-import callbacks.Callback;
-import callbacks.DeleteConfirmationHandler;
-import callbacks.RemoteConfigUpdateHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -76,8 +76,8 @@ public final class VehicleListViewModel extends BaseObservable {
 	private final UpdateRequestManager updateRequestManager;
 	private final DownloadManager downloadManager;
 	private final CustomerRepository customerStore;
-	private final DeleteConfirmationHandler onShowDeleteConfirmation;
-	private final RemoteConfigUpdateHandler onVinsChanged;
+	private final Function3 onShowDeleteConfirmation;
+	private final Function0 onVinsChanged;
 	/**
 	 * This single subject is shared with every item view model created in setVehicleList.
 	 */
@@ -92,7 +92,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	private boolean expanded;
 	private final ObservableArrayList<ManualDownloadViewModel> vehicles =
 			new ObservableArrayList();
-	private Callback selectionListener;
+	private Function1 selectionListener;
 	// Number of manual update requests currently in progress.
 	private int activeRequestCount = 0;
 	private boolean updatePending;
@@ -105,8 +105,8 @@ public final class VehicleListViewModel extends BaseObservable {
 			DownloadManager downloadManager,
 			CustomerRepository customerStore,
 			AccountManager accountManager,
-			DeleteConfirmationHandler onShowDeleteConfirmation,
-			RemoteConfigUpdateHandler onVinsChanged
+			Function3 onShowDeleteConfirmation,
+			Function0 onVinsChanged
 	) {
 		super();
 
@@ -154,7 +154,7 @@ public final class VehicleListViewModel extends BaseObservable {
 
 	private void observeUpdates() {
 		final class ActiveRequestCounter extends Lambda
-				implements Callback {
+				implements Function1 {
 			ActiveRequestCounter() {
 				super(1);
 			}
@@ -182,22 +182,22 @@ public final class VehicleListViewModel extends BaseObservable {
 			}
 		}
 
-		Callback callback = new ActiveRequestCounter();
+		Function1 callback = new ActiveRequestCounter();
 		Observable update = updateRequestManager.getUpdateInProgress();
 		// Values and errors go to separate callbacks. An error is only logged, and the count keeps
 		// its last value.
 		Consumer consumer = (value) -> dispatchUpdateValue(callback, value);
-		Callback errorCallback = UpdateCountErrorLogger.INSTANCE;
+		Function1 errorCallback = UpdateCountErrorLogger.INSTANCE;
 		Consumer onError = (value) -> dispatchUpdateError(errorCallback, value);
 		update.subscribe(consumer, onError);
 	}
 
-	private static final void dispatchUpdateValue(Callback callback, Object value) {
+	private static final void dispatchUpdateValue(Function1 callback, Object value) {
 		Intrinsics.checkNotNullParameter(callback, "$tmp0");
 		callback.invoke(value);
 	}
 
-	private static final void dispatchUpdateError(Callback errorCallback, Object value) {
+	private static final void dispatchUpdateError(Function1 errorCallback, Object value) {
 		Intrinsics.checkNotNullParameter(errorCallback, "$tmp0");
 		errorCallback.invoke(value);
 	}
@@ -363,7 +363,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		listState.setExpanded(expanded);
 		listState.refresh();
 		notifyPropertyChanged(4);
-		Callback callback = selectionListener;
+		Function1 callback = selectionListener;
 		if (callback != null) {
 			callback.invoke(expanded);
 		}
@@ -374,11 +374,11 @@ public final class VehicleListViewModel extends BaseObservable {
 	 */
 	public final void onDeleteVehicleClicked(ManualDownloadViewModel viewModel) {
 		Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
+		Function3 confirmationHandler = onShowDeleteConfirmation;
 		String string = context.getString(R.string.vehicle_delete_dialog_title);
 		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		final class DeleteVehicleAction extends Lambda
-				implements RemoteConfigUpdateHandler {
+				implements Function0 {
 			DeleteVehicleAction() {
 				super(0);
 			}
@@ -410,11 +410,11 @@ public final class VehicleListViewModel extends BaseObservable {
 			}
 			message = "";
 		}
-		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
+		Function3 confirmationHandler = onShowDeleteConfirmation;
 		String string = context.getString(R.string.manual_delete_dialog_title);
 		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		final class RemoveContentAction extends Lambda
-				implements RemoteConfigUpdateHandler {
+				implements Function0 {
 			RemoveContentAction() {
 				super(0);
 			}
@@ -443,7 +443,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		}
 	}
 
-	public final void setSelectionListener( Callback value) {
+	public final void setSelectionListener( Function1 value) {
 		this.selectionListener = value;
 	}
 

@@ -36,7 +36,7 @@ public final class ArticleViewerActivity extends SimpleFragmentActivity {
             // Outside of search results the target is cut at its first "#".
             if (target != null) {
                 // Example: "page#sec2" becomes "page". A target without "#" is kept whole.
-                List parts = StringsKt.split(target, new String[]{"#"}, false, 0, 6, (Object) null);
+                List parts = StringsKt.split(target, new String[]{"#"}, false, 0);
                 if (parts != null) {
                     target = (String) parts.get(0);
                 } else {

@@ -138,20 +138,20 @@ public final class PdfViewerFragment extends BaseFragment {
             final File pdfFile = new File(Uri.parse(pdfPath).getPath() != null ? Uri.parse(pdfPath).getPath() : "pdfPathError");
 
             binding.pdfView.fromFile(pdfFile)
-                .c(true)
-                .b(true)
-                .a(true)
-                .e(throwable -> onPdfLoadFailed(this, throwable))
-                .d();
+                .enableSwipe(true)
+                .enableDoubletap(true)
+                .enableAnnotationRendering(true)
+                .onError(throwable -> onPdfLoadFailed(this, throwable))
+                .load();
           }
         }
       } else {
         // openRawResource throws for an unknown id before any error callback is registered.
         binding.pdfView
             .fromStream(getResources().openRawResource(pdfResId))
-            .c(true).b(true).a(true)
-            .e(throwable -> onResourceLoadFailed(this, throwable))
-            .d();
+            .enableSwipe(true).enableDoubletap(true).enableAnnotationRendering(true)
+            .onError(throwable -> onResourceLoadFailed(this, throwable))
+            .load();
       }
     }
   }
@@ -206,11 +206,11 @@ public final class PdfViewerFragment extends BaseFragment {
         // the copy is named after the last path segment of the original
         final File pdfFileTmpCopy = new File(
             sharingDirectory,
-            (String) CollectionsKt.last(StringsKt.split$default(pdfPath, new String[]{"/"}, false, 0, 6, null)
+            (String) CollectionsKt.last(StringsKt.split(pdfPath, new String[]{"/"}, false, 0)
             ));
 
 
-        FilesKt.copyTo$default(pdfFileOriginal, pdfFileTmpCopy, true, 0, 4, null);
+        FilesKt.copyTo(pdfFileOriginal, pdfFileTmpCopy, true, 8192);
 
         // The authority is the package name, so the app's FileProvider must be declared with that
         // same authority and cover the sharing directory.

@@ -71,11 +71,11 @@ public final class PrivacyPolicyPdfViewerFragment extends BaseFragment {
     if (resId != null) {
 
      binding.pdfView.fromStream(getResources().openRawResource(resId))
-          .c(true)
-          .b(true)
-          .a(true)
-          .e((throwable) -> onPdfLoadFailed(this, throwable))
-          .d();
+          .enableSwipe(true)
+          .enableDoubletap(true)
+          .enableAnnotationRendering(true)
+          .onError((throwable) -> onPdfLoadFailed(this, throwable))
+          .load();
     }
     binding.secondButton.setOnClickListener((it) -> onCloseAllClicked(this, it));
     binding

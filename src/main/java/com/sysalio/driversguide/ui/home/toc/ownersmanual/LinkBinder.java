@@ -10,7 +10,7 @@ import com.sysalio.driversguidecore.model.data.ManualLink;
  * Sets the found link on the holder it was built with and returns that same holder, so the entry
  * already stored there is kept.
  */
-final class LinkBinder extends Lambda implements Function1<ManualLink, OwnersManualSubentriesFragment.SubentryManualData> {
+final class LinkBinder extends Lambda<OwnersManualSubentriesFragment.SubentryManualData> implements Function1<ManualLink, OwnersManualSubentriesFragment.SubentryManualData> {
    final OwnersManualSubentriesFragment.SubentryManualData manualData;
 
    LinkBinder(OwnersManualSubentriesFragment.SubentryManualData manualData) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs a fixed message when loading the entry or its link fails. The throwable itself is not
  * logged.
  */
-final class ManualArticleErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class ManualArticleErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public static final ManualArticleErrorHandler INSTANCE = new ManualArticleErrorHandler();
 
    ManualArticleErrorHandler() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs the throwable with a message when the starting-picture check fails. The highlight is left
  * as it was.
  */
-final class VisibilityErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class VisibilityErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
    public static final VisibilityErrorHandler INSTANCE = new VisibilityErrorHandler();
 
    VisibilityErrorHandler() {

@@ -13,7 +13,7 @@ import app.home.viewmodel.SearchEntryViewModel;
  * Forwards each starting-picture existence flag to the search entry highlight. A null flag throws
  * instead of being treated as false.
  */
-final class VisibilityObserver extends Lambda implements Function1<Boolean, Unit> {
+final class VisibilityObserver extends Lambda<Unit> implements Function1<Boolean, Unit> {
    final SearchEntryViewModel searchEntryViewModel;
 
    VisibilityObserver(SearchEntryViewModel searchEntryViewModel) {
