@@ -15,7 +15,6 @@ import app.core.CustomerRepository;
 
 import app.download.DownloadManager;
 
-import app.portal.BrandSummaries;
 import app.portal.FeatureToggles;
 
 import bindings.ImageTitleBaseBinding;
@@ -403,7 +402,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		String message;
 		// Only an item with a pending download gets a message; otherwise the message is empty.
 		if (pendingDownload) {
-			message = BrandSummaries.getBrandSummaryWithDefaults(context, null, 2, null);
+			message = app.portal.BrandStrings.getBrandSummaryWithDefaults(context, null, 2, null);
 		} else {
 			if (pendingDownload) {
 				throw new NoWhenBranchMatchedException();

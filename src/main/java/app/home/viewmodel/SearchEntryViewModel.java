@@ -17,7 +17,7 @@ import com.sysalio.driversguidecore.model.data.Manual;
 
 import analytics.event.ContentNavigationEvent;
 import analytics.event.EventDispatcher;
-import analytics.event.ImageDownloadEvent;
+import analytics.event.GeneralEvent;
 import analytics.event.ManualSection;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -92,8 +92,8 @@ public final class SearchEntryViewModel extends BaseObservable {
         // Only partial counts from 1 to 35 are reported; zero and counts of 36 or more send no
         // event.
         if (countImages > 0 && countImages < 36) {
-          ImageDownloadEvent.IncompleteCosyImageDownload event =
-              new ImageDownloadEvent.IncompleteCosyImageDownload(countImages);
+          GeneralEvent.IncompleteCosyImageDownload event =
+              new GeneralEvent.IncompleteCosyImageDownload(countImages);
           EventDispatcher.instance.dispatch(event);
         }
       }

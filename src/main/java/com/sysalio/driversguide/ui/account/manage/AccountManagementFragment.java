@@ -302,11 +302,11 @@ public final class AccountManagementFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       // The trailing arguments are Kotlin's default-parameter call. Mask 2 means the second
       // parameter takes its default.
-      textView.setText(BrandStrings.getBrandedHeadlineWithDefaults$default(context, null, 2, null));
+      textView.setText(BrandStrings.getBrandedHeadlineWithDefaults(context, null, 2, null));
       textView = binding.deleteAccountView;
       context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-      textView.setText(BrandStrings.getBrandedAppTitleWithDefaults$default(context, null, 2, null));
+      textView.setText(BrandStrings.getBrandedAppTitleWithDefaults(context, null, 2, null));
    }
 
    @Override

@@ -388,7 +388,7 @@ public final class ArticleViewerFragment extends BaseFragment {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // The share text is built as "<label> <name>, <title>".
-        String shareText = BrandStrings.getBrandLabelWithDefaults(context, null, 2, null) + ' ' + BrandStrings.getBrandNameWithDefaults(context, null, null, 6, null) + ", " + contentTitle;
+        String shareText = BrandStrings.getBrandLabel$default(context, null, 2, null) + ' ' + BrandStrings.getBrandName$default(context, null, null, 6, null) + ", " + contentTitle;
 
         ShareHelper shareHelper = ShareHelper.INSTANCE;
         BaseWebPageBinding baseWebPageBinding = binding;
