@@ -248,7 +248,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		if (vin != null) {
 			// Waits on the calling thread for hasManual. When a manual exists, its bookmarks are
 			// deleted before the manual itself.
-			if (Intrinsics.areEqual(manualStore.hasManual(vin).blockingGet(), Boolean.TRUE)) {
+			if (Intrinsics.areEqual(manualStore.hasManualWithVin(vin).blockingGet(), Boolean.TRUE)) {
 				bookmarkStore.removeAllForVin(vin);
 				manualStore.deleteManual(context, vin);
 			}
@@ -461,7 +461,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		Intrinsics.checkNotNullParameter(manualVins, "manualVins");
 		vehicles.clear();
 		ArrayList m = new ArrayList();
-		for (Iterator iterator = ((List) manualStore.getManuals().blockingGet()).iterator(); iterator.hasNext();) {
+		for (Iterator iterator = ((List) manualStore.observeAllManuals().blockingGet()).iterator(); iterator.hasNext();) {
 			Object element = iterator.next();
 			m.add(((Manual) element).getVin());
 		}

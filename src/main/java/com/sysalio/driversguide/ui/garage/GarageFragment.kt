@@ -435,7 +435,7 @@ class GarageFragment : BaseFragment() {
         val filter: MutableList<String> = if (vehiclesList != null && PortalFeatures.isEnabled()) {
             ManualFilter.filterVins(vehiclesList.list, useSavedFilter).toMutableList()
         } else {
-            (mManualStore.getManuals().blockingGet() as List<Manual>).map { it.vin }.toMutableList()
+            (mManualStore.observeAllManuals().blockingGet() as List<Manual>).map { it.vin }.toMutableList()
         }
         // Each brand string resource is read as a VIN and added only if a manual with that VIN is
         // stored and it is not already listed.
@@ -632,7 +632,7 @@ class GarageFragment : BaseFragment() {
             mUpdateRequestManager.notifyUpdateDone()
 
             // Start the video migration for the VINs of the stored manuals
-            mManualStore.getManuals().l({ manuals: List<Manual>? ->
+            mManualStore.observeAllManuals().subscribe({ manuals: List<Manual>? ->
                 vins = ManualVins.fromManuals(manuals ?: emptyList())
                 // An empty manual list starts no migration. The VINs are kept, so a later
                 // startManualUpdates requests updates for them.
