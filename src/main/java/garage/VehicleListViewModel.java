@@ -15,14 +15,13 @@ import app.core.CustomerRepository;
 
 import app.download.DownloadManager;
 
-import app.portal.BrandSummaries;
 import app.portal.FeatureToggles;
 
 import bindings.ImageTitleBaseBinding;
 
-import callbacks.Callback;
-import callbacks.DeleteConfirmationHandler;
-import callbacks.RemoteConfigUpdateHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -76,8 +75,8 @@ public final class VehicleListViewModel extends BaseObservable {
 	private final UpdateRequestManager updateRequestManager;
 	private final DownloadManager downloadManager;
 	private final CustomerRepository customerStore;
-	private final DeleteConfirmationHandler onShowDeleteConfirmation;
-	private final RemoteConfigUpdateHandler onVinsChanged;
+	private final Function3 onShowDeleteConfirmation;
+	private final Function0 onVinsChanged;
 	/**
 	 * This single subject is shared with every item view model created in setVehicleList.
 	 */
@@ -92,7 +91,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	private boolean expanded;
 	private final ObservableArrayList<ManualDownloadViewModel> vehicles =
 			new ObservableArrayList();
-	private Callback selectionListener;
+	private Function1 selectionListener;
 	// Number of manual update requests currently in progress.
 	private int activeRequestCount = 0;
 	private boolean updatePending;
@@ -105,8 +104,8 @@ public final class VehicleListViewModel extends BaseObservable {
 			DownloadManager downloadManager,
 			CustomerRepository customerStore,
 			AccountManager accountManager,
-			DeleteConfirmationHandler onShowDeleteConfirmation,
-			RemoteConfigUpdateHandler onVinsChanged
+			Function3 onShowDeleteConfirmation,
+			Function0 onVinsChanged
 	) {
 		super();
 
@@ -154,7 +153,7 @@ public final class VehicleListViewModel extends BaseObservable {
 
 	private void observeUpdates() {
 		final class ActiveRequestCounter extends Lambda
-				implements Callback {
+				implements Function1 {
 			ActiveRequestCounter() {
 				super(1);
 			}
@@ -182,22 +181,22 @@ public final class VehicleListViewModel extends BaseObservable {
 			}
 		}
 
-		Callback callback = new ActiveRequestCounter();
+		Function1 callback = new ActiveRequestCounter();
 		Observable update = updateRequestManager.getUpdateInProgress();
 		// Values and errors go to separate callbacks. An error is only logged, and the count keeps
 		// its last value.
 		Consumer consumer = (value) -> dispatchUpdateValue(callback, value);
-		Callback errorCallback = UpdateCountErrorLogger.INSTANCE;
+		Function1 errorCallback = UpdateCountErrorLogger.INSTANCE;
 		Consumer onError = (value) -> dispatchUpdateError(errorCallback, value);
 		update.subscribe(consumer, onError);
 	}
 
-	private static final void dispatchUpdateValue(Callback callback, Object value) {
+	private static final void dispatchUpdateValue(Function1 callback, Object value) {
 		Intrinsics.checkNotNullParameter(callback, "$tmp0");
 		callback.invoke(value);
 	}
 
-	private static final void dispatchUpdateError(Callback errorCallback, Object value) {
+	private static final void dispatchUpdateError(Function1 errorCallback, Object value) {
 		Intrinsics.checkNotNullParameter(errorCallback, "$tmp0");
 		errorCallback.invoke(value);
 	}
@@ -249,7 +248,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		if (vin != null) {
 			// Waits on the calling thread for hasManual. When a manual exists, its bookmarks are
 			// deleted before the manual itself.
-			if (Intrinsics.areEqual(manualStore.hasManual(vin).blockingGet(), Boolean.TRUE)) {
+			if (Intrinsics.areEqual(manualStore.hasManualWithVin(vin).blockingGet(), Boolean.TRUE)) {
 				bookmarkStore.removeAllForVin(vin);
 				manualStore.deleteManual(context, vin);
 			}
@@ -363,7 +362,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		listState.setExpanded(expanded);
 		listState.refresh();
 		notifyPropertyChanged(4);
-		Callback callback = selectionListener;
+		Function1 callback = selectionListener;
 		if (callback != null) {
 			callback.invoke(expanded);
 		}
@@ -374,11 +373,11 @@ public final class VehicleListViewModel extends BaseObservable {
 	 */
 	public final void onDeleteVehicleClicked(ManualDownloadViewModel viewModel) {
 		Intrinsics.checkNotNullParameter(viewModel, "viewModel");
-		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
+		Function3 confirmationHandler = onShowDeleteConfirmation;
 		String string = context.getString(R.string.vehicle_delete_dialog_title);
 		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		final class DeleteVehicleAction extends Lambda
-				implements RemoteConfigUpdateHandler {
+				implements Function0 {
 			DeleteVehicleAction() {
 				super(0);
 			}
@@ -403,18 +402,18 @@ public final class VehicleListViewModel extends BaseObservable {
 		String message;
 		// Only an item with a pending download gets a message; otherwise the message is empty.
 		if (pendingDownload) {
-			message = BrandSummaries.getBrandSummaryWithDefaults(context, null, 2, null);
+			message = app.portal.BrandStrings.getBrandSummaryWithDefaults(context, null, 2, null);
 		} else {
 			if (pendingDownload) {
 				throw new NoWhenBranchMatchedException();
 			}
 			message = "";
 		}
-		DeleteConfirmationHandler confirmationHandler = onShowDeleteConfirmation;
+		Function3 confirmationHandler = onShowDeleteConfirmation;
 		String string = context.getString(R.string.manual_delete_dialog_title);
 		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		final class RemoveContentAction extends Lambda
-				implements RemoteConfigUpdateHandler {
+				implements Function0 {
 			RemoveContentAction() {
 				super(0);
 			}
@@ -443,7 +442,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		}
 	}
 
-	public final void setSelectionListener( Callback value) {
+	public final void setSelectionListener( Function1 value) {
 		this.selectionListener = value;
 	}
 
@@ -462,7 +461,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		Intrinsics.checkNotNullParameter(manualVins, "manualVins");
 		vehicles.clear();
 		ArrayList m = new ArrayList();
-		for (Iterator iterator = ((List) manualStore.getManuals().blockingGet()).iterator(); iterator.hasNext();) {
+		for (Iterator iterator = ((List) manualStore.observeAllManuals().blockingGet()).iterator(); iterator.hasNext();) {
 			Object element = iterator.next();
 			m.add(((Manual) element).getVin());
 		}
