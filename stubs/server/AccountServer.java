@@ -67,10 +67,18 @@ public final class AccountServer {
         });
     }
 
-    private void account(HttpExchange exchange) throws IOException {
+    /** The user of the request's access token; without a valid one the request is answered 401. */
+    private static String signedIn(HttpExchange exchange) throws IOException {
         String user = SignInServer.userOf(exchange);
         if (user == null) {
             Http.json(exchange, 401, Http.error("invalid_token"));
+        }
+        return user;
+    }
+
+    private void account(HttpExchange exchange) throws IOException {
+        String user = signedIn(exchange);
+        if (user == null) {
             return;
         }
         String request = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
@@ -162,9 +170,8 @@ public final class AccountServer {
 
     /** The VURS query VehicleData(gcid, brands): the customer's vehicles, of the given brands if any. */
     private void vehicles(HttpExchange exchange) throws IOException {
-        String user = SignInServer.userOf(exchange);
+        String user = signedIn(exchange);
         if (user == null) {
-            Http.json(exchange, 401, Http.error("invalid_token"));
             return;
         }
         JsonObject request = JsonParser.parseString(Http.body(exchange)).getAsJsonObject();
