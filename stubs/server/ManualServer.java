@@ -5,8 +5,9 @@
  * packages in the format ManualSetupWorker reads (zips made on request from the sample manual's
  * folders), the PDFs, the video, the vehicle image, the interior panorama and the 36 exterior
  * views (drawn on request for their angle). Its data is the small sample manual made for this
- * project in stubs/server/sample/ (catalog.properties names the known VINs), read from the
- * working directory, which is the project root under Maven.
+ * project in stubs/server/sample/ (catalog.properties names the known VINs, and the demo vehicles
+ * by the brand titles that the app sends in their place), read from the working directory, which
+ * is the project root under Maven.
  */
 package server;
 
@@ -83,15 +84,16 @@ public final class ManualServer {
      */
     private String metadata(String vin, String base) {
         String status;
-        String facts = vin == null ? null : catalog.getProperty("vin." + vin.toUpperCase());
-        if (vin == null || vin.isEmpty()) {
+        // the demo vehicles are named as the app sends them, the VINs in capitals
+        String facts = vin == null ? null : catalog.getProperty("vin." + vin, catalog.getProperty("vin." + vin.toUpperCase()));
+        if (facts != null) {
+            status = "OK";
+        } else if (vin == null || vin.isEmpty()) {
             status = "MISSING_PARAMETER_VIN";
         } else if (!vin.toUpperCase().matches(Http.VIN)) {
             status = "WRONG_VIN_FORMAT";
-        } else if (facts == null) {
-            status = "VEHICLE_NOT_FOUND";
         } else {
-            status = "OK";
+            status = "VEHICLE_NOT_FOUND";
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         if (facts == null) {
