@@ -51,16 +51,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import p2.AnalyticsUtils;
+import analytics.AnalyticsUtils;
 
-import Q5.Logger;
+import logging.Logger;
 
 import s2.AccountService;
 import s2.AuthToken;
 import s2.DialogResult;
 
-import t2.CustomerAccount;
-import t2.UserName;
+import com.sysalio.driversguidecore.model.api.account.CustomerAccount;
+import com.sysalio.driversguidecore.model.api.account.UserName;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -146,7 +146,7 @@ public final class AccountManager {
       MutableLiveData liveData = new MutableLiveData();
       // Loading starts as false. loginWithCode sets it to true, and loginWithCode$lambda$2 sets it
       // back.
-      liveData.l(false);
+      liveData.setValue(false);
       this.loadingState = liveData;
    }
 
@@ -191,7 +191,7 @@ public final class AccountManager {
             Intrinsics.checkNotNullParameter(accountAndCustomer, "accountAndCustomer");
             // Consents are looked up by the customer's GCID. A customer without one fails the
             // whole stream instead of continuing without consents.
-            String gcid = ((Customer) accountAndCustomer.d()).getGcid();
+            String gcid = ((Customer) accountAndCustomer.getSecond()).getGcid();
             if (gcid == null) {
                throw new GCDMAccountException.MissingGcidException();
             }
@@ -199,15 +199,15 @@ public final class AccountManager {
             // A 404 on the consents request is treated as no consents and becomes an empty list.
             // Every other error still fails the stream.
             Function1 errorMapper = NotFoundToEmptyHandler.instance;
-            Observable recoveredStream = consentsStream.e0(o1 -> invoke$lambda$0(errorMapper, o1));
+            Observable recoveredStream = consentsStream.onErrorReturn(o1 -> invoke$lambda$0(errorMapper, o1));
             // The result bundles the paired customer and account with the consents list.
             Function1 consentsMapper = new ConsentsCombiner(accountAndCustomer);
-            return recoveredStream.a0(o1 -> invoke$lambda$1(consentsMapper, o1));
+            return recoveredStream.map(o1 -> invoke$lambda$1(consentsMapper, o1));
          }
       }
 
       Function1 streamBuilder = new AccountStreamBuilder();
-      Observable customerAccountStream = accountAndCustomer.p0(o1 -> buildAccountStream$lambda$1(streamBuilder, o1));
+      Observable customerAccountStream = accountAndCustomer.switchMap(o1 -> buildAccountStream$lambda$1(streamBuilder, o1));
       Intrinsics.checkNotNullExpressionValue(customerAccountStream, "switchMap(...)");
       return customerAccountStream;
    }
@@ -220,7 +220,7 @@ public final class AccountManager {
    private final void storeCustomerAccount(CustomerAccount account) {
       Customer customer = account.getCustomer();
       if (customer != null) {
-         customer.setAccount(this.currentAccount);
+         customer.setAccountResponse(this.currentAccount);
       }
 
       if (customer != null) {
@@ -233,7 +233,7 @@ public final class AccountManager {
     */
    private final void addVehiclesError(Throwable error) {
       Logger.INSTANCE.error(error);
-      this.addVehiclesState.i(DialogResult.Companion.error(error));
+      this.addVehiclesState.onNext(DialogResult.Companion.error(error));
    }
 
    /**
@@ -241,7 +241,7 @@ public final class AccountManager {
     */
    private final void addVehiclesSuccess(CustomerAccount account) {
       this.storeCustomerAccount(account);
-      this.addVehiclesState.i(DialogResult.Companion.success());
+      this.addVehiclesState.onNext(DialogResult.Companion.success());
    }
 
    /**
@@ -258,7 +258,7 @@ public final class AccountManager {
 
       AnalyticsUtils.INSTANCE.reportVehicles(fetchedVehicles);
       if (customer != null) {
-         customer.setAccount(account);
+         customer.setAccountResponse(account);
       }
 
       if (customer != null) {
@@ -270,7 +270,7 @@ public final class AccountManager {
 
    private final void userNameChangeError(Throwable error) {
       Logger.INSTANCE.error(error);
-      this.nameChangeState.i(DialogResult.Companion.error(error));
+      this.nameChangeState.onNext(DialogResult.Companion.error(error));
    }
 
    /**
@@ -284,8 +284,8 @@ public final class AccountManager {
          // customerStore.
          Customer updatedCustomer = Customer.copy$default(customer, null, null, null, null, null, null, null, null, null, 511, null);
          if (updatedCustomer != null) {
-            updatedCustomer.setFirstName(newFirstName);
-            updatedCustomer.setLastName(newLastName);
+            updatedCustomer.setGivenName(newFirstName);
+            updatedCustomer.setSurname(newLastName);
             Single update = AccountService.DefaultImpls.updateCustomerAccount(
                this.accountService,
                new CustomerAccount(updatedCustomer, null, null, 6, null),
@@ -313,28 +313,28 @@ public final class AccountManager {
                   Customer customer = it.getCustomer();
                   String lastName = "";
                   String firstName;
-                  if (customer == null || (firstName = customer.getFirstName()) == null) {
+                  if (customer == null || (firstName = customer.getGivenName()) == null) {
                      firstName = "";
                   }
 
                   Customer responseCustomer = it.getCustomer();
                   if (responseCustomer != null) {
-                     String responseLastName = responseCustomer.getLastName();
+                     String responseLastName = responseCustomer.getSurname();
                      if (responseLastName != null) {
                         lastName = responseLastName;
                      }
                   }
 
                   UserName updatedUserName = new UserName(firstName, lastName);
-                  AccountManager.access$getCustomerStore$p(AccountManager.this).saveUserName(updatedUserName);
-                  AccountManager.this.getNameChangeState().i(DialogResult.Companion.success());
+                  AccountManager.access$getCustomerStore$p(AccountManager.this).updateUserName(updatedUserName);
+                  AccountManager.this.getNameChangeState().onNext(DialogResult.Companion.success());
                }
             }
 
             Function1 onSuccess = new NameChangeSuccessHandler();
             Consumer successConsumer = o1 -> updateCustomerName$lambda$0(onSuccess, o1);
             Function1 onError = new UserNameChangeErrorRef(this);
-            update.l(successConsumer, o1 -> updateCustomerName$lambda$1(onError, o1));
+            update.subscribe(successConsumer, o1 -> updateCustomerName$lambda$1(onError, o1));
          }
       }
    }
@@ -392,7 +392,7 @@ public final class AccountManager {
       }
 
       Function1 onError = new AccountRefreshErrorHandler();
-      accountStream.l0(successConsumer, o1 -> refreshAccount$lambda$1(onError, o1));
+      accountStream.subscribe(successConsumer, o1 -> refreshAccount$lambda$1(onError, o1));
    }
 
    public final PublishSubject getAccountLoadState() {
@@ -405,10 +405,10 @@ public final class AccountManager {
     */
    public final void loginWithCode(String code) {
       Intrinsics.checkNotNullParameter(code, "code");
-      this.loadingState.l(true);
-      Observable authCodeStream = AuthApi.DefaultImpls.requestToken(
+      this.loadingState.setValue(true);
+      Observable authCodeStream = AuthApi.DefaultImpls.exchangeToken$default(
          this.authService, code, null, null, null, 14, null
-      ).o0(Schedulers.io()).c0(AndroidSchedulers.mainThread());
+      ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       final class TokenSuccessHandler extends Lambda implements Function1 {
          TokenSuccessHandler() {
             super(1);
@@ -430,7 +430,7 @@ public final class AccountManager {
       // onToken is chained ahead of accountProvider, so the token is saved before the account
       // requests are built.
       Function1 onToken = new TokenSuccessHandler();
-      Observable tokenStream = authCodeStream.A(o1 -> loginWithCode$lambda$0(onToken, o1));
+      Observable tokenStream = authCodeStream.doOnNext(o1 -> loginWithCode$lambda$0(onToken, o1));
       final class AccountStreamProvider extends Lambda implements Function1 {
          AccountStreamProvider() {
             super(1);
@@ -449,7 +449,7 @@ public final class AccountManager {
 
       Function1 accountProvider = new AccountStreamProvider();
       AccountManager manager = this;
-      Observable accountStream = tokenStream.p0(o1 -> loginWithCode$lambda$1(accountProvider, o1)).x(() -> loginWithCode$lambda$2(manager));
+      Observable accountStream = tokenStream.switchMap(o1 -> loginWithCode$lambda$1(accountProvider, o1)).doOnDispose(() -> loginWithCode$lambda$2(manager));
       final class AccountLoadSuccessHandler extends Lambda implements Function1 {
          AccountLoadSuccessHandler() {
             super(1);
@@ -469,7 +469,7 @@ public final class AccountManager {
             if (it.getAccount() == null) {
                Throwable error = new Throwable("No Customer Account found");
                Logger.INSTANCE.error(error);
-               AccountManager.this.getAccountLoadState().i(new DialogResult(error));
+               AccountManager.this.getAccountLoadState().onNext(new DialogResult(error));
                return;
             }
 
@@ -478,7 +478,7 @@ public final class AccountManager {
                AccountManager.access$storeVehiclesAndAccount(AccountManager.this, it.getCustomer(), response);
             }
 
-            AccountManager.this.getAccountLoadState().i(DialogResult.Companion.success());
+            AccountManager.this.getAccountLoadState().onNext(DialogResult.Companion.success());
          }
       }
 
@@ -503,12 +503,12 @@ public final class AccountManager {
             PublishSubject state = AccountManager.this.getAccountLoadState();
             DialogResult.Companion companion = DialogResult.Companion;
             Intrinsics.checkNotNull(it);
-            state.i(companion.error(it));
+            state.onNext(companion.error(it));
          }
       }
 
       Function1 onError = new AccountLoadErrorHandler();
-      accountStream.l0(successConsumer, o1 -> loginWithCode$lambda$4(onError, o1));
+      accountStream.subscribe(successConsumer, o1 -> loginWithCode$lambda$4(onError, o1));
    }
 
    /**
@@ -543,7 +543,7 @@ public final class AccountManager {
             AccountManager manager = AccountManager.this;
             Intrinsics.checkNotNull(it);
             AccountManager.access$storeCustomerAccount(manager, it);
-            AccountManager.this.getVehicleBrandState().i(DialogResult.Companion.success());
+            AccountManager.this.getVehicleBrandState().onNext(DialogResult.Companion.success());
          }
       }
 
@@ -567,12 +567,12 @@ public final class AccountManager {
             PublishSubject state = AccountManager.this.getVehicleBrandState();
             DialogResult.Companion companion = DialogResult.Companion;
             Intrinsics.checkNotNull(it);
-            state.i(companion.error(it));
+            state.onNext(companion.error(it));
          }
       }
 
       Function1 onError = new BrandErrorHandler();
-      update.l(successConsumer, o1 -> changeVehicleBrand$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> changeVehicleBrand$lambda$1(onError, o1));
    }
 
    /**
@@ -582,7 +582,7 @@ public final class AccountManager {
    public final void updateVehicleBrand(String vin, ManualMetadata metadata) {
       Intrinsics.checkNotNullParameter(vin, "vin");
       Intrinsics.checkNotNullParameter(metadata, "metadata");
-      String brand = metadata.getBrand();
+      String brand = metadata.getLocale();
       Iterator iterator = this.getVehicleList().iterator();
 
       Vehicle vehicle;
@@ -607,16 +607,16 @@ public final class AccountManager {
       if (!AppEnvironment.Companion.isProduction()) {
          SettingsReader settings = this.localeStore;
          if (settings != null) {
-            String localeOverride = settings.getLocaleOverride();
+            String localeOverride = settings.getGcdmLocale();
             if (localeOverride.length() > 0) {
-               String clientVariant = DeviceUtils.INSTANCE.getClientVariantForLocale(localeOverride, this.localeStore);
+               String clientVariant = DeviceUtils.INSTANCE.resolveLanguageTag(localeOverride, this.localeStore);
                Logger.INSTANCE.info("Found GCDM locale override: " + localeOverride + ", so client variant is: " + clientVariant);
                return clientVariant;
             }
          }
       }
 
-      String clientVariant = DeviceUtils.INSTANCE.getClientVariant(this.localeStore);
+      String clientVariant = DeviceUtils.INSTANCE.resolveLocaleName(this.localeStore);
       return clientVariant == null ? "" : clientVariant;
    }
 
@@ -629,7 +629,7 @@ public final class AccountManager {
       if (customer != null) {
          String gcid = customer.getGcid();
          if (gcid != null) {
-            return this.vursVehicleManager.fetchVehicles(gcid, isDemoMode, continuation);
+            return this.vursVehicleManager.getVehicles(gcid, isDemoMode, continuation);
          }
       }
 
@@ -658,7 +658,7 @@ public final class AccountManager {
    }
 
    public final List getVehicles() {
-      return this.vursVehicleManager.getVehicles();
+      return this.vursVehicleManager.getCachedVehicles();
    }
 
    public final MutableLiveData getLoadingState() {
@@ -708,7 +708,7 @@ public final class AccountManager {
     */
    public final void clearSession() {
       this.currentAccount = null;
-      this.vursVehicleManager.clear();
+      this.vursVehicleManager.clearCache();
       this.accessTokenStore.clear();
       this.customerStore.clear();
       this.accountStore.clear();
@@ -723,7 +723,7 @@ public final class AccountManager {
       Intrinsics.checkNotNullParameter(newFirstName, "newFirstName");
       Customer customer = this.customerStore.getCustomer();
       String lastName;
-      if (customer == null || (lastName = customer.getLastName()) == null) {
+      if (customer == null || (lastName = customer.getSurname()) == null) {
          lastName = "";
       }
 
@@ -738,7 +738,7 @@ public final class AccountManager {
       Intrinsics.checkNotNullParameter(newLastName, "newLastName");
       Customer customer = this.customerStore.getCustomer();
       String firstName;
-      if (customer == null || (firstName = customer.getFirstName()) == null) {
+      if (customer == null || (firstName = customer.getGivenName()) == null) {
          firstName = "";
       }
 
@@ -754,9 +754,9 @@ public final class AccountManager {
       Intrinsics.checkNotNullParameter(manuals, "manuals");
       Collection vehicles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(manuals, 10));
       for (Manual manual : (List<Manual>) manuals) {
-         Parameter param = new Parameter("vehicleDescription", manual.getVehicleDescription(), null, null, 12, null);
+         Parameter param = new Parameter("vehicleDescription", manual.getDescriptionText(), null, null);
          Extension extension = new Extension(CollectionsKt.listOf(param), null, 2, null);
-         vehicles.add(new Vehicle(null, manual.getVin(), manual.getModel(), AppBrand.INSTANCE.getBrand(), extension, null, null, null, 225,
+         vehicles.add(new Vehicle(null, manual.getCodeModel(), manual.getVin(), AppBrand.brand.name(), extension, null, null, null, 225,
                null));
       }
 
@@ -769,7 +769,7 @@ public final class AccountManager {
       Function1 onSuccess = new AddVehiclesSuccessRef(this);
       Consumer successConsumer = o1 -> addVehicles$lambda$0(onSuccess, o1);
       Function1 onError = new AddVehiclesErrorRef(this);
-      update.l(successConsumer, o1 -> addVehicles$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> addVehicles$lambda$1(onError, o1));
    }
 
    /**
@@ -778,13 +778,13 @@ public final class AccountManager {
     */
    public final void addManualVehicle(Manual manual) {
       Intrinsics.checkNotNullParameter(manual, "manual");
-      Parameter param = new Parameter("vehicleDescription", manual.getVehicleDescription(), null, null, 12, null);
+      Parameter param = new Parameter("vehicleDescription", manual.getDescriptionText(), null, null);
       Extension extension = new Extension(CollectionsKt.listOf(param), null, 2, null);
-      String model = manual.getModel();
+      String model = manual.getCodeModel();
       Brand brand = manual.getBrand();
-      String brandName = brand != null ? brand.getName() : null;
+      String brandName = brand != null ? brand.name() : null;
       String vin = manual.getVin();
-      Vehicle vehicle = new Vehicle(null, vin, model, brandName, extension, null, null, null, 225, null);
+      Vehicle vehicle = new Vehicle(null, model, vin, brandName, extension, null, null, null, 225, null);
       VehiclesList vehiclesList = new VehiclesList(CollectionsKt.listOf(vehicle), null, 2, null);
       Customer customer = new Customer(null, null, null, vehiclesList, "PERSON", null, null, null, null, 487, null);
       CustomerAccount customerAccount = new CustomerAccount(customer, null, null, 6, null);
@@ -794,7 +794,7 @@ public final class AccountManager {
       Function1 onSuccess = new AddManualSuccessRef(this);
       Consumer successConsumer = o1 -> addManualVehicle$lambda$0(onSuccess, o1);
       Function1 onError = new AddManualErrorRef(this);
-      update.l(successConsumer, o1 -> addManualVehicle$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> addManualVehicle$lambda$1(onError, o1));
    }
 
    /**
@@ -835,7 +835,7 @@ public final class AccountManager {
       }
 
       Function1 mapper = new VehicleActivationMapper();
-      Completable completable = update.e(o1 -> activateVehicle$lambda$0(mapper, o1));
+      Completable completable = update.flatMapCompletable(o1 -> activateVehicle$lambda$0(mapper, o1));
       Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
       return completable;
    }
@@ -857,7 +857,7 @@ public final class AccountManager {
          }
 
          public final void invoke(Void it) {
-            AccountManager.this.getReloadState().i(DialogResult.Companion.success());
+            AccountManager.this.getReloadState().onNext(DialogResult.Companion.success());
          }
       }
 
@@ -878,12 +878,12 @@ public final class AccountManager {
             PublishSubject state = AccountManager.this.getReloadState();
             DialogResult.Companion companion = DialogResult.Companion;
             Intrinsics.checkNotNull(it);
-            state.i(companion.error(it));
+            state.onNext(companion.error(it));
          }
       }
 
       Function1 onError = new ReloadErrorHandler();
-      reloadStream.l0(successConsumer, o1 -> reloadAccount$lambda$1(onError, o1));
+      reloadStream.subscribe(successConsumer, o1 -> reloadAccount$lambda$1(onError, o1));
    }
 
    /**
@@ -909,7 +909,7 @@ public final class AccountManager {
 
          public final void invoke(CustomerAccount it) {
             AccountManager.access$getPolicyStore$p(AccountManager.this).saveConsents(it.getConsents());
-            AccountManager.this.getConsentsState().i(DialogResult.Companion.success());
+            AccountManager.this.getConsentsState().onNext(DialogResult.Companion.success());
          }
       }
 
@@ -930,12 +930,12 @@ public final class AccountManager {
             PublishSubject state = AccountManager.this.getConsentsState();
             DialogResult.Companion companion = DialogResult.Companion;
             Intrinsics.checkNotNull(it);
-            state.i(companion.error(it));
+            state.onNext(companion.error(it));
          }
       }
 
       Function1 onError = new ConsentsErrorHandler();
-      update.l(successConsumer, o1 -> updateConsents$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> updateConsents$lambda$1(onError, o1));
    }
 
    /**
@@ -1064,7 +1064,7 @@ public final class AccountManager {
     */
    private static final void loginWithCode$lambda$2(AccountManager this$0) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.loadingState.j(Boolean.FALSE);
+      this$0.loadingState.postValue(Boolean.FALSE);
    }
 
    private static final void loginWithCode$lambda$3(Function1 $tmp0, Object o1) {

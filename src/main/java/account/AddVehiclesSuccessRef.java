@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import t2.CustomerAccount;
+import com.sysalio.driversguidecore.model.api.account.CustomerAccount;
 
 /**
  * Method reference to AccountManager.addVehiclesSuccess. It stores the returned customer with the

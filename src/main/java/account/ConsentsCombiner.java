@@ -12,7 +12,7 @@ import com.sysalio.driversguidecore.model.api.account.Customer;
 
 import java.util.List;
 
-import t2.CustomerAccount;
+import com.sysalio.driversguidecore.model.api.account.CustomerAccount;
 
 /**
  * Builds the final CustomerAccount from the account and customer pair and the consents loaded for
@@ -22,8 +22,8 @@ final class ConsentsCombiner extends Lambda implements Function1 {
    final Pair accountAndCustomer;
 
    ConsentsCombiner(Pair accountAndCustomer) {
-      this.accountAndCustomer = accountAndCustomer;
       super(1);
+      this.accountAndCustomer = accountAndCustomer;
    }
 
    @Override
@@ -34,6 +34,6 @@ final class ConsentsCombiner extends Lambda implements Function1 {
    public final CustomerAccount invoke(List policyConsents) {
       Intrinsics.checkNotNullParameter(policyConsents, "policyConsents");
       // Consents are used as received, which is an empty list after a 404.
-      return new CustomerAccount((Customer) this.accountAndCustomer.d(), (AccountResponse) this.accountAndCustomer.c(), policyConsents);
+      return new CustomerAccount((Customer) this.accountAndCustomer.getSecond(), (AccountResponse) this.accountAndCustomer.getFirst(), policyConsents);
    }
 }

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.database.BatchingDao;
 
@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject;
 public final class AccountRepository {
 
     private final BehaviorSubject<AccountResponse> accountSubject;
-    private final BatchingDao<AccountResponse> dao;
+    private final BatchingDao dao;
     private AccountResponse cachedAccount;
 
     public AccountRepository(ManualsDatabaseHelper databaseHelper) {
@@ -31,7 +31,7 @@ public final class AccountRepository {
     private void loadFromDatabase() {
         List<AccountResponse> accounts = this.dao.queryForAll();
         // Only the first row is used; an empty table leaves the cache null and emits nothing.
-        cachedAccount = CollectionUtils.firstOrNull(accounts);
+        cachedAccount = CollectionsKt.firstOrNull(accounts);
         AccountResponse account = cachedAccount;
 
         if (account != null) {

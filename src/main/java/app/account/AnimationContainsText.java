@@ -18,7 +18,7 @@ final class AnimationContainsText extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.containsText((Animation)arg);
    }
 
@@ -28,10 +28,10 @@ final class AnimationContainsText extends Lambda implements Function1 {
     */
    public final Boolean containsText(Animation animation) {
       Intrinsics.checkNotNullParameter(animation, "animation");
-      String id = animation.getId();
+      String id = animation.getVideoName();
       boolean matches = false;
       if (id != null) {
-         matches = StringsKt.I(id, this.text, false, 2, (Object)null);
+         matches = StringsKt.contains(id, this.text, false);
       }
 
       return matches;

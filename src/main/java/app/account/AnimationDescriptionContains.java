@@ -20,7 +20,7 @@ final class AnimationDescriptionContains extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.descriptionContains((Animation)arg);
    }
 
@@ -29,7 +29,7 @@ final class AnimationDescriptionContains extends Lambda implements Function1 {
     */
    public final Boolean descriptionContains(Animation animation) {
       Intrinsics.checkNotNullParameter(animation, "animation");
-      String description = animation.getDescription();
+      String description = animation.getDescriptionText();
       boolean matches = false;
       if (description != null) {
          Locale descriptionLocale = Locale.getDefault();
@@ -43,7 +43,7 @@ final class AnimationDescriptionContains extends Lambda implements Function1 {
          Intrinsics.checkNotNullExpressionValue(textLocale, "getDefault(...)");
          String lowerText = text.toLowerCase(textLocale);
          Intrinsics.checkNotNullExpressionValue(lowerText, "toLowerCase(...)");
-         matches = StringsKt.I(description, lowerText, false, 2, (Object)null);
+         matches = StringsKt.contains(description, lowerText, false);
       }
 
       return matches;

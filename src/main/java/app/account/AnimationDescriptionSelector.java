@@ -15,7 +15,7 @@ final class AnimationDescriptionSelector extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.selectDescription((Animation)arg);
    }
 
@@ -25,6 +25,6 @@ final class AnimationDescriptionSelector extends Lambda implements Function1 {
     */
    public final String selectDescription(Animation animation) {
       Intrinsics.checkNotNullParameter(animation, "obj");
-      return animation.getDescription();
+      return animation.getDescriptionText();
    }
 }

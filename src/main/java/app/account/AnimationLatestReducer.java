@@ -17,7 +17,7 @@ final class AnimationLatestReducer extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.reduceAnimations((io.reactivex.observables.GroupedObservable)arg);
    }
 
@@ -25,7 +25,7 @@ final class AnimationLatestReducer extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(animationObservable, "animationObservable");
       // Reduces each group pairwise with the lambda below, so among unequal animations the later
       // one survives.
-      return animationObservable.f0((left, right) -> reduceAnimations$lambda$0((Animation)left, (Animation)right)).q();
+      return animationObservable.reduce((left, right) -> reduceAnimations$lambda$0((Animation)left, (Animation)right)).toObservable();
    }
 
    // Keeps the first animation when both are equal, otherwise the second one

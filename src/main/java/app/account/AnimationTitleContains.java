@@ -20,7 +20,7 @@ final class AnimationTitleContains extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.titleContains((Animation)arg);
    }
 
@@ -29,7 +29,7 @@ final class AnimationTitleContains extends Lambda implements Function1 {
     */
    public final Boolean titleContains(Animation animation) {
       Intrinsics.checkNotNullParameter(animation, "animation");
-      String title = animation.getTitle();
+      String title = animation.getName();
       boolean matches = false;
       if (title != null) {
          Locale titleLocale = Locale.getDefault();
@@ -43,7 +43,7 @@ final class AnimationTitleContains extends Lambda implements Function1 {
          Intrinsics.checkNotNullExpressionValue(textLocale, "getDefault(...)");
          String lowerText = text.toLowerCase(textLocale);
          Intrinsics.checkNotNullExpressionValue(lowerText, "toLowerCase(...)");
-         matches = StringsKt.I(title, lowerText, false, 2, (Object)null);
+         matches = StringsKt.contains(title, lowerText, false);
       }
 
       return matches;

@@ -19,7 +19,7 @@ final class AnyBookmarkPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return matches((Bookmark)o);
     }
 

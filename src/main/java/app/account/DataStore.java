@@ -116,7 +116,7 @@ public final class DataStore {
     private final Observable findBookmarks(Manual manual, final String title, final String link) {
         Maybe bookmarkSets = justForManual(manual);
         final Function1 setToObservable = ManualSetToObservable.INSTANCE;
-        Observable bookmarks = bookmarkSets.f((p0) -> {
+        Observable bookmarks = bookmarkSets.flatMapObservable((p0) -> {
             return toSingleSet(setToObservable, p0);
         });
         final class TargetMatcher extends Lambda implements Function1 {
@@ -125,7 +125,7 @@ public final class DataStore {
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 return matches((Bookmark)o);
             }
 
@@ -136,7 +136,7 @@ public final class DataStore {
         }
 
         final Function1 targetMatcher = new TargetMatcher();
-        bookmarks = bookmarks.H((p0) -> {
+        bookmarks = bookmarks.filter((p0) -> {
             return testLink(targetMatcher, p0);
         });
         final class TitleMatcher extends Lambda implements Function1 {
@@ -145,7 +145,7 @@ public final class DataStore {
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 return matches((Bookmark)o);
             }
 
@@ -156,7 +156,7 @@ public final class DataStore {
         }
 
         final Function1 titleMatcher = new TitleMatcher();
-        bookmarks = bookmarks.H((p0) -> {
+        bookmarks = bookmarks.filter((p0) -> {
             return testTitle(titleMatcher, p0);
         });
         Intrinsics.checkNotNullExpressionValue(bookmarks, "filter(...)");
@@ -166,19 +166,19 @@ public final class DataStore {
     private static final ObservableSource toSingleSet(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ObservableSource)function.a(p0);
+        return (ObservableSource)function.invoke(p0);
     }
 
     private static final boolean testLink(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ((Boolean)function.a(p0));
+        return ((Boolean)function.invoke(p0));
     }
 
     private static final boolean testTitle(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ((Boolean)function.a(p0));
+        return ((Boolean)function.invoke(p0));
     }
 
     /**
@@ -188,16 +188,16 @@ public final class DataStore {
     public final Maybe firstBookmarkOf(Manual manual) {
         Intrinsics.checkNotNullParameter(manual, "manual");
 
-        Observable bookmarks = justForManual(manual).q();
+        Observable bookmarks = justForManual(manual).toObservable();
         final Function1 setToObservable = FirstSetToObservable.INSTANCE;
-        bookmarks = bookmarks.L((p0) -> {
+        bookmarks = bookmarks.flatMap((p0) -> {
             return toSingleSetK(setToObservable, p0);
         });
         // bookmarks ordered by title
         final Function2 titleComparator = BookmarkTitleComparator.INSTANCE;
-        Maybe first = bookmarks.w0((p0, p1) -> {
+        Maybe first = bookmarks.toSortedList((p0, p1) -> {
             return compareBookmarks(titleComparator, p0, p1);
-        }).o();
+        }).toMaybe();
         Intrinsics.checkNotNullExpressionValue(first, "toMaybe(...)");
         return first;
     }
@@ -215,13 +215,13 @@ public final class DataStore {
     private static final Set toBookmarkSet(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (Set)function.a(p0);
+        return (Set)function.invoke(p0);
     }
 
     private static final ObservableSource toSingleSetK(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ObservableSource)function.a(p0);
+        return (ObservableSource)function.invoke(p0);
     }
 
     private static final int compareBookmarks(Function2 function, Object p0, Object p1) {
@@ -262,14 +262,14 @@ public final class DataStore {
         Intrinsics.checkNotNullParameter(manual, "manual");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(link, "link");
-        Single matching = findBookmarks(manual, title, link).K();
+        Single matching = findBookmarks(manual, title, link).firstOrError();
         final class RemoveBookmarkObserver extends Lambda implements Function1 {
             RemoveBookmarkObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 removeBookmark((Bookmark)o);
                 return Unit.INSTANCE;
             }
@@ -290,7 +290,7 @@ public final class DataStore {
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 logError((Throwable)o);
                 return Unit.INSTANCE;
             }
@@ -301,19 +301,19 @@ public final class DataStore {
         }
 
         final Function1 errorLogger = new RemoveErrorLogger();
-        matching.l(onBookmark, (p0) -> {
+        matching.subscribe(onBookmark, (p0) -> {
             runRemoveError(errorLogger, p0);
         });
     }
 
     private static final void runRemoveObserver(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.a(p0);
+        function.invoke(p0);
     }
 
     private static final void runRemoveError(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.a(p0);
+        function.invoke(p0);
     }
 
     /**
@@ -342,7 +342,7 @@ public final class DataStore {
         Intrinsics.checkNotNullParameter(link, "link");
         Observable bookmarks = findBookmarks(manual, title, link);
         final Function1 alwaysTrue = AnyBookmarkPredicate.INSTANCE;
-        Single exists = bookmarks.f((p0) -> {
+        Single exists = bookmarks.any((p0) -> {
             return testAny(alwaysTrue, p0);
         });
         Intrinsics.checkNotNullExpressionValue(exists, "any(...)");
@@ -352,7 +352,7 @@ public final class DataStore {
     private static final boolean testAny(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ((Boolean)function.a(p0));
+        return ((Boolean)function.invoke(p0));
     }
 
     public static final void deleteVinBookmarksOf(DataStore dataStore, Set bookmarks, String vin) {
@@ -366,8 +366,8 @@ public final class DataStore {
     public final Single findByArticleTarget(Manual manual, String articleTarget) {
         Intrinsics.checkNotNullParameter(manual, "manual");
         Intrinsics.checkNotNullParameter(articleTarget, "articleTarget");
-        String file = StringsKt.z(articleTarget, "xml/", "", false, 4, (Object) null);
-        List parts = (List)(new Regex("\\.")).d(file, 0);
+        String file = StringsKt.replace(articleTarget, "xml/", "", false);
+        List parts = (List)(new Regex("\\.")).split(file, 0);
         // drop trailing empty parts; the first remaining part is the file name
         String[] names = null;
         if (!parts.isEmpty()) {
@@ -398,7 +398,7 @@ public final class DataStore {
         Intrinsics.checkNotNullParameter(articleFilename, "articleFilename");
         Maybe bookmarkSets = justForManual(manual);
         final Function1 setToObservable = ArticleSetToObservable.INSTANCE;
-        Observable bookmarks = bookmarkSets.f((p0) -> {
+        Observable bookmarks = bookmarkSets.flatMapObservable((p0) -> {
             return toSingleBookmarks(setToObservable, p0);
         });
         final class TargetPrefixMatcher extends Lambda implements Function1 {
@@ -407,7 +407,7 @@ public final class DataStore {
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 return matches((Bookmark)o);
             }
 
@@ -415,12 +415,12 @@ public final class DataStore {
                 Intrinsics.checkNotNullParameter(bookmark, "bookmark");
                 String target = bookmark.getTarget();
                 // A bookmark without a target is excluded rather than tested.
-                return target != null ? StringsKt.D(target, articleFilename, false, 2, (Object) null) : false;
+                return target != null ? StringsKt.startsWith(target, articleFilename, false) : false;
             }
         }
 
         final Function1 prefixMatcher = new TargetPrefixMatcher();
-        bookmarks = bookmarks.H((p0) -> {
+        bookmarks = bookmarks.filter((p0) -> {
             return testArticleStart(prefixMatcher, p0);
         });
         // The factory returns a new ArraySet on every call, so separate calls never share a result
@@ -432,11 +432,11 @@ public final class DataStore {
             }
         };
         final Function2 addToSet = BookmarkSetAdder.INSTANCE;
-        Single collected = bookmarks.k(setFactory, (p0, p1) -> {
+        Single collected = bookmarks.collect(setFactory, (p0, p1) -> {
             addBookmarkToSet(addToSet, p0, p1);
         });
         final Function1 copySet = SetCopier.INSTANCE;
-        collected = collected.h((p0) -> {
+        collected = collected.map((p0) -> {
             return toBookmarkSet(copySet, p0);
         });
         Intrinsics.checkNotNullExpressionValue(collected, "map(...)");
@@ -446,13 +446,13 @@ public final class DataStore {
     private static final ObservableSource toSingleBookmarks(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ObservableSource)function.a(p0);
+        return (ObservableSource)function.invoke(p0);
     }
 
     private static final boolean testArticleStart(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ((Boolean)function.a(p0));
+        return ((Boolean)function.invoke(p0));
     }
 
     /**
@@ -468,7 +468,7 @@ public final class DataStore {
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 removeBookmarkSet((Set)o);
                 return Unit.INSTANCE;
             }
@@ -484,18 +484,18 @@ public final class DataStore {
             runSetConsumer(observer, p0);
         };
         final Function1 errorLogger = RelatedRemoveErrorLogger.INSTANCE;
-        bookmarkSet.k(onSet, (p0) -> {
+        bookmarkSet.subscribe(onSet, (p0) -> {
             runErrorConsumer(errorLogger, p0);
         });
     }
 
     private static final void runSetConsumer(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.a(p0);
+        function.invoke(p0);
     }
 
     private static final void runErrorConsumer(Function1 function, Object p0) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.a(p0);
+        function.invoke(p0);
     }
 }

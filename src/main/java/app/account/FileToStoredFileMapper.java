@@ -16,7 +16,7 @@ final class FileToStoredFileMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         // A non-File argument fails with ClassCastException before FileUtils is reached.
         return invoke((File) o);
     }

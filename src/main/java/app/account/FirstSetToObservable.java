@@ -21,7 +21,7 @@ final class FirstSetToObservable extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return toObservable((Set)o);
     }
 

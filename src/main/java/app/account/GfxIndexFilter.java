@@ -17,7 +17,7 @@ final class GfxIndexFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return invoke((PictureSearchEntry) o);
     }
 
@@ -25,6 +25,6 @@ final class GfxIndexFilter extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(pictureSearchEntry, "pictureSearchEntry");
         String targetSource = pictureSearchEntry.getTargetSource();
         // A null target source gives false directly, so the check never receives null.
-        return targetSource != null ? StringsKt.I(targetSource, "gfxindex", false, 2, null) : false;
+        return targetSource != null ? StringsKt.contains(targetSource, "gfxindex", false) : false;
     }
 }

@@ -17,7 +17,7 @@ final class HasStartGfxIndex extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.hasStartGfxIndex((PictureSearchEntry)arg);
    }
 
@@ -27,10 +27,10 @@ final class HasStartGfxIndex extends Lambda implements Function1 {
     */
    public final Boolean hasStartGfxIndex(PictureSearchEntry pictureSearchEntry) {
       Intrinsics.checkNotNullParameter(pictureSearchEntry, "pictureSearchEntry");
-      String fileName = pictureSearchEntry.getFileName();
+      String fileName = pictureSearchEntry.getTargetSource();
       boolean matches = false;
       if (fileName != null) {
-         matches = StringsKt.I(fileName, "start_gfxindex", false, 2, (Object)null);
+         matches = StringsKt.contains(fileName, "start_gfxindex", false);
       }
 
       return matches;

@@ -78,7 +78,7 @@ final class IndexEntryComponentMatcher extends Lambda implements Function1 {
         for (String component : components) {
             // The components are tried in array order. Title, sort title and initial are checked
             // in that order for each component, and the first hit ends the loop.
-            if (component != null && (StringsKt.I(lowerTitle, component, false, 2, null) || StringsKt.I(sortTitle, component, false, 2, null) || StringsKt.I(lowerInitial, component, false, 2, null))) {
+            if (component != null && (StringsKt.contains(lowerTitle, component, false) || StringsKt.contains(sortTitle, component, false) || StringsKt.contains(lowerInitial, component, false))) {
                 return true;
             }
         }

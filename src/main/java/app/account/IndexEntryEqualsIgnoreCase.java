@@ -20,7 +20,7 @@ final class IndexEntryEqualsIgnoreCase extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.equalsIgnoreCase((IndexEntry)arg);
    }
 
@@ -29,7 +29,7 @@ final class IndexEntryEqualsIgnoreCase extends Lambda implements Function1 {
     */
    public final Boolean equalsIgnoreCase(IndexEntry indexEntry) {
       Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
-      String name = indexEntry.getName();
+      String name = indexEntry.getNormalizedSortTitle();
       // Null fields stay null here, unlike IndexEntryMatchesPattern where they become empty
       // strings, and are passed to StringsKt.s as null.
       String lowerDescription = null;
@@ -54,7 +54,7 @@ final class IndexEntryEqualsIgnoreCase extends Lambda implements Function1 {
          lowerTitle = null;
       }
 
-      String description = indexEntry.getDescription();
+      String description = indexEntry.getMInitial();
       if (description != null) {
          Locale locale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
@@ -62,8 +62,8 @@ final class IndexEntryEqualsIgnoreCase extends Lambda implements Function1 {
          Intrinsics.checkNotNullExpressionValue(lowerDescription, "toLowerCase(...)");
       }
 
-      return StringsKt.s(lowerName, this.text, true)
-            || StringsKt.s(lowerTitle, this.text, true)
-            || StringsKt.s(lowerDescription, this.text, true);
+      return StringsKt.equals(lowerName, this.text, true)
+            || StringsKt.equals(lowerTitle, this.text, true)
+            || StringsKt.equals(lowerDescription, this.text, true);
    }
 }

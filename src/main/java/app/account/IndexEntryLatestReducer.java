@@ -17,7 +17,7 @@ final class IndexEntryLatestReducer extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.reduceIndexEntries((io.reactivex.observables.GroupedObservable)arg);
    }
 
@@ -25,8 +25,8 @@ final class IndexEntryLatestReducer extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(stringIndexEntryGroupedObservable, "stringIndexEntryGroupedObservable");
       // Reduces each group pairwise. For entries A, A2, B where A equals A2, the result is B. For
       // A, A2 alone, it is A.
-      return stringIndexEntryGroupedObservable.f0((left, right) -> reduceIndexEntries$lambda$0((IndexEntry)left,
-            (IndexEntry)right)).q();
+      return stringIndexEntryGroupedObservable.reduce((left, right) -> reduceIndexEntries$lambda$0((IndexEntry)left,
+            (IndexEntry)right)).toObservable();
    }
 
    // Keeps the first entry when both are equal, otherwise the second one

@@ -19,7 +19,7 @@ final class IndexEntryMatchesPattern extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.matchesPattern((IndexEntry)arg);
    }
 
@@ -29,7 +29,7 @@ final class IndexEntryMatchesPattern extends Lambda implements Function1 {
     */
    public final Boolean matchesPattern(IndexEntry indexEntry) {
       Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
-      String name = indexEntry.getName();
+      String name = indexEntry.getNormalizedSortTitle();
       // Null fields become the empty string, so a pattern that matches empty input matches every
       // entry.
       String lowerDescription = "";
@@ -60,7 +60,7 @@ final class IndexEntryMatchesPattern extends Lambda implements Function1 {
          lowerTitle = "";
       }
 
-      String description = indexEntry.getDescription();
+      String description = indexEntry.getMInitial();
       if (description != null) {
          Locale locale = Locale.getDefault();
          Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");

@@ -78,31 +78,31 @@ final class IndexEntryNameMatcher extends Lambda implements Function1 {
         }
         // Splitting an empty string gives one empty word, so a missing field still yields a
         // candidate: "" splits to {""}.
-        Pattern nonWordPattern = ManualStore.getNonWordPattern();
+        Pattern nonWordPattern = ManualRepository.getNonWordPattern();
         String components = lowerTitle;
         String[] titleWords = nonWordPattern.split(components);
-        Pattern nonWordPattern2 = ManualStore.getNonWordPattern();
+        Pattern nonWordPattern2 = ManualRepository.getNonWordPattern();
         String components2 = sortTitle;
         String[] sortTitleWords = nonWordPattern2.split(components2);
-        Pattern nonWordPattern3 = ManualStore.getNonWordPattern();
+        Pattern nonWordPattern3 = ManualRepository.getNonWordPattern();
         String components3 = lowerInitial;
         String[] initialWords = nonWordPattern3.split(components3);
         // true as soon as any word of the title, sort title or initial matches the query
         Intrinsics.checkNotNull(titleWords);
         for (String component : titleWords) {
-            if (StringsKt.s(component, query, true)) {
+            if (StringsKt.equals(component, query, true)) {
                 return true;
             }
         }
         Intrinsics.checkNotNull(sortTitleWords);
         for (String sortComponent : sortTitleWords) {
-            if (StringsKt.s(sortComponent, query, true)) {
+            if (StringsKt.equals(sortComponent, query, true)) {
                 return true;
             }
         }
         Intrinsics.checkNotNull(initialWords);
         for (String s : initialWords) {
-            if (StringsKt.s(s, query, true)) {
+            if (StringsKt.equals(s, query, true)) {
                 return true;
             }
         }

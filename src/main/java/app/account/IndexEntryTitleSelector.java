@@ -15,7 +15,7 @@ final class IndexEntryTitleSelector extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.selectTitle((IndexEntry)arg);
    }
 

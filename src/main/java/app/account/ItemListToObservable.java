@@ -17,7 +17,7 @@ final class ItemListToObservable extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.toObservable((List)arg);
    }
 

@@ -18,7 +18,7 @@ final class ListToObservable3 extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return invoke((List) o);
     }
 

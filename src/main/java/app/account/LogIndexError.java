@@ -15,7 +15,7 @@ final class LogIndexError extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       this.logError((Throwable)arg);
       return Unit.INSTANCE;
    }

@@ -14,7 +14,7 @@ final class LogManualUpdateError extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       this.logError((Throwable)arg);
       return Unit.INSTANCE;
    }

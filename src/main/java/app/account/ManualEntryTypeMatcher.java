@@ -32,6 +32,6 @@ final class ManualEntryTypeMatcher extends Lambda implements Function1 {
         }
         // getTargetValue is called only for a non-null target. With a null target, a null type
         // simply yields false and does not throw.
-        return Boolean.valueOf(StringsKt.I(target, type.getTargetValue(), false, 2, null));
+        return Boolean.valueOf(StringsKt.contains(target, type.getTargetValue(), false));
     }
 }

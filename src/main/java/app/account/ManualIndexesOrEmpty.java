@@ -16,17 +16,17 @@ final class ManualIndexesOrEmpty extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.indexesOrEmpty((Manual)arg);
    }
 
    /**
-    * Returns the manual's indexes. A null manual or a null index list falls back to kotlin.collections.CollectionsKt.emptyList().
+    * Returns the manual's picture entries. A null manual or a null list falls back to kotlin.collections.CollectionsKt.emptyList().
     */
    public final List indexesOrEmpty(Manual manual) {
       List list;
       if (manual != null) {
-         list = manual.getIndexes();
+         list = manual.getPictureSearchEntries();
       } else {
          list = null;
       }

@@ -16,18 +16,18 @@ final class ManualItemsOrEmpty extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.itemsOrEmpty((Manual)arg);
    }
 
    /**
-    * Returns the manual's links, the same as ManualLinksOrEmpty. A null manual or null links fall
+    * Returns the manual's animations, the same as ManualLinksOrEmpty. A null manual or null ones fall
     * back to kotlin.collections.CollectionsKt.emptyList().
     */
    public final List itemsOrEmpty(Manual manual) {
       List list;
       if (manual != null) {
-         list = manual.getLinks();
+         list = manual.getAnimations();
       } else {
          list = null;
       }

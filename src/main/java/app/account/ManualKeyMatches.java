@@ -16,7 +16,7 @@ final class ManualKeyMatches extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.keyMatches((Manual)arg);
    }
 

@@ -16,17 +16,17 @@ final class ManualLinksOrEmpty extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.linksOrEmpty((Manual)arg);
    }
 
    /**
-    * A null manual and a manual with null links both fall back to kotlin.collections.CollectionsKt.emptyList().
+    * A null manual and a manual with null animations both fall back to kotlin.collections.CollectionsKt.emptyList().
     */
    public final List linksOrEmpty(Manual manual) {
       List list;
       if (manual != null) {
-         list = manual.getLinks();
+         list = manual.getAnimations();
       } else {
          list = null;
       }

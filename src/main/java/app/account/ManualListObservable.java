@@ -17,7 +17,7 @@ final class ManualListObservable extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return invoke((List) o);
     }
 

@@ -16,7 +16,7 @@ final class ManualPdfListMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return invoke((Manual) o);
     }
 

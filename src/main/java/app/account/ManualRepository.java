@@ -23,10 +23,12 @@ import android.content.Context;
 
 import app.brand.strings.FileUtils;
 import app.database.AppPreferences;
+import app.database.BatchingDao;
 import app.database.ManualsDatabaseHelper;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
@@ -169,7 +171,7 @@ public final class ManualRepository {
                     if (title == null) {
                         title = "";
                     }
-                    if (StringsKt.m(current, title, true) > 0) {
+                    if (StringsKt.compareTo(current, title, true) > 0) {
                         indexToInsert = index;
                         break;
                     }
@@ -197,7 +199,7 @@ public final class ManualRepository {
      */
     private void deleteEntries(Collection collection) {
         ManualsDatabaseHelper manualsDatabaseHelper = databaseHelper;
-        Dao manualEntryDao = manualsDatabaseHelper.getManualEntryDao();
+        BatchingDao manualEntryDao = manualsDatabaseHelper.getManualEntryDao();
         manualEntryDao.delete(collection);
 
 
@@ -234,13 +236,13 @@ public final class ManualRepository {
     private Maybe observeFirstManual() {
         Maybe maybe = getSelectedManual();
 
-        Maybe entriesObs = maybe.h(obj -> mapFirstManualEntries(ManualSectionsOrNull.INSTANCE, obj));
+        Maybe entriesObs = maybe.map(obj -> mapFirstManualEntries(ManualSectionsOrNull.INSTANCE, obj));
 
-        Observable entriesStream = entriesObs.f(obj -> mapFirstManualSource(ListToObservableK.INSTANCE, obj));
+        Observable entriesStream = entriesObs.flatMapObservable(obj -> mapFirstManualSource(ListToObservableK.INSTANCE, obj));
 
-        Observable validEntries = entriesStream.H(obj -> isFirstManualEntryValid(GfxIndexFilter.INSTANCE, obj));
+        Observable validEntries = entriesStream.filter(obj -> isFirstManualEntryValid(GfxIndexFilter.INSTANCE, obj));
 
-        Maybe firstEntry = validEntries.J();
+        Maybe firstEntry = validEntries.firstElement();
 
         return firstEntry;
     }
@@ -252,27 +254,27 @@ public final class ManualRepository {
      */
     private void deleteManualRecords(Manual manual) {
         ManualsDatabaseHelper manualsDatabaseHelper = databaseHelper;
-        Dao manualDao = manualsDatabaseHelper.getManualDao();
+        BatchingDao manualDao = manualsDatabaseHelper.getManualDao();
         manualDao.delete(manual);
 
         ManualsDatabaseHelper manualsDatabaseHelper2 = databaseHelper;
-        Dao animationDao = manualsDatabaseHelper2.getAnimationDao();
+        BatchingDao animationDao = manualsDatabaseHelper2.getAnimationDao();
         animationDao.delete(manual.getAnimations());
 
         ManualsDatabaseHelper manualsDatabaseHelper3 = databaseHelper;
-        Dao manualConfigDao = manualsDatabaseHelper3.getManualConfigDao();
+        BatchingDao manualConfigDao = manualsDatabaseHelper3.getManualConfigDao();
         manualConfigDao.delete(manual.getConfigs());
 
         ManualsDatabaseHelper manualsDatabaseHelper4 = databaseHelper;
-        Dao indexEntryDao = manualsDatabaseHelper4.getIndexEntryDao();
+        BatchingDao indexEntryDao = manualsDatabaseHelper4.getIndexEntryDao();
         indexEntryDao.delete(manual.getIndexes());
 
         ManualsDatabaseHelper manualsDatabaseHelper5 = databaseHelper;
-        Dao manualLinkDao = manualsDatabaseHelper5.getManualLinkDao();
+        BatchingDao manualLinkDao = manualsDatabaseHelper5.getManualLinkDao();
         manualLinkDao.delete(manual.getLinks());
 
         ManualsDatabaseHelper manualsDatabaseHelper6 = databaseHelper;
-        Dao pdfMetadataDao = manualsDatabaseHelper6.getPdfMetadataDao();
+        BatchingDao pdfMetadataDao = manualsDatabaseHelper6.getPdfMetadataDao();
         pdfMetadataDao.delete(manual.getPdfLinks());
 
         Collection entries = manual.getSubEntries();
@@ -280,7 +282,7 @@ public final class ManualRepository {
         deleteEntries(entries);
 
         ManualsDatabaseHelper manualsDatabaseHelper7 = databaseHelper;
-        Dao pictureEntryDao = manualsDatabaseHelper7.getPictureSearchEntryDao();
+        BatchingDao pictureEntryDao = manualsDatabaseHelper7.getPictureSearchEntryDao();
 
         List pictureSearchEntries = manual.getPictureSearchEntries();
 
@@ -291,7 +293,7 @@ public final class ManualRepository {
         while (hotspotIterator.hasNext()) {
             PictureSearchEntry entry = (PictureSearchEntry) hotspotIterator.next();
             ManualsDatabaseHelper manualsDatabaseHelper8 = databaseHelper;
-            Dao hotspotDao = manualsDatabaseHelper8.getPictureSearchHotspotDao();
+            BatchingDao hotspotDao = manualsDatabaseHelper8.getPictureSearchHotspotDao();
 
             List spots = entry.getHotspots();
 
@@ -445,12 +447,12 @@ public final class ManualRepository {
     private Observable searchByTitle(String str) {
         Maybe maybe = getSelectedManual();
 
-        Observable streamObs = maybe.h(obj -> mapManualEntries(ManualLinksOrEmpty.INSTANCE, obj)).q();
+        Observable streamObs = maybe.map(obj -> mapManualEntries(ManualLinksOrEmpty.INSTANCE, obj)).toObservable();
 
-        Observable itemsStream = streamObs.r(obj -> mapFilteredManuals(SourceListToObservable.INSTANCE, obj));
+        Observable itemsStream = streamObs.concatMap(obj -> mapFilteredManuals(SourceListToObservable.INSTANCE, obj));
 
         Function1 titleFilter = new AnimationDescriptionContains(str);
-        Observable filterStream = itemsStream.H(obj -> matchesTitleQuery(titleFilter, obj));
+        Observable filterStream = itemsStream.filter(obj -> matchesTitleQuery(titleFilter, obj));
         Intrinsics.checkNotNullExpressionValue(filterStream, "filter(...)");
 
         return filterStream;
@@ -484,16 +486,16 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(str, "target");
         Maybe maybe = getSelectedManual();
 
-        Maybe maybe1 = maybe.h(obj -> mapManualsByTarget(ManualWarningsProvider.INSTANCE, obj));
+        Maybe maybe1 = maybe.map(obj -> mapManualsByTarget(ManualWarningsProvider.INSTANCE, obj));
 
-        Observable sourceObs = maybe1.f(obj -> mapTargetEntry(ListToObservableI.INSTANCE, obj));
+        Observable sourceObs = maybe1.flatMapObservable(obj -> mapTargetEntry(ListToObservableI.INSTANCE, obj));
 
         Function1 linkNameFilter = new ManualLinkNameFilter(str);
-        Observable filteredObs = sourceObs.H(obj -> matchesTarget(linkNameFilter, obj));
+        Observable filteredObs = sourceObs.filter(obj -> matchesTarget(linkNameFilter, obj));
 
         // Fails with NoSuchElementException when no manual is selected or no link passes the name
         // filter.
-        Single firstObs = filteredObs.K();
+        Single firstObs = filteredObs.firstOrError();
 
 
         return firstObs;
@@ -543,7 +545,7 @@ public final class ManualRepository {
 
     private void replaceManualRecords(Manual manual, Manual manual2) {
         ManualsDatabaseHelper manualsDatabaseHelper = databaseHelper;
-        Dao manualDao = manualsDatabaseHelper.getManualDao();
+        BatchingDao manualDao = manualsDatabaseHelper.getManualDao();
         // The order matters. First the manual row is updated. Then the old manual's child rows are
         // deleted, through manual and not manual2. Then manual2's children are created, and
         // finally refresh reloads manual2 from its row. The old object must still hold its
@@ -551,23 +553,23 @@ public final class ManualRepository {
         manualDao.update(manual2);
 
         ManualsDatabaseHelper manualsDatabaseHelper2 = databaseHelper;
-        Dao animationDao = manualsDatabaseHelper2.getAnimationDao();
+        BatchingDao animationDao = manualsDatabaseHelper2.getAnimationDao();
         animationDao.delete(manual.getAnimations());
 
         ManualsDatabaseHelper manualsDatabaseHelper3 = databaseHelper;
-        Dao manualConfigDao = manualsDatabaseHelper3.getManualConfigDao();
+        BatchingDao manualConfigDao = manualsDatabaseHelper3.getManualConfigDao();
         manualConfigDao.delete(manual.getConfigs());
 
         ManualsDatabaseHelper manualsDatabaseHelper4 = databaseHelper;
-        Dao indexEntryDao = manualsDatabaseHelper4.getIndexEntryDao();
+        BatchingDao indexEntryDao = manualsDatabaseHelper4.getIndexEntryDao();
         indexEntryDao.delete(manual.getIndexes());
 
         ManualsDatabaseHelper manualsDatabaseHelper5 = databaseHelper;
-        Dao manualLinkDao = manualsDatabaseHelper5.getManualLinkDao();
+        BatchingDao manualLinkDao = manualsDatabaseHelper5.getManualLinkDao();
         manualLinkDao.delete(manual.getLinks());
 
         ManualsDatabaseHelper manualsDatabaseHelper6 = databaseHelper;
-        Dao pdfMetadataDao = manualsDatabaseHelper6.getPdfMetadataDao();
+        BatchingDao pdfMetadataDao = manualsDatabaseHelper6.getPdfMetadataDao();
         pdfMetadataDao.delete(manual.getPdfLinks());
 
         Collection entries = manual.getSubEntries();
@@ -575,7 +577,7 @@ public final class ManualRepository {
         deleteEntries(entries);
 
         ManualsDatabaseHelper manualsDatabaseHelper7 = databaseHelper;
-        Dao pictureEntryDao = manualsDatabaseHelper7.getPictureSearchEntryDao();
+        BatchingDao pictureEntryDao = manualsDatabaseHelper7.getPictureSearchEntryDao();
 
         List pictureSearchEntries = manual.getPictureSearchEntries();
 
@@ -588,7 +590,7 @@ public final class ManualRepository {
         while (hotspotIterator.hasNext()) {
             PictureSearchEntry entry = (PictureSearchEntry) hotspotIterator.next();
             ManualsDatabaseHelper manualsDatabaseHelper8 = databaseHelper;
-            Dao hotspotDao = manualsDatabaseHelper8.getPictureSearchHotspotDao();
+            BatchingDao hotspotDao = manualsDatabaseHelper8.getPictureSearchHotspotDao();
 
             List spots = entry.getHotspots();
 
@@ -596,37 +598,37 @@ public final class ManualRepository {
         }
 
         ManualsDatabaseHelper manualsDatabaseHelper9 = databaseHelper;
-        Dao animationDao2 = manualsDatabaseHelper9.getAnimationDao();
+        BatchingDao animationDao2 = manualsDatabaseHelper9.getAnimationDao();
 
         List anims = manual2.getAnimations();
 
         animationDao2.create(anims);
 
         ManualsDatabaseHelper manualsDatabaseHelper10 = databaseHelper;
-        Dao manualConfigDao2 = manualsDatabaseHelper10.getManualConfigDao();
+        BatchingDao manualConfigDao2 = manualsDatabaseHelper10.getManualConfigDao();
 
         List configs = manual2.getConfigs();
 
         manualConfigDao2.create(configs);
 
         ManualsDatabaseHelper manualsDatabaseHelper11 = databaseHelper;
-        Dao indexEntryDao2 = manualsDatabaseHelper11.getIndexEntryDao();
+        BatchingDao indexEntryDao2 = manualsDatabaseHelper11.getIndexEntryDao();
 
         List indexes = manual2.getIndexes();
 
         indexEntryDao2.create(indexes);
 
         ManualsDatabaseHelper manualsDatabaseHelper12 = databaseHelper;
-        Dao manualLinkDao2 = manualsDatabaseHelper12.getManualLinkDao();
+        BatchingDao manualLinkDao2 = manualsDatabaseHelper12.getManualLinkDao();
 
         List links = manual2.getLinks();
 
         manualLinkDao2.create(links);
 
         ManualsDatabaseHelper manualsDatabaseHelper13 = databaseHelper;
-        Dao pdfMetadataDao2 = manualsDatabaseHelper13.getPdfMetadataDao();
+        BatchingDao pdfMetadataDao2 = manualsDatabaseHelper13.getPdfMetadataDao();
 
-        List pdfLinks = manual2.getPdfLinks();
+        Collection pdfLinks = manual2.getPdfLinks();
 
         pdfMetadataDao2.create(pdfLinks);
 
@@ -635,7 +637,7 @@ public final class ManualRepository {
         insertEntries(entries2);
 
         ManualsDatabaseHelper manualsDatabaseHelper14 = databaseHelper;
-        Dao pictureEntryDao2 = manualsDatabaseHelper14.getPictureSearchEntryDao();
+        BatchingDao pictureEntryDao2 = manualsDatabaseHelper14.getPictureSearchEntryDao();
 
         List pictureSearchEntries2 = manual2.getPictureSearchEntries();
 
@@ -646,7 +648,7 @@ public final class ManualRepository {
         while (hotspotIterator2.hasNext()) {
             PictureSearchEntry entry = (PictureSearchEntry) hotspotIterator2.next();
             ManualsDatabaseHelper manualsDatabaseHelper15 = databaseHelper;
-            Dao hotspotDao2 = manualsDatabaseHelper15.getPictureSearchHotspotDao();
+            BatchingDao hotspotDao2 = manualsDatabaseHelper15.getPictureSearchHotspotDao();
 
             List spots = entry.getHotspots();
 
@@ -654,7 +656,7 @@ public final class ManualRepository {
         }
 
         ManualsDatabaseHelper manualsDatabaseHelper16 = databaseHelper;
-        Dao manualDao2 = manualsDatabaseHelper16.getManualDao();
+        BatchingDao manualDao2 = manualsDatabaseHelper16.getManualDao();
         // refresh reloads manual2 from its database row, so the object reflects what was just
         // written.
         manualDao2.refresh(manual2);
@@ -678,7 +680,7 @@ public final class ManualRepository {
 
         Regex patternMatcher = new Regex("#");
 
-        List parts = patternMatcher.d(str, 0);
+        List parts = patternMatcher.split(str, 0);
 
         // drop trailing empty parts
         Collection anchorList;
@@ -708,16 +710,16 @@ public final class ManualRepository {
 
         Maybe maybe = getSelectedManual();
 
-        Maybe maybe1 = maybe.h(obj -> mapAnchorEntries(ManualSectionsOrEmpty.INSTANCE, obj));
+        Maybe maybe1 = maybe.map(obj -> mapAnchorEntries(ManualSectionsOrEmpty.INSTANCE, obj));
 
-        Observable pictureItems = maybe1.f(obj -> mapTargetEntryList(PlainListToObservable.INSTANCE, obj));
+        Observable pictureItems = maybe1.flatMapObservable(obj -> mapTargetEntryList(PlainListToObservable.INSTANCE, obj));
 
         Function1 anchorFilter = new PictureEntryStartsWith(anchor);
-        Observable filtered = pictureItems.H(obj -> matchesTargetManual(anchorFilter, obj));
+        Observable filtered = pictureItems.filter(obj -> matchesTargetManual(anchorFilter, obj));
 
         // Fails with NoSuchElementException when no manual is selected or no picture entry passes
         // the anchor filter.
-        Single resultObs = filtered.K();
+        Single resultObs = filtered.firstOrError();
 
 
         return resultObs;
@@ -730,7 +732,7 @@ public final class ManualRepository {
     public final Maybe findManualFile(Context context, String str) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(str, "target");
-        Manual manual = (Manual) getSelectedManual().c();
+        Manual manual = (Manual) getSelectedManual().blockingGet();
         if (manual == null) {
             Maybe maybe = Maybe.empty();
             Intrinsics.checkNotNullExpressionValue(maybe, "empty(...)");
@@ -740,22 +742,22 @@ public final class ManualRepository {
         Maybe maybeObj = Maybe.just(manual);
 
 
-        Maybe vinMaybe = maybeObj.h(obj -> mapManualVin(ManualVinMapper.INSTANCE, obj));
+        Maybe vinMaybe = maybeObj.map(obj -> mapManualVin(ManualVinMapper.INSTANCE, obj));
 
         Function1 vinToFile = new VinToFileMapper(context);
-        Maybe folderMaybe = vinMaybe.h(obj -> mapManualFile(vinToFile, obj));
+        Maybe folderMaybe = vinMaybe.map(obj -> mapManualFile(vinToFile, obj));
 
-        Maybe firstFileMaybe = folderMaybe.h(obj -> mapStoredFile(FileToStoredFileMapper.INSTANCE, obj));
+        Maybe firstFileMaybe = folderMaybe.map(obj -> mapStoredFile(FileToStoredFileMapper.INSTANCE, obj));
 
         Function1 fileRenamer = new FileRenamer(str);
-        Maybe prefixedNameMaybe = firstFileMaybe.h(obj -> mapPictureFile(fileRenamer, obj));
+        Maybe prefixedNameMaybe = firstFileMaybe.map(obj -> mapPictureFile(fileRenamer, obj));
 
-        Maybe manualDirMaybe = prefixedNameMaybe.h(obj -> mapManualName(FileAbsolutePathMapper.INSTANCE, obj));
+        Maybe manualDirMaybe = prefixedNameMaybe.map(obj -> mapManualName(FileAbsolutePathMapper.INSTANCE, obj));
 
-        Maybe manualTitleMaybe = manualDirMaybe.h(obj -> mapManualTitle(ResolveAbsolutePath.INSTANCE, obj));
+        Maybe manualTitleMaybe = manualDirMaybe.map(obj -> mapManualTitle(ResolveAbsolutePath.INSTANCE, obj));
 
         Function1 suffixAppender = new AppendEncodedSuffix(str);
-        Maybe resultMaybe = manualTitleMaybe.h(obj -> mapTargetString(suffixAppender, obj));
+        Maybe resultMaybe = manualTitleMaybe.map(obj -> mapTargetString(suffixAppender, obj));
         Intrinsics.checkNotNullExpressionValue(resultMaybe, "map(...)");
 
         return resultMaybe;
@@ -797,7 +799,7 @@ public final class ManualRepository {
 
         Maybe maybeObj = manualRepository.observeFirstManual();
 
-        maybeObj.j(obj -> consumeFirstManual(PictureEntryConsumer.INSTANCE, obj));
+        maybeObj.subscribe(obj -> consumeFirstManual(PictureEntryConsumer.INSTANCE, obj));
     }
 
     private static final File mapManualFile(Function1 callback, Object obj) {
@@ -829,12 +831,12 @@ public final class ManualRepository {
      */
     private Observable searchByNamePrefix(String str) {
 
-        Observable indexes = observeManuals().q();
+        Observable indexes = observeManuals().toObservable();
 
-        Observable value = indexes.r(obj -> mapPrefixEntry(ListToObservable2.INSTANCE, obj));
+        Observable value = indexes.concatMap(obj -> mapPrefixEntry(ListToObservable2.INSTANCE, obj));
 
         Function1 nameMatcher = new IndexEntryNameMatcher(str);
-        Observable filtered = value.H(obj -> matchesPrefix(nameMatcher, obj));
+        Observable filtered = value.filter(obj -> matchesPrefix(nameMatcher, obj));
         Intrinsics.checkNotNullExpressionValue(filtered, "filter(...)");
 
         return filtered;
@@ -901,12 +903,12 @@ public final class ManualRepository {
         // empty first term: " oil" gives "" and "oil".
         String[] terms = pattern.split(query);
 
-        Observable indexes = observeManuals().q();
+        Observable indexes = observeManuals().toObservable();
 
-        Observable value = indexes.r(obj -> mapWordEntry(ListToObservableB.INSTANCE, obj));
+        Observable value = indexes.concatMap(obj -> mapWordEntry(ListToObservableB.INSTANCE, obj));
 
         Function1 componentMatcher = new IndexEntryComponentMatcher(terms);
-        Observable bySearchTerms = value.H(obj -> matchesAllTerms(componentMatcher, obj));
+        Observable bySearchTerms = value.filter(obj -> matchesAllTerms(componentMatcher, obj));
         Intrinsics.checkNotNullExpressionValue(bySearchTerms, "filter(...)");
 
         return bySearchTerms;
@@ -917,7 +919,7 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(observer, "<anonymous parameter 0>");
 
         Maybe animationMaybe = manualRepository.observeFirstManual();
-        animationMaybe.j(obj -> consumeAnimations(PictureEntryConsumerB.INSTANCE, obj));
+        animationMaybe.subscribe(obj -> consumeAnimations(PictureEntryConsumerB.INSTANCE, obj));
     }
 
     private static final String mapTargetString(Function1 callback, Object obj) {
@@ -964,22 +966,22 @@ public final class ManualRepository {
     public final Single getStartingPictureEntry() {
         Maybe maybe = getSelectedManual();
 
-        Maybe maybe1 = maybe.h(obj -> mapEntriesForPicture(ManualIndexesOrEmpty.INSTANCE, obj));
+        Maybe maybe1 = maybe.map(obj -> mapEntriesForPicture(ManualIndexesOrEmpty.INSTANCE, obj));
 
-        Observable sourceObs = maybe1.f(obj -> mapPictureEntries(SourceToObservable.INSTANCE, obj));
+        Observable sourceObs = maybe1.flatMapObservable(obj -> mapPictureEntries(SourceToObservable.INSTANCE, obj));
 
-        Observable filteredObs = sourceObs.H(obj -> hasPictureEntry(HasStartGfxIndex.INSTANCE, obj));
+        Observable filteredObs = sourceObs.filter(obj -> hasPictureEntry(HasStartGfxIndex.INSTANCE, obj));
 
-        Maybe firstMaybe = filteredObs.J();
+        Maybe firstMaybe = filteredObs.firstElement();
         Maybe maybe2 = observeFirstManual();
 
-        Maybe startingEntry = maybe2.h(obj -> mapStartingPictureEntry(IdentityPictureEntry.INSTANCE, obj));
+        Maybe startingEntry = maybe2.map(obj -> mapStartingPictureEntry(IdentityPictureEntry.INSTANCE, obj));
 
-        Maybe primaryMaybe = firstMaybe.p(startingEntry);
+        Maybe primaryMaybe = firstMaybe.switchIfEmpty(startingEntry);
 
         // If the combined Maybe is empty, toSingle fails with NoSuchElementException.
         // observeStartingPictureExists relies on that to report false.
-        Single singleObs = primaryMaybe.r();
+        Single singleObs = primaryMaybe.toSingle();
         Intrinsics.checkNotNullExpressionValue(singleObs, "toSingle(...)");
 
         return singleObs;
@@ -995,16 +997,16 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(videoId, "videoId");
         Maybe maybe = getSelectedManual();
 
-        Maybe videoRangesMaybe = maybe.h(obj -> mapVideoList(ManualListOrEmpty.INSTANCE, obj));
+        Maybe videoRangesMaybe = maybe.map(obj -> mapVideoList(ManualListOrEmpty.INSTANCE, obj));
 
-        Observable videoObs = videoRangesMaybe.f(obj -> mapVideoEntry(ListToObservable.INSTANCE, obj));
+        Observable videoObs = videoRangesMaybe.flatMapObservable(obj -> mapVideoEntry(ListToObservable.INSTANCE, obj));
 
         Function1 videoMatcher = new AnimationContainsText(videoId);
-        Observable matchingVideoObs = videoObs.H(obj -> matchesVideoId(videoMatcher, obj));
+        Observable matchingVideoObs = videoObs.filter(obj -> matchesVideoId(videoMatcher, obj));
 
         // Fails with NoSuchElementException when no manual is selected or no video matches
         // videoId.
-        Single resultObs = matchingVideoObs.K();
+        Single resultObs = matchingVideoObs.firstOrError();
         Intrinsics.checkNotNullExpressionValue(resultObs, "firstOrError(...)");
 
         return resultObs;
@@ -1021,36 +1023,36 @@ public final class ManualRepository {
         if (tableOfContentsItemType == TableOfContentsItemType.VIDEOS) {
             Maybe maybe = getSelectedManual();
 
-            Maybe videosMaybe = maybe.h(obj -> mapVideoEntryList(ManualChaptersProvider.INSTANCE, obj));
+            Maybe videosMaybe = maybe.map(obj -> mapVideoEntryList(ManualChaptersProvider.INSTANCE, obj));
 
-            Observable videoObs = videosMaybe.q();
+            Observable videoObs = videosMaybe.toObservable();
 
-            Observable itemsObs = videoObs.r(obj -> mapVideoSingle(ListToObservableD.INSTANCE, obj));
+            Observable itemsObs = videoObs.concatMap(obj -> mapVideoSingle(ListToObservableD.INSTANCE, obj));
 
-            Observable mappedObs = itemsObs.a0(obj -> mapTocItem(AnimationItemMapper.INSTANCE, obj));
+            Observable mappedObs = itemsObs.map(obj -> mapTocItem(AnimationItemMapper.INSTANCE, obj));
 
-            Observable mediaOnlyObs = mappedObs.j(MediaItem.class);
+            Observable mediaOnlyObs = mappedObs.cast(MediaItem.class);
 
-            single = mediaOnlyObs.u0();
+            single = mediaOnlyObs.toList();
             Intrinsics.checkNotNull(single);
         } else {
             Maybe maybe2 = getSelectedManual();
 
-            Maybe maybe3 = maybe2.h(obj -> mapTocEntries(ManualIndexProvider.INSTANCE, obj));
+            Maybe maybe3 = maybe2.map(obj -> mapTocEntries(ManualIndexProvider.INSTANCE, obj));
 
-            Observable sourceObservable = maybe3.q();
+            Observable sourceObservable = maybe3.toObservable();
 
-            Observable observableItems = sourceObservable.r(obj -> mapTocEntry(ListToObservableE.INSTANCE, obj));
+            Observable observableItems = sourceObservable.concatMap(obj -> mapTocEntry(ListToObservableE.INSTANCE, obj));
 
             Function1 typeMatcher = new ManualEntryTypeMatcher(tableOfContentsItemType);
-            Observable filteredItems = observableItems.H(obj -> matchesTocType(typeMatcher, obj));
+            Observable filteredItems = observableItems.filter(obj -> matchesTocType(typeMatcher, obj));
 
             Function1 linkMapper = new ManualEntryLinkMapper(tableOfContentsItemType, manualLink);
-            Observable mappedItems = filteredItems.a0(obj -> mapTocLinkEntry(linkMapper, obj));
+            Observable mappedItems = filteredItems.map(obj -> mapTocLinkEntry(linkMapper, obj));
 
-            Observable mediaItems = mappedItems.j(MediaItem.class);
+            Observable mediaItems = mappedItems.cast(MediaItem.class);
 
-            single = mediaItems.u0();
+            single = mediaItems.toList();
             Intrinsics.checkNotNull(single);
         }
         return single;
@@ -1120,10 +1122,10 @@ public final class ManualRepository {
     private Observable searchByTitleContains(String str) {
         Maybe maybe = getSelectedManual();
 
-        Observable manualsObservable = maybe.h(obj -> mapSearchManuals(ManualItemsOrEmpty.INSTANCE, obj)).q();
-        Observable itemsObservable = manualsObservable.r(obj -> mapSearchEntry(ItemsToObservable.INSTANCE, obj));
+        Observable manualsObservable = maybe.map(obj -> mapSearchManuals(ManualItemsOrEmpty.INSTANCE, obj)).toObservable();
+        Observable itemsObservable = manualsObservable.concatMap(obj -> mapSearchEntry(ItemsToObservable.INSTANCE, obj));
         Function1 titleMatcher = new AnimationTitleContains(str);
-        Observable filteredObservable = itemsObservable.H(obj -> matchesSearchTitle(titleMatcher, obj));
+        Observable filteredObservable = itemsObservable.filter(obj -> matchesSearchTitle(titleMatcher, obj));
         Intrinsics.checkNotNullExpressionValue(filteredObservable, "filter(...)");
 
         return filteredObservable;
@@ -1158,7 +1160,7 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(observer, "<anonymous parameter 0>");
 
         Maybe selectedManual = manualRepository.observeFirstManual();
-        selectedManual.j(obj -> consumeReload(PictureEntryConsumer2.INSTANCE, obj));
+        selectedManual.subscribe(obj -> consumeReload(PictureEntryConsumer2.INSTANCE, obj));
     }
 
     private static final ObservableSource mapSearchEntry(Function1 callback, Object obj) {
@@ -1211,12 +1213,12 @@ public final class ManualRepository {
         // character is adjacent.
         Pattern wordRegex = Pattern.compile("\\b" + Pattern.quote(pattern) + "\\b");
 
-        Observable indexes = observeManuals().q();
+        Observable indexes = observeManuals().toObservable();
 
-        Observable indexItems = indexes.r(obj -> mapWholeWordEntry(ItemListToObservable.INSTANCE, obj));
+        Observable indexItems = indexes.concatMap(obj -> mapWholeWordEntry(ItemListToObservable.INSTANCE, obj));
 
         Function1 patternMatcher = new IndexEntryMatchesPattern(wordRegex);
-        Observable filtered = indexItems.H(obj -> matchesWholeWord(patternMatcher, obj));
+        Observable filtered = indexItems.filter(obj -> matchesWholeWord(patternMatcher, obj));
         Intrinsics.checkNotNullExpressionValue(filtered, "filter(...)");
 
         return filtered;
@@ -1225,13 +1227,13 @@ public final class ManualRepository {
     public final Single isAllManualsValid() {
         Maybe maybe = getSelectedManual();
 
-        Maybe tocMaybe = maybe.h(obj -> mapManualTocs(ManualTocProvider.INSTANCE, obj));
+        Maybe tocMaybe = maybe.map(obj -> mapManualTocs(ManualTocProvider.INSTANCE, obj));
 
-        Observable tocObservable = tocMaybe.f(obj -> mapFilteredEntry(ListToObservableG.INSTANCE, obj));
+        Observable tocObservable = tocMaybe.flatMapObservable(obj -> mapFilteredEntry(ListToObservableG.INSTANCE, obj));
 
         // all emits true for an empty stream. With no selected manual, or a manual with no
         // entries, this reports true.
-        Single allValidObservable = tocObservable.b(obj -> isNonEmptyEntry(AnimationHasFileFilter.INSTANCE, obj));
+        Single allValidObservable = tocObservable.all(obj -> isNonEmptyEntry(AnimationHasFileFilter.INSTANCE, obj));
         Intrinsics.checkNotNullExpressionValue(allValidObservable, "all(...)");
 
         return allValidObservable;
@@ -1281,10 +1283,10 @@ public final class ManualRepository {
 
     private Observable searchAnimations(String str) {
 
-        Observable animationObservable = observeManuals().q();
-        Observable itemsObservable = animationObservable.r(obj -> mapAnimationEntryList(ListItemsToObservable.INSTANCE, obj));
+        Observable animationObservable = observeManuals().toObservable();
+        Observable itemsObservable = animationObservable.concatMap(obj -> mapAnimationEntryList(ListItemsToObservable.INSTANCE, obj));
         Function1 titleMatcher = new IndexEntryEqualsIgnoreCase(str);
-        Observable filteredObservable = itemsObservable.H(obj -> matchesAnimationTitle(titleMatcher, obj));
+        Observable filteredObservable = itemsObservable.filter(obj -> matchesAnimationTitle(titleMatcher, obj));
         Intrinsics.checkNotNullExpressionValue(filteredObservable, "filter(...)");
 
         return filteredObservable;
@@ -1329,7 +1331,7 @@ public final class ManualRepository {
 
         Single counts = countManuals();
 
-        Single value = counts.h(obj -> toBooleanResult(PositiveIntFilter.INSTANCE, obj));
+        Single value = counts.map(obj -> toBooleanResult(PositiveIntFilter.INSTANCE, obj));
         Intrinsics.checkNotNullExpressionValue(value, "map(...)");
 
         return value;
@@ -1351,15 +1353,15 @@ public final class ManualRepository {
 
         Maybe maybe = getSelectedManual();
 
-        Maybe maybe1 = maybe.h(obj -> mapVideoEntries(ManualSectionsProvider.INSTANCE, obj));
+        Maybe maybe1 = maybe.map(obj -> mapVideoEntries(ManualSectionsProvider.INSTANCE, obj));
 
-        Observable itemsObservable = maybe1.f(obj -> mapFirstVideoSource(ListToObservableC.INSTANCE, obj));
+        Observable itemsObservable = maybe1.flatMapObservable(obj -> mapFirstVideoSource(ListToObservableC.INSTANCE, obj));
 
-        Observable validVideos = itemsObservable.H(obj -> isFirstValid(PictureHasFlagFilter.INSTANCE, obj));
+        Observable validVideos = itemsObservable.filter(obj -> isFirstValid(PictureHasFlagFilter.INSTANCE, obj));
 
-        Maybe firstVideoMaybe = validVideos.J();
+        Maybe firstVideoMaybe = validVideos.firstElement();
 
-        Single primaryObservable = firstVideoMaybe.p(observer -> onSubscribeLoadFirstManual(this, observer)).r();
+        Single primaryObservable = firstVideoMaybe.switchIfEmpty((MaybeSource) observer -> onSubscribeLoadFirstManual(this, observer)).toSingle();
         Intrinsics.checkNotNullExpressionValue(primaryObservable, "toSingle(...)");
 
         return primaryObservable;
@@ -1390,15 +1392,15 @@ public final class ManualRepository {
 
         Maybe maybe = getSelectedManual();
 
-        Maybe maybe1 = maybe.h(obj -> mapAnimationEntries(ManualPagesProvider.INSTANCE, obj));
+        Maybe maybe1 = maybe.map(obj -> mapAnimationEntries(ManualPagesProvider.INSTANCE, obj));
 
-        Observable itemsObservable = maybe1.f(obj -> mapAnimationEntry(ListToObservableF.INSTANCE, obj));
+        Observable itemsObservable = maybe1.flatMapObservable(obj -> mapAnimationEntry(ListToObservableF.INSTANCE, obj));
 
-        Observable validAnimations = itemsObservable.H(obj -> isAnimationReady(PictureEntryFlagFilter.INSTANCE, obj));
+        Observable validAnimations = itemsObservable.filter(obj -> isAnimationReady(PictureEntryFlagFilter.INSTANCE, obj));
 
-        Maybe firstMaybe = validAnimations.J();
+        Maybe firstMaybe = validAnimations.firstElement();
 
-        Single finalObservable = firstMaybe.p(observer -> onSubscribeLoadAnimations(this, observer)).r();
+        Single finalObservable = firstMaybe.switchIfEmpty((MaybeSource) observer -> onSubscribeLoadAnimations(this, observer)).toSingle();
         Intrinsics.checkNotNullExpressionValue(finalObservable, "toSingle(...)");
 
 
@@ -1409,11 +1411,11 @@ public final class ManualRepository {
 
         Single startingObservable = getStartingPictureEntry();
 
-        Single boolObservable = startingObservable.h(obj -> toNullableBoolean(AlwaysTrueFilter.INSTANCE, obj));
+        Single boolObservable = startingObservable.map(obj -> toNullableBoolean(AlwaysTrueFilter.INSTANCE, obj));
 
         // Only NoSuchElementException turns into false. Other errors are rethrown inside the
         // handler and still fail the Single.
-        Single safeBoolObservable = boolObservable.j(e -> handleStartingEntryError((Throwable) e));
+        Single safeBoolObservable = boolObservable.onErrorReturn(e -> handleStartingEntryError((Throwable) e));
         Intrinsics.checkNotNullExpressionValue(safeBoolObservable, "onErrorReturn(...)");
 
         return safeBoolObservable;
@@ -1440,13 +1442,13 @@ public final class ManualRepository {
         );
 
 
-        Observable titleObservable = yearObservable.U(obj -> mapFilteredTitle(AnimationDescriptionSelector.INSTANCE, obj));
+        Observable titleObservable = yearObservable.groupBy(obj -> mapFilteredTitle(AnimationDescriptionSelector.INSTANCE, obj));
 
 
-        Observable entryMatchesOb = titleObservable.r(obj -> mapAllMatches(AnimationLatestReducer.INSTANCE, obj));
+        Observable entryMatchesOb = titleObservable.concatMap(obj -> mapAllMatches(AnimationLatestReducer.INSTANCE, obj));
 
 
-        Single finalObs = entryMatchesOb.u0();
+        Single finalObs = entryMatchesOb.toList();
         Intrinsics.checkNotNullExpressionValue(finalObs, "toList(...)");
         return finalObs;
     }
@@ -1507,7 +1509,7 @@ public final class ManualRepository {
      */
     private void insertEntries(Collection collection) {
         ManualsDatabaseHelper manualsDatabaseHelper = databaseHelper;
-        Dao manualEntryDao = manualsDatabaseHelper.getManualEntryDao();
+        BatchingDao manualEntryDao = manualsDatabaseHelper.getManualEntryDao();
         manualEntryDao.create(collection);
 
 
@@ -1541,11 +1543,11 @@ public final class ManualRepository {
         );
 
 
-        Observable selectedTitle = indexedStream.U(obj -> mapSearchTitle(IndexEntryTitleSelector.INSTANCE, obj));
+        Observable selectedTitle = indexedStream.groupBy(obj -> mapSearchTitle(IndexEntryTitleSelector.INSTANCE, obj));
 
-        Observable value = selectedTitle.r(obj -> mapQueryResults(IndexEntryLatestReducer.INSTANCE, obj));
+        Observable value = selectedTitle.concatMap(obj -> mapQueryResults(IndexEntryLatestReducer.INSTANCE, obj));
 
-        Single single = value.u0();
+        Single single = value.toList();
         Intrinsics.checkNotNullExpressionValue(single, "toList(...)");
         return single;
     }
@@ -1558,41 +1560,41 @@ public final class ManualRepository {
     private void insertManualRecords(Manual manual) {
 
         ManualsDatabaseHelper manualsDatabaseHelper = databaseHelper;
-        Dao manualDao = manualsDatabaseHelper.getManualDao();
+        BatchingDao manualDao = manualsDatabaseHelper.getManualDao();
         manualDao.create(manual);
 
         ManualsDatabaseHelper manualsDatabaseHelper2 = databaseHelper;
-        Dao animationDao = manualsDatabaseHelper2.getAnimationDao();
+        BatchingDao animationDao = manualsDatabaseHelper2.getAnimationDao();
 
         List anims = manual.getAnimations();
 
         animationDao.create(anims);
 
         ManualsDatabaseHelper manualsDatabaseHelper3 = databaseHelper;
-        Dao manualConfigDao = manualsDatabaseHelper3.getManualConfigDao();
+        BatchingDao manualConfigDao = manualsDatabaseHelper3.getManualConfigDao();
 
         List configs = manual.getConfigs();
 
         manualConfigDao.create(configs);
 
         ManualsDatabaseHelper manualsDatabaseHelper4 = databaseHelper;
-        Dao indexEntryDao = manualsDatabaseHelper4.getIndexEntryDao();
+        BatchingDao indexEntryDao = manualsDatabaseHelper4.getIndexEntryDao();
 
         List indexes = manual.getIndexes();
 
         indexEntryDao.create(indexes);
 
         ManualsDatabaseHelper manualsDatabaseHelper5 = databaseHelper;
-        Dao manualLinkDao = manualsDatabaseHelper5.getManualLinkDao();
+        BatchingDao manualLinkDao = manualsDatabaseHelper5.getManualLinkDao();
 
         List links = manual.getLinks();
 
         manualLinkDao.create(links);
 
         ManualsDatabaseHelper manualsDatabaseHelper6 = databaseHelper;
-        Dao pdfMetadataDao = manualsDatabaseHelper6.getPdfMetadataDao();
+        BatchingDao pdfMetadataDao = manualsDatabaseHelper6.getPdfMetadataDao();
 
-        List pdfLinks = manual.getPdfLinks();
+        Collection pdfLinks = manual.getPdfLinks();
 
         pdfMetadataDao.create(pdfLinks);
 
@@ -1601,7 +1603,7 @@ public final class ManualRepository {
         insertEntries(entries);
 
         ManualsDatabaseHelper manualsDatabaseHelper7 = databaseHelper;
-        Dao pictureEntryDao = manualsDatabaseHelper7.getPictureSearchEntryDao();
+        BatchingDao pictureEntryDao = manualsDatabaseHelper7.getPictureSearchEntryDao();
 
         List pictureSearchEntries = manual.getPictureSearchEntries();
 
@@ -1614,7 +1616,7 @@ public final class ManualRepository {
             PictureSearchEntry entry = (PictureSearchEntry) hotspotIterator.next();
 
             ManualsDatabaseHelper manualsDatabaseHelper8 = databaseHelper;
-            Dao hotspotDao = manualsDatabaseHelper8.getPictureSearchHotspotDao();
+            BatchingDao hotspotDao = manualsDatabaseHelper8.getPictureSearchHotspotDao();
 
             List spots = entry.getHotspots();
 
@@ -1623,7 +1625,7 @@ public final class ManualRepository {
 
         ManualsDatabaseHelper manualsDatabaseHelper9 = databaseHelper;
 
-        Dao manualDao2 = manualsDatabaseHelper9.getManualDao();
+        BatchingDao manualDao2 = manualsDatabaseHelper9.getManualDao();
 
         manualDao2.refresh(manual);
     }
@@ -1640,15 +1642,15 @@ public final class ManualRepository {
 
     public final Single hasManualWithVin(String vin) {
         Intrinsics.checkNotNullParameter(vin, "vin");
-        Observable vinObservable = observeAllManuals().p();
-        vinObservable = vinObservable.L(obj -> mapEntries(ManualListObservable.INSTANCE, obj));
+        Observable vinObservable = observeAllManuals().toObservable();
+        vinObservable = vinObservable.flatMap(obj -> mapEntries(ManualListObservable.INSTANCE, obj));
 
-        Observable vinStringObservable = vinObservable.a0(obj -> mapToVinString(ManualVinMapper2.INSTANCE, obj));
+        Observable vinStringObservable = vinObservable.map(obj -> mapToVinString(ManualVinMapper2.INSTANCE, obj));
 
 
         Function1 vinMatcher = new PrefixMatchFilter(vin);
         // any emits false when there are no manuals or no VIN passes the matcher.
-        Single finalObservable = vinStringObservable.f(obj -> testVinMatch(vinMatcher, obj));
+        Single finalObservable = vinStringObservable.any(obj -> testVinMatch(vinMatcher, obj));
         Intrinsics.checkNotNullExpressionValue(finalObservable, "any(...)");
 
         return finalObservable;
@@ -1666,10 +1668,10 @@ public final class ManualRepository {
             Intrinsics.checkNotNullParameter(entries, "entries");
             return wrapIndexEntries(entries);
         };
-        indexObs = indexObs.h(obj -> mapEntriesList(indexWrapper, obj));
+        indexObs = indexObs.map(obj -> mapEntriesList(indexWrapper, obj));
 
 
-        Observable indexObsList = indexObs.p();
+        Observable indexObsList = indexObs.toObservable();
         Single animationObs = searchAllByQuery(filterQuery);
 
         Function1 animationWrapper = obj -> {
@@ -1677,10 +1679,10 @@ public final class ManualRepository {
             Intrinsics.checkNotNullParameter(animations, "animations");
             return wrapAnimations(animations);
         };
-        animationObs = animationObs.h(obj -> mapAnimationsList(animationWrapper, obj));
+        animationObs = animationObs.map(obj -> mapAnimationsList(animationWrapper, obj));
 
 
-        Observable animationObsList = animationObs.p();
+        Observable animationObsList = animationObs.toObservable();
 
 
         Observable sortedObs = Observable.merge(indexObsList, animationObsList);
@@ -1688,9 +1690,9 @@ public final class ManualRepository {
         // mergeEntryLists interleaves only when its first argument holds index items and its
         // second animation items. With the two lists the other way round, they are simply
         // concatenated.
-        Maybe mergedObs = sortedObs.f0((obj, obj2) -> mergeEntryLists(ManualRepository.this, (List) obj, (List) obj2));
+        Maybe mergedObs = sortedObs.reduce((obj, obj2) -> mergeEntryLists(ManualRepository.this, (List) obj, (List) obj2));
 
-        Single singleObs = mergedObs.r();
+        Single singleObs = mergedObs.toSingle();
         Intrinsics.checkNotNullExpressionValue(singleObs, "toSingle(...)");
 
         return singleObs;
@@ -1740,7 +1742,7 @@ public final class ManualRepository {
         }
 
         MigrationEvent.CosyImageMigration event = new MigrationEvent.CosyImageMigration();
-        EventDispatcher eventDispatcher = EventDispatcher.INSTANCE;
+        EventDispatcher eventDispatcher = EventDispatcher.instance;
         eventDispatcher.dispatch(event);
     }
 
@@ -1780,7 +1782,7 @@ public final class ManualRepository {
     public final Maybe observeManuals() {
         Maybe maybe = getSelectedManual();
 
-        Maybe mapped = maybe.h(obj -> mapManualsForRead(ManualNotesProvider.INSTANCE, obj));
+        Maybe mapped = maybe.map(obj -> mapManualsForRead(ManualNotesProvider.INSTANCE, obj));
         Intrinsics.checkNotNullExpressionValue(mapped, "map(...)");
 
         return mapped;
@@ -1819,17 +1821,17 @@ public final class ManualRepository {
 
         Maybe maybe = getSelectedManual();
 
-        Maybe picSelectedMaybe = maybe.h(obj -> mapAllManualEntries(ManualContentsProvider.INSTANCE, obj));
+        Maybe picSelectedMaybe = maybe.map(obj -> mapAllManualEntries(ManualContentsProvider.INSTANCE, obj));
 
-        Observable contentsObservable = picSelectedMaybe.f(obj -> mapManualSingle(ListToObservableJ.INSTANCE, obj));
+        Observable contentsObservable = picSelectedMaybe.flatMapObservable(obj -> mapManualSingle(ListToObservableJ.INSTANCE, obj));
 
-        Observable loadedEntries = contentsObservable.H(obj -> isManualLoaded(PictureFlagFilter.INSTANCE, obj));
+        Observable loadedEntries = contentsObservable.filter(obj -> isManualLoaded(PictureFlagFilter.INSTANCE, obj));
 
-        Maybe firstEntryMaybe = loadedEntries.J();
+        Maybe firstEntryMaybe = loadedEntries.firstElement();
 
-        firstEntryMaybe = firstEntryMaybe.p(observer -> onSubscribeReload(this, observer));
+        firstEntryMaybe = firstEntryMaybe.switchIfEmpty((MaybeSource) observer -> onSubscribeReload(this, observer));
 
-        Single value = firstEntryMaybe.r();
+        Single value = firstEntryMaybe.toSingle();
         Intrinsics.checkNotNullExpressionValue(value, "toSingle(...)");
 
         return value;
@@ -1869,22 +1871,22 @@ public final class ManualRepository {
         // to the match.
         Function1 indexOfManual = obj -> manuals.indexOf((Manual) obj);
         Single indexObservable = Observable.fromIterable(manuals)
-                .H(obj -> filterByVin(vinMatcher, obj))
-                .K()
-                .h(obj -> mapToIndex(indexOfManual, obj));
+                .filter(obj -> filterByVin(vinMatcher, obj))
+                .firstOrError()
+                .map(obj -> mapToIndex(indexOfManual, obj));
 
 
         Function1 indexConsumer = index -> {
             // selectedIndex is written only on success. When no manual matches, the error goes to
             // LogIndexError and the selection is left unchanged.
             selectedIndex = ((Number) index).intValue();
-            AnalyticsUtils.trackManualSelected(context, (Manual) getSelectedManual().c(), null);
+            AnalyticsUtils.trackManualSelected(context, (Manual) getSelectedManual().blockingGet(), null);
 
             return Unit.INSTANCE;
         };
 
         Function1 errorLogger = new LogIndexError(manualVin);
-        indexObservable.l(
+        indexObservable.subscribe(
                 index -> consumeSelectedIndex(indexConsumer, index),
                 error -> consumeFilterError(errorLogger, error)
         );
@@ -1896,7 +1898,7 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(vin, "vin");
 
         // Blocks the calling thread until hasManualWithVin emits.
-        Object exists = hasManualWithVin(vin).c();
+        Object exists = hasManualWithVin(vin).blockingGet();
         Intrinsics.checkNotNullExpressionValue(exists, "blockingGet(...)");
 
         if (((Boolean) exists).booleanValue()) {
@@ -1910,7 +1912,7 @@ public final class ManualRepository {
                 }
                 return Unit.INSTANCE;
             };
-            observable.l(
+            observable.subscribe(
                     manual -> acceptManual(manualConsumer, manual),
                     error -> consumeLoadError(ErrorLogger.INSTANCE, error)
             );
@@ -1922,9 +1924,9 @@ public final class ManualRepository {
 
         Function1 vinMatcher = new ManualKeyMatches(vin);
         Single derivedStream = Observable.fromIterable(manuals)
-                .H(obj -> matchesVin(vinMatcher, obj))
-                .K()
-                .j(e -> logAndReturnNull((Throwable) e));
+                .filter(obj -> matchesVin(vinMatcher, obj))
+                .firstOrError()
+                .onErrorReturn(e -> logAndReturnNull((Throwable) e));
         Intrinsics.checkNotNullExpressionValue(derivedStream, "onErrorReturn(...)");
 
         return derivedStream;
@@ -1935,16 +1937,16 @@ public final class ManualRepository {
 
         Maybe maybe = getSelectedManual();
 
-        Maybe maybe1 = maybe.h(obj -> mapManualsSorted(ManualPdfListMapper.INSTANCE, obj));
+        Maybe maybe1 = maybe.map(obj -> mapManualsSorted(ManualPdfListMapper.INSTANCE, obj));
 
-        Observable tocObservable = maybe1.f(obj -> mapSortedEntries(ListToObservable3.INSTANCE, obj));
+        Observable tocObservable = maybe1.flatMapObservable(obj -> mapSortedEntries(ListToObservable3.INSTANCE, obj));
 
-        Observable filteredObservable = tocObservable.H(obj -> isSortedEntryValid(ManualLinkHasIndex.INSTANCE, obj));
+        Observable filteredObservable = tocObservable.filter(obj -> isSortedEntryValid(ManualLinkHasIndex.INSTANCE, obj));
 
 
         // toSortedList gathers the whole stream before sorting and emits an empty list when
         // nothing passes the filter.
-        Single finalObservable = filteredObservable.w0((obj, obj2) -> compareManuals(CompareManualLinks.INSTANCE, obj, obj2));
+        Single finalObservable = filteredObservable.toSortedList((obj, obj2) -> compareManuals(CompareManualLinks.INSTANCE, obj, obj2));
         Intrinsics.checkNotNullExpressionValue(finalObservable, "toSortedList(...)");
 
         return finalObservable;
@@ -1958,15 +1960,15 @@ public final class ManualRepository {
 
         Maybe maybe = manualAt(selectedIndex);
 
-        Maybe maybe22 = maybe.h(obj -> mapManualList(ManualEntriesProvider.INSTANCE, obj));
+        Maybe maybe22 = maybe.map(obj -> mapManualList(ManualFiguresProvider.INSTANCE, obj));
 
-        Observable contentObservable = maybe22.f(obj -> mapManualEntryAt(ListToObservableH.INSTANCE, obj));
+        Observable contentObservable = maybe22.flatMapObservable(obj -> mapManualEntryAt(ListToObservableH.INSTANCE, obj));
 
         Function1 idFilter = new ManualEntryIdFilter(index);
-        Observable filteredObservable = contentObservable.H(obj -> matchesIndex(idFilter, obj));
+        Observable filteredObservable = contentObservable.filter(obj -> matchesIndex(idFilter, obj));
 
 
-        Single finalObservable = filteredObservable.K();
+        Single finalObservable = filteredObservable.firstOrError();
         Intrinsics.checkNotNullExpressionValue(finalObservable, "firstOrError(...)");
 
         return finalObservable;
@@ -1979,10 +1981,10 @@ public final class ManualRepository {
         Observable observable22 = Observable.fromIterable(manuals);
 
         Function1 vinListMatcher = new ManualKeyInList(vins);
-        observable22 = observable22.H(obj -> matchesVinList(vinListMatcher, obj));
+        observable22 = observable22.filter(obj -> matchesVinList(vinListMatcher, obj));
 
 
-        Single singleObservable = observable22.u0();
+        Single singleObservable = observable22.toList();
         Intrinsics.checkNotNullExpressionValue(singleObservable, "toList(...)");
 
         return singleObservable;
@@ -1992,10 +1994,10 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(manual, "updatedManual");
 
         Single observable = observeAllManuals();
-        Observable sourceObservable = observable.f(obj -> mapEntryToSingle(SourceItemsToObservable.INSTANCE, obj));
+        Observable sourceObservable = observable.flatMapObservable(obj -> mapEntryToSingle(SourceItemsToObservable.INSTANCE, obj));
 
         Function1 sameManual = new SameManualKey(manual);
-        Observable observable23 = sourceObservable.H(obj -> matchesUpdated(sameManual, obj));
+        Observable observable23 = sourceObservable.filter(obj -> matchesUpdated(sameManual, obj));
 
 
         Function1 manualConsumer = oldManual -> {
@@ -2007,7 +2009,7 @@ public final class ManualRepository {
             return Unit.INSTANCE;
         };
 
-        observable23.l0(
+        observable23.subscribe(
                 m -> consumeUpdatedManual(manualConsumer, m),
                 error -> consumeUpdateError(LogManualUpdateError.INSTANCE, error)
         );

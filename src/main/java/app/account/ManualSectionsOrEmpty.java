@@ -16,18 +16,18 @@ final class ManualSectionsOrEmpty extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.sectionsOrEmpty((Manual)arg);
    }
 
    /**
-    * Returns the manual's indexes, the same as ManualIndexesOrEmpty. A null manual or null indexes
+    * Returns the manual's picture entries, the same as ManualIndexesOrEmpty. A null manual or null ones
     * fall back to kotlin.collections.CollectionsKt.emptyList().
     */
    public final List sectionsOrEmpty(Manual manual) {
       List list;
       if (manual != null) {
-         list = manual.getIndexes();
+         list = manual.getPictureSearchEntries();
       } else {
          list = null;
       }

@@ -15,7 +15,7 @@ final class ManualVinMapper2 extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return invoke((Manual) o);
     }
 

@@ -16,7 +16,7 @@ final class PictureEntryConsumer2 extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         // The cast still runs, so a non-PictureSearchEntry argument throws ClassCastException even
         // though the entry is ignored.
         invoke((PictureSearchEntry) o);

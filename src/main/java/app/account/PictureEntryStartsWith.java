@@ -18,7 +18,7 @@ final class PictureEntryStartsWith extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.startsWith((PictureSearchEntry)arg);
    }
 
@@ -28,10 +28,10 @@ final class PictureEntryStartsWith extends Lambda implements Function1 {
     */
    public final Boolean startsWith(PictureSearchEntry pictureSearchEntry) {
       Intrinsics.checkNotNullParameter(pictureSearchEntry, "pictureSearchEntry");
-      String fileName = pictureSearchEntry.getFileName();
+      String fileName = pictureSearchEntry.getTargetSource();
       boolean matches = false;
       if (fileName != null) {
-         matches = StringsKt.D(fileName, this.prefix, false, 2, (Object)null);
+         matches = StringsKt.startsWith(fileName, this.prefix, false);
       }
 
       return matches;

@@ -15,7 +15,7 @@ final class PictureFlagFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         // The untyped override casts its argument, so anything other than a PictureSearchEntry
         // fails with ClassCastException.
         return invoke((PictureSearchEntry) o);

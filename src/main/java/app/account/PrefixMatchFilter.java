@@ -15,12 +15,12 @@ final class PrefixMatchFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return invoke((String) o);
     }
 
     public final Boolean invoke(String str) {
         // A null candidate is passed on as an empty string, never as null.
-        return StringsKt.r(this.prefix, str == null ? "" : str, false, 2, null);
+        return StringsKt.equals(this.prefix, str == null ? "" : str, false);
     }
 }

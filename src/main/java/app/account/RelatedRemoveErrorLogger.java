@@ -18,7 +18,7 @@ final class RelatedRemoveErrorLogger extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         logError((Throwable)o);
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ final class SetCopier extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return copy((Set)o);
     }
 

@@ -18,7 +18,7 @@ final class SourceListToObservable extends Lambda implements Function1 {
    }
 
    @Override
-   public Object a(Object arg) {
+   public Object invoke(Object arg) {
       return this.toObservable((List)arg);
    }
 

@@ -23,7 +23,7 @@ final class VinToFileMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return invoke((String) o);
     }
 

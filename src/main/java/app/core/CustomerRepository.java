@@ -4,7 +4,7 @@ import app.account.AccountRepository;
 import app.database.BatchingDao;
 import app.database.ManualsDatabaseHelper;
 import app.portal.VehicleUtils;
-import app.user.UserName;
+import com.sysalio.driversguidecore.model.api.account.UserName;
 
 import kotlin.collections.CollectionsKt;
 
@@ -64,7 +64,7 @@ public final class CustomerRepository {
         }
         this.customer = customer;
         if (customer != null) {
-            this.customerSubject.i(customer);
+            this.customerSubject.onNext(customer);
         }
     }
 
@@ -82,7 +82,7 @@ public final class CustomerRepository {
         this.customer = null;
         // Current subscribers receive completion. To hear later updates they must call getUpdates
         // again.
-        this.customerSubject.d();
+        this.customerSubject.onComplete();
         // A completed subject cannot emit again, so a fresh one replaces it.
         BehaviorSubject behaviorSubject = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(behaviorSubject, "create(...)");
@@ -173,7 +173,7 @@ public final class CustomerRepository {
             this.accountStore.saveAccount(account);
         }
         // This is emitted only after every write, so subscribers see the stored state.
-        this.customerSubject.i(customer);
+        this.customerSubject.onNext(customer);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class CustomerRepository {
             customer.setSurname(userName.getSurname());
             customer.setGivenName(userName.getGivenName());
             this.customerDao.update(customer);
-            this.customerSubject.i(customer);
+            this.customerSubject.onNext(customer);
         }
     }
 }

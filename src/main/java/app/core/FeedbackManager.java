@@ -2,7 +2,7 @@ package app.core;
 
 import kotlin.Unit;
 
-import app.account.ManualStore;
+import app.account.ManualRepository;
 
 import kotlin.jvm.functions.Function1;
 
@@ -78,7 +78,7 @@ public final class FeedbackManager {
         return this.eligible;
     }
 
-    public FeedbackManager(Context context, final Handler handler, ManualStore manualStore, Clock clock) {
+    public FeedbackManager(Context context, final Handler handler, ManualRepository manualStore, Clock clock) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(handler, "mHandler");
         Intrinsics.checkNotNullParameter(manualStore, "manualStore");
@@ -100,13 +100,13 @@ public final class FeedbackManager {
         final EmptyListCheck emptyListCheck = EmptyListCheck.INSTANCE;
         // Maps the manual list to emptiness, then to a delay that becomes pendingDelay. Errors are
         // only logged.
-        Single emptyChecks = manuals.h(obj -> applyEmptyCheck(emptyListCheck, obj));
+        Single emptyChecks = manuals.map(obj -> applyEmptyCheck(emptyListCheck, obj));
         final DelayMapper delayMapper = DelayMapper.INSTANCE;
-        Single delays = emptyChecks.h(obj -> applyDelayMapper(delayMapper, obj));
+        Single delays = emptyChecks.map(obj -> applyDelayMapper(delayMapper, obj));
         final PendingDelaySetter pendingDelaySetter = new PendingDelaySetter(this);
         Consumer consumer = obj -> acceptDelay(pendingDelaySetter, obj);
         final ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-        delays.l(consumer, obj -> acceptError(errorLogger, obj));
+        delays.subscribe(consumer, obj -> acceptError(errorLogger, obj));
     }
 
     public static final class FeedbackManagerCompanion {
@@ -219,7 +219,7 @@ public final class FeedbackManager {
         long now();
     }
 
-    public FeedbackManager(Context context, ManualStore manualStore) {
+    public FeedbackManager(Context context, ManualRepository manualStore) {
         this(context, new Handler(context.getMainLooper()), manualStore, new Clock() {
             @Override
             public long now() {
@@ -248,7 +248,7 @@ public final class FeedbackManager {
         this.timerScheduled = false;
         this.pendingDelay = -1L;
         // The emitted object carries no data; only the event matters.
-        this.subject.i(new Object());
+        this.subject.onNext(new Object());
     }
 
     public final synchronized void updateEligibility() {

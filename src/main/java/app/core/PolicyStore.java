@@ -37,8 +37,8 @@ public final class PolicyStore {
         // Missing keys read as the empty string.
         String string = this.preferences.getString(KEY_PRIVACY_POLICY, "");
         String string2 = this.preferences.getString(KEY_CONSENTS, "");
-        PrivacyPolicy privacyPolicy = (PrivacyPolicy) this.gson.j(string, PrivacyPolicy.class);
-        PolicyConsentsWrapper policyConsentsWrapper = (PolicyConsentsWrapper) this.gson.j(string2, PolicyConsentsWrapper.class);
+        PrivacyPolicy privacyPolicy = (PrivacyPolicy) this.gson.fromJson(string, PrivacyPolicy.class);
+        PolicyConsentsWrapper policyConsentsWrapper = (PolicyConsentsWrapper) this.gson.fromJson(string2, PolicyConsentsWrapper.class);
         this.policy = privacyPolicy;
         // When no wrapper is parsed, consents stay null.
         this.consents = policyConsentsWrapper != null ? policyConsentsWrapper.getConsents() : null;
@@ -46,7 +46,7 @@ public final class PolicyStore {
 
     public final void savePolicy(PrivacyPolicy policy) {
         Intrinsics.checkNotNullParameter(policy, "policy");
-        String json = this.gson.r(policy);
+        String json = this.gson.toJson(policy);
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.putString(KEY_PRIVACY_POLICY, json);
         // apply() writes asynchronously. The cached field is set in the same call, so later reads
@@ -61,6 +61,13 @@ public final class PolicyStore {
         editor.remove(KEY_PRIVACY_POLICY);
         editor.apply();
         this.policy = null;
+    }
+
+    /** Removes the stored policy and consents. */
+    public final void clear() {
+        this.preferences.edit().remove(KEY_CONSENTS).remove(KEY_PRIVACY_POLICY).apply();
+        this.policy = null;
+        this.consents = null;
     }
 
     public final List getConsents() {
@@ -80,7 +87,7 @@ public final class PolicyStore {
 
     public final void saveConsents(List consents) {
         // Consents are saved in the same wrapper type that loadFromPreferences parses.
-        String json = this.gson.r(new PolicyConsentsWrapper(consents));
+        String json = this.gson.toJson(new PolicyConsentsWrapper(consents));
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.putString(KEY_CONSENTS, json);
         editor.apply();

@@ -23,6 +23,7 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.support.DatabaseConnection;
 import com.j256.ormlite.support.DatabaseResults;
 import com.j256.ormlite.table.ObjectFactory;
+import com.j256.ormlite.table.TableInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +85,21 @@ public final class BatchingDao implements Dao {
             res.add(currentBatch);
         }
         return res;
+    }
+
+    @Override
+    public Object queryForFirst() {
+        return this.delegate.queryForFirst();
+    }
+
+    @Override
+    public Object createObjectInstance() {
+        return this.delegate.createObjectInstance();
+    }
+
+    @Override
+    public TableInfo getTableInfo() {
+        return this.delegate.getTableInfo();
     }
 
     @Override

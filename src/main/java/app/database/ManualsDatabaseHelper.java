@@ -222,7 +222,7 @@ public final class ManualsDatabaseHelper extends OrmLiteSqliteOpenHelper {
             try {
                 database.execSQL("ALTER TABLE " + this.manualDao.getTableName() + " ADD COLUMN mBrand TEXT NOT NULL DEFAULT 'BMW';");
             } catch (android.database.SQLException e_2) {
-                Q5.Logger.f(e_2);
+                timber.log.Timber.e(e_2);
             }
         }
         // The two version-10 columns sit in separate try blocks, so a failure adding one does not
@@ -231,14 +231,14 @@ public final class ManualsDatabaseHelper extends OrmLiteSqliteOpenHelper {
             try {
                 database.execSQL("ALTER TABLE " + this.manualDao.getTableName() + " ADD COLUMN mBuildVersion DATETIME DEFAULT NULL;");
             } catch (android.database.SQLException e_3) {
-                Q5.Logger.f(e_3);
+                timber.log.Timber.e(e_3);
             }
         }
         if (oldVersion < 10) {
             try {
-                database.execSQL("ALTER TABLE " + this.manualDao.getTableName() + " ADD COLUMN mLastChange DATETIME DEFAULT NULL;");
+                database.execSQL("ALTER TABLE " + this.manualDao.getTableName() + " ADD COLUMN mLastUpdate DATETIME DEFAULT NULL;");
             } catch (android.database.SQLException e_4) {
-                Q5.Logger.f(e_4);
+                timber.log.Timber.e(e_4);
             }
         }
         // Both columns share one try, so if the first ALTER fails the second is not attempted.
@@ -247,21 +247,21 @@ public final class ManualsDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 database.execSQL("ALTER TABLE " + this.manualDao.getTableName() + " ADD COLUMN mCosyPanoramaImageUrl TEXT DEFAULT NULL;");
                 database.execSQL("ALTER TABLE " + this.manualDao.getTableName() + " ADD COLUMN mCosy360Images VARBINARY DEFAULT NULL;");
             } catch (android.database.SQLException e_5) {
-                Q5.Logger.f(e_5);
+                timber.log.Timber.e(e_5);
             }
         }
         if (oldVersion < 12) {
             try {
                 database.execSQL("ALTER TABLE " + this.indexEntryDao.getTableName() + " ADD COLUMN mInitial TEXT DEFAULT NULL;");
             } catch (android.database.SQLException e_6) {
-                Q5.Logger.f(e_6);
+                timber.log.Timber.e(e_6);
             }
         }
         if (oldVersion < 13) {
             try {
                 database.execSQL("ALTER TABLE " + this.manualDao.getTableName() + " ADD COLUMN mCorrId TEXT DEFAULT NULL;");
             } catch (android.database.SQLException e_7) {
-                Q5.Logger.f(e_7);
+                timber.log.Timber.e(e_7);
             }
         }
         // gcid is added to both the customer and account response tables; a failure on the first
@@ -271,7 +271,7 @@ public final class ManualsDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 database.execSQL("ALTER TABLE " + this.customerDao.getTableName() + " ADD COLUMN gcid TEXT DEFAULT NULL;");
                 database.execSQL("ALTER TABLE " + this.accountResponseDao.getTableName() + " ADD COLUMN gcid TEXT DEFAULT NULL;");
             } catch (android.database.SQLException e_8) {
-                Q5.Logger.f(e_8);
+                timber.log.Timber.e(e_8);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.privacy;
 
 import com.google.gson.annotations.SerializedName;
+import com.sysalio.driversguidecore.model.data.Brand;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

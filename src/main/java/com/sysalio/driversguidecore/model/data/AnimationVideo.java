@@ -3,7 +3,7 @@ package com.sysalio.driversguidecore.model.data;
 import analytics.event.AnimationEvent;
 import analytics.event.EventDispatcher;
 
-import storage.FileUtils;
+import app.brand.strings.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -40,6 +40,11 @@ public enum Brand {
         return entries;
     }
 
+    /** The companion's lookup, for Kotlin callers. */
+    public static Brand fromLabel(String label) {
+        return Companion.fromLabel(label);
+    }
+
     /**
      * BMW owns BMWi and BMWM, MINI owns JCW, and sub-brands own none, so the hierarchy is one
      * level deep. A new constant needs a case here, or includes() and the related checks throw.

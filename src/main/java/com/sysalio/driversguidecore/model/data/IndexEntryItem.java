@@ -10,7 +10,7 @@ public final class IndexEntryItem implements IndexItem {
     }
 
     @Override
-    public String getPath() {
+    public String getSortTitle() {
         // The path is the entry's normalized sort title, not a location on disk.
         return indexEntry.getNormalizedSortTitle();
     }

@@ -1,13 +1,13 @@
 package com.sysalio.driversguidecore.model.data
 
 import app.brand.strings.BrandStrings
-import utils.FileUtils
+import app.brand.strings.FileUtils
 import app.brand.strings.ManualBitmapCache
 import app.brand.strings.ModelSizeResolver
 
 import logging.Logger
 
-import res.Drawables
+import com.sysalio.driversguide.R
 
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType
 
@@ -97,7 +97,7 @@ class Manual : Serializable {
      * ORMLite loaded.
      */
     fun getConfigs(): List<ManualConfig> {
-        if (mConfigs !is List) {
+        if (mConfigs !is List<*>) {
             mConfigs = ArrayList(mConfigs)
         }
         // Returns the backing list itself, so later addConfigs calls show up in it.
@@ -215,6 +215,9 @@ class Manual : Serializable {
 
     fun getCosy360Images(): Collection<Cosy360ImageMetadata>? = mCosy360Images
 
+    /** The URLs of the exterior 360 images, or null when the manual has none. */
+    fun getCosyImages(): List<String>? = mCosy360Images?.map { it.mUrl }
+
     fun setCosy360Images(images: ArrayList<Cosy360ImageMetadata>?) {
         mCosy360Images = images
     }
@@ -261,7 +264,7 @@ class Manual : Serializable {
     fun addAnimation(animation: Animation) { mAnimations.add(animation) }
 
     fun getAnimations(): List<Animation> {
-        if (mAnimations !is List) {
+        if (mAnimations !is List<*>) {
             mAnimations = ArrayList(mAnimations)
         }
         return mAnimations as List<Animation>
@@ -288,7 +291,7 @@ class Manual : Serializable {
     }
 
     fun getPictureSearchEntries(): List<PictureSearchEntry> {
-        if (mPictureSearchEntries !is List) {
+        if (mPictureSearchEntries !is List<*>) {
             mPictureSearchEntries = ArrayList(mPictureSearchEntries)
         }
         return mPictureSearchEntries as List<PictureSearchEntry>
@@ -301,21 +304,21 @@ class Manual : Serializable {
     fun addSubEntry(subEntry: ManualEntry) { mSubEntries.add(subEntry) }
 
     fun getSubEntries(): List<ManualEntry> {
-        if (mSubEntries !is List) {
+        if (mSubEntries !is List<*>) {
             mSubEntries = ArrayList(mSubEntries)
         }
         return mSubEntries as List<ManualEntry>
     }
 
     fun getIndexes(): List<IndexEntry> {
-        if (mIndexes !is List) {
+        if (mIndexes !is List<*>) {
             mIndexes = ArrayList(mIndexes)
         }
         return mIndexes as List<IndexEntry>
     }
 
     fun getLinks(): List<ManualLink> {
-        if (mLinks !is List) {
+        if (mLinks !is List<*>) {
             mLinks = ArrayList(mLinks)
         }
         return mLinks as List<ManualLink>
@@ -343,15 +346,15 @@ class Manual : Serializable {
         // preferred file, brand file, model resource for brand-name vins, car file, default.
         return when {
             imageCarPath == null -> {
-                Picasso.get().load(Drawables.car_01_scale)
+                Picasso.get().load(R.drawable.car_01_scale)
             }
-            ManualBitmapCache.containsVin(vin) -> {
-                ManualBitmapCache.createRequest(vin)
+            ManualBitmapCache.INSTANCE.containsVin(vin) -> {
+                ManualBitmapCache.INSTANCE.createRequest(vin)
             }
             hasImageFile(context) -> {
                 // Hands the manual to ManualBitmapCache at the requested size, while this call
                 // loads the preferred file directly.
-                ManualBitmapCache.loadManual(this, context, width, height)
+                ManualBitmapCache.INSTANCE.loadManual(this, context, width, height)
                 Picasso.get().load(preferredImage)
             }
             brandImage.exists() -> {
@@ -364,7 +367,7 @@ class Manual : Serializable {
                 Picasso.get().load(carImage)
             }
             else -> {
-                Picasso.get().load(Drawables.car_01_scale)
+                Picasso.get().load(R.drawable.car_01_scale)
             }
         }
     }
@@ -523,7 +526,7 @@ class Manual : Serializable {
         )
             .also { manual ->
                 pdfLinks?.let { list ->
-                    list.forEach { it.setManual(manual = manual) }
+                    list.forEach { it.setManual(manual) }
                     manual.pdfLinks = list
                 }
                 // brand, lastUpdate and corrId are always assigned, so unset builder values write
@@ -537,7 +540,7 @@ class Manual : Serializable {
                 cosy360Images?.let { list -> manual.setCosy360Images(list) }
             }
 
-        fun setBrandName(brand: String?) = apply { this.brand = Brand.getBrand(brand) }
+        fun setBrandName(brand: String?) = apply { this.brand = Brand.fromLabel(brand) }
 
         fun setPdfLinks(links: List<PdfMetadata>?) = apply { this.pdfLinks = links }
 

@@ -101,7 +101,7 @@ class ManualEntry : Serializable {
      * Later additions go to the copy.
      */
     fun getSubEntries(): List<ManualEntry> {
-        if (mSubEntries !is List) {
+        if (mSubEntries !is List<*>) {
             mSubEntries = ArrayList(mSubEntries)
         }
         return mSubEntries as List<ManualEntry>

@@ -1,6 +1,6 @@
 package com.sysalio.driversguidecore.model.data;
 
-import util.FileUtils;
+import app.brand.strings.FileUtils;
 
 import android.content.Context;
 

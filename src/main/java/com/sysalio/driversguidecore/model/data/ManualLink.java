@@ -73,6 +73,10 @@ public final class ManualLink implements Serializable {
         return title;
     }
 
+    public final int getType() {
+        return type;
+    }
+
     public final void setDescriptionText(String descriptionText) {
         this.descriptionText = descriptionText;
     }

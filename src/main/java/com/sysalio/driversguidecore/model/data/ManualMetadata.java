@@ -126,6 +126,20 @@ public final class ManualMetadata implements Serializable {
     }
 
     /**
+     * The URLs of the exterior 360 images among the attachments, or null without attachments.
+     */
+    public final @Nullable ArrayList<String> getCosyImages() {
+        if (attachments == null) {
+            return null;
+        }
+        ArrayList<String> urls = new ArrayList<>();
+        for (Object image : attachments) {
+            urls.add(((Cosy360ImageMetadata) image).getMUrl());
+        }
+        return urls;
+    }
+
+    /**
      * Returns the file name of the manual.
      * <br> <i>optional</i>
      */

@@ -111,7 +111,7 @@ public final class ManualMetadataParser extends DefaultHandler {
         final String lang = XmlLocaleHelper.getLocaleLanguage(upLocaleStr);
         // Computed from the match recorded before this element, so the fallback rules depend on
         // what earlier manuals already reached.
-        final boolean fallback = localeMatch != null && localeMatch.isAtLeast(ManualMetadata.LocalizationMatch.DEVICE_LANGUAGE);
+        final boolean fallback = localeMatch != null && localeMatch.isLowerPriorityThan(ManualMetadata.LocalizationMatch.DEVICE_LANGUAGE);
 
         // Checked in order from strongest to weakest. An element that matches none of these keeps
         // the previous level, and false is returned.
@@ -126,7 +126,7 @@ public final class ManualMetadataParser extends DefaultHandler {
             localeMatch = ManualMetadata.LocalizationMatch.ALTERNATE_LANGUAGE;
         } else if ("EN".equals(lang)
                 && localeMatch != null
-                && localeMatch.isAtLeast(ManualMetadata.LocalizationMatch.DEVICE_EN)
+                && localeMatch.isLowerPriorityThan(ManualMetadata.LocalizationMatch.DEVICE_EN)
         ) {
             localeMatch = ManualMetadata.LocalizationMatch.DEVICE_EN;
         }
@@ -426,7 +426,7 @@ public final class ManualMetadataParser extends DefaultHandler {
             return;
         }
 
-        final Brand brandFromXml = Brand.Companion.fromString(upper);
+        final Brand brandFromXml = Brand.Companion.fromLabel(upper);
         if (brandFromXml == null) {
             throw new MetadataException(
                     MetadataException.MetadataErrorType.ERROR_UNKNOWN_BRAND, "Unknown brand string " + upper);
@@ -447,22 +447,22 @@ public final class ManualMetadataParser extends DefaultHandler {
             case BMW:
                 msg = "Wrong brand BMW";
                 uphill = new MetadataException(errType, msg);
-                uphill.setBrand(Brand.BMW);
+                uphill.setDetails(Brand.BMW);
                 break;
             case BMWi:
                 msg = "Wrong brand BMWi";
                 uphill = new MetadataException(errType, msg);
-                uphill.setBrand(Brand.BMWi);
+                uphill.setDetails(Brand.BMWi);
                 break;
             case MINI:
                 msg = "Wrong brand MINI";
                 uphill = new MetadataException(errType, msg);
-                uphill.setBrand(Brand.MINI);
+                uphill.setDetails(Brand.MINI);
                 break;
             case BMWM:
                 msg = "Wrong brand BMWM";
                 uphill = new MetadataException(errType, msg);
-                uphill.setBrand(Brand.BMWM);
+                uphill.setDetails(Brand.BMWM);
                 break;
             default:
                 uphill = new MetadataException(
@@ -522,7 +522,7 @@ public final class ManualMetadataParser extends DefaultHandler {
      * @param xml Metadata to parse.
      * @return ManualMetadata A manual meta data without all information.
      */
-    public ManualMetadata parse(final String xml) {
+    public ManualMetadata parse(final String xml) throws MetadataException {
         try {
             final XMLReader parser = xmlParser.createReader();
             XmlLocaleHelper.INSTANCE.parseString(parser, this, xml);

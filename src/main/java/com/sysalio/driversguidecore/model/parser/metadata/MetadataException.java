@@ -33,6 +33,10 @@ public final class MetadataException extends SAXException {
         this.extraInfo = extraInfo;
     }
 
+    public MetadataException(@NonNull MetadataErrorType error, String message) {
+        this(error, message, null, null);
+    }
+
     public MetadataException(@NonNull MetadataErrorType error, AnalyticsEvent sourceInfo) {
         // This constructor has no message or cause, so getMessage returns null. Extra info stays
         // null until setExtraInfo is called.
