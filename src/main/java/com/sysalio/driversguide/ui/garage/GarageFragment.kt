@@ -23,7 +23,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.account.BookmarkRepository
+import app.account.DataStore
 import app.account.ManualRepository
 import app.binding.FabContainerBinding
 import app.binding.InflatedBinding
@@ -75,7 +75,7 @@ class GarageFragment : BaseFragment() {
     lateinit var mCustomerStore: CustomerRepository
 
     @Inject
-    lateinit var mBookmarkStore: BookmarkRepository
+    lateinit var mBookmarkStore: DataStore
 
     @Inject
     lateinit var mMetadataDownloader: MetadataDownloader
@@ -110,7 +110,7 @@ class GarageFragment : BaseFragment() {
 
     private var listener: NavigationHost? = null
 
-    override val isTopLevel: Boolean = true
+    override fun isTopLevel(): Boolean = true
 
     override fun onDestroy() {
         super.onDestroy()
@@ -205,7 +205,7 @@ class GarageFragment : BaseFragment() {
     override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.activity_garage, container, false)
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_garage, container, false)
         emptyBinding = InflatedBinding.inflate(inflater, container, false)
 
         garageAdapter = VehicleListViewModel(
@@ -645,7 +645,7 @@ class GarageFragment : BaseFragment() {
 
     private fun onManualSelected(manual: Manual) {
         mManualStore.selectManualByVin(requireContext(), manual.vin)
-        if (!isTopLevel) {
+        if (!isTopLevel()) {
             startActivity(HomeActivity.newIntent(requireContext()))
         }
         listener?.navigateBack()
