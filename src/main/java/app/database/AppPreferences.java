@@ -65,6 +65,15 @@ public final class AppPreferences {
         android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putStringSet("invalid_cosy_360_image_paths", mutablePaths).apply();
     }
 
+    /** The legal disclaimer shows at start until the user chooses not to see it again. */
+    public final boolean shouldShowLegalDisclaimer() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("show_legal_disclaimer", true);
+    }
+
+    public final void setShowLegalDisclaimer(boolean show) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean("show_legal_disclaimer", show).apply();
+    }
+
     public final void setGyroscopeEnabled(boolean enabled) {
         android.preference.PreferenceManager.getDefaultSharedPreferences(this.context).edit().putBoolean("gyroscope_enabled", enabled).apply();
     }

@@ -11,7 +11,7 @@ import kotlin.io.FilesKt;
 /**
  * The on-disk layout of the manuals. Each VIN has one root, filesDir/manuals/&lt;vin&gt;/, that holds
  * the rendered articles (html/), the chapter images (chapters/), the video thumbnails (images/),
- * the videos (videos/), the vehicle images (vehicle/), the 36 exterior images NN.jpg (exterior/),
+ * the videos (videos/), the PDFs (pdf/), the vehicle images (vehicle/), the 36 exterior images NN.jpg (exterior/),
  * further pictures (pictures/), the preferred car image car.png, the brand image brand.png and the
  * header image header.png. Deleting the root removes a manual's files.
  */
@@ -141,6 +141,20 @@ public final class FileUtils {
             return url;
         }
         return url.substring(0, anchor) + url.substring(query) + url.substring(anchor, query);
+    }
+
+    public static File pdfFolder(File manualDir) {
+        return new File(manualDir, "pdf");
+    }
+
+    /** Deletes what a folder holds and keeps the folder. */
+    public static void deleteContents(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                FilesKt.deleteRecursively(child);
+            }
+        }
     }
 
     public boolean deleteRecursively(File file) {

@@ -215,9 +215,6 @@ class Manual : Serializable {
 
     fun getCosy360Images(): Collection<Cosy360ImageMetadata>? = mCosy360Images
 
-    /** The URLs of the exterior 360 images, or null when the manual has none. */
-    fun getCosyImages(): List<String>? = mCosy360Images?.map { it.mUrl }
-
     fun setCosy360Images(images: ArrayList<Cosy360ImageMetadata>?) {
         mCosy360Images = images
     }
