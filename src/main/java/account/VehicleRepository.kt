@@ -12,19 +12,19 @@ class VehicleRepository(
 ) {
     private suspend fun fetchFromBackend(token: String): List<Any?>? {
         Logger.info("[VURS] Fetching vehicles from VURS backend")
-        val apiKey = ServerConfig.getPersonalizationEndpoint(configStore).apiKey
-        val url = ServerConfig.getGraphqlUrl(configStore)
+        val apiKey = ServerConfig.INSTANCE.getPersonalizationEndpoint(configStore).apiKey
+        val url = ServerConfig.INSTANCE.getGraphqlUrl(configStore)
         val response = com.apollographql.apollo.ApolloClient.Builder()
-            .W(url)
-            .a("x-api-key", apiKey)
-            .a("X-Rgw-Gcid", token)
-            .a("Authorization", accessTokenStore.getAuthorizationHeader())
-            .b()
-            .U(VehicleData(token, Optional.a(listOf("BMW"))))
-            .b()
+            .serverUrl(url)
+            .addHttpHeader("x-api-key", apiKey)
+            .addHttpHeader("X-Rgw-Gcid", token)
+            .addHttpHeader("Authorization", accessTokenStore.getAuthorizationHeader())
+            .build()
+            .query(VehicleData(token, Optional.present(listOf("BMW"))))
+            .execute()
 
         Logger.info("[VURS] Received response from VURS backend: $response")
-        return response.c?.data()?.vehicles()
+        return response.data?.vehicles
     }
 
     private var cachedVehicles: List<Any?>? = null
