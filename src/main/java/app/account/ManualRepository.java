@@ -1407,7 +1407,7 @@ public final class ManualRepository {
         return finalObservable;
     }
 
-    public final Single observeStartingPictureExists() {
+    public final Single<Boolean> observeStartingPictureExists() {
 
         Single startingObservable = getStartingPictureEntry();
 
@@ -1640,7 +1640,7 @@ public final class ManualRepository {
         return (String) callback.invoke(obj);
     }
 
-    public final Single hasManualWithVin(String vin) {
+    public final Single<Boolean> hasManualWithVin(String vin) {
         Intrinsics.checkNotNullParameter(vin, "vin");
         Observable vinObservable = observeAllManuals().toObservable();
         vinObservable = vinObservable.flatMap(obj -> mapEntries(ManualListObservable.INSTANCE, obj));
@@ -1919,7 +1919,7 @@ public final class ManualRepository {
         }
     }
 
-    public final Single findManualByVin(String vin) {
+    public final Single<Manual> findManualByVin(String vin) {
         Intrinsics.checkNotNullParameter(vin, "vin");
 
         Function1 vinMatcher = new ManualKeyMatches(vin);

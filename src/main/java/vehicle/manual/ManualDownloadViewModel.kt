@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
-import app.account.ManualStore
+import app.account.ManualRepository as ManualStore
 import app.animation.ManualSetupScheduler
 import app.brand.strings.AnalyticsEvent
 import app.brand.strings.BrandStrings
@@ -63,7 +63,7 @@ class ManualDownloadViewModel(
 ) : BaseObservable(), CacheWatcher {
 
     /** Locale tag for the user */
-    private val locale: String = DeviceUtils.getLocaleTag()
+    private val locale: String = DeviceUtils.getLanguageTag()
 
     val progressState = ManualUpdateDataModel()
 
@@ -73,7 +73,7 @@ class ManualDownloadViewModel(
     init {
         DriversGuideApplication.component(context).inject(this)
         // Registers for cache changes so onCacheUpdated re-binds imageRequest.
-        ManualBitmapCache.addWatcher(this)
+        ManualBitmapCache.INSTANCE.addWatcher(this)
         // Only a true value cancels; false is ignored.
         progressState.cancelEvents().subscribe(
         { cancel ->
@@ -113,7 +113,7 @@ class ManualDownloadViewModel(
 
     /** Subject that emits a notification when the user selects a manual. */
     @set:Inject
-    var activeManualSelection: Subject? = null
+    var activeManualSelection: Subject<Any>? = null
 
     /** Metadata downloader for getting the latest metadata information. */
     @set:Inject
@@ -140,7 +140,7 @@ class ManualDownloadViewModel(
                     manual?.let { man ->
                         val resolution: Int = context.resources.getInteger(R.integer.image_width)
                         val maxResolution: Int = context.resources.getInteger(R.integer.image_max_resolution)
-                        ManualBitmapCache.loadManual(man, context, resolution, maxResolution)
+                        ManualBitmapCache.INSTANCE.loadManual(man, context, resolution, maxResolution)
                         if (isNewVehicle) accountManager.addManualVehicle(man)
                     }
                 }
@@ -215,9 +215,9 @@ class ManualDownloadViewModel(
     /** Shows an informational dialog. */
     fun showRemoveDialog() {
         AlertDialog.Builder(context, R.style.VehicleRemoveEntryDialogTheme)
-            .f(MessageUtils.getInfoMessage(context))
+            .setMessage(MessageUtils.getInfoMessage(context))
             .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
-            .k()
+            .show()
     }
 
     /** Requests removal of the manual content. */
@@ -262,7 +262,7 @@ class ManualDownloadViewModel(
         // source, then passed to the update request manager. The untouched original is always
         // reported first.
         var throwable = error
-        CrashReporter.report(throwable, AnalyticsEvent.VehicleVMDownloadErrorOriginal)
+        CrashReporter.INSTANCE.report(throwable, AnalyticsEvent.VehicleVMDownloadErrorOriginal)
 
         // Offline by host lookup: the user sees a dialog and the method returns early, so the
         // update request manager is not told of this error.
@@ -271,11 +271,11 @@ class ManualDownloadViewModel(
             val source2 = AnalyticsEvent.VehicleVMMDownloadUnknownHost
             val source = source2.withErrorCode(context.getString(R.string.no_internet_error))
             AlertDialog.Builder(context, R.style.VehicleRemoveEntryDialogTheme)
-                .f(source)
+                .setMessage(source)
                 .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
-                .k()
+                .show()
         // report it with its source too
-            CrashReporter.report(throwable, source2)
+            CrashReporter.INSTANCE.report(throwable, source2)
             return
         }
 
@@ -284,12 +284,12 @@ class ManualDownloadViewModel(
             Logger.exception(throwable, "Failed to download metadata, http error")
             if (DeviceUtils.isNetworkConnected(context)) {
                 // Falls back to -1 when no status code is available.
-                val httpCode: Int = throwable.c()?.b() ?: -1
+                val httpCode: Int = throwable.response()?.code() ?: -1
                 // While the network is up, server-side codes become a backend failure and other
                 // HTTP codes a download error. While it is down, any HTTP error counts as a
                 // connection problem.
-                if (ServerErrorCheck.isServerError(httpCode)) {
-                    EventDispatcher.dispatch(ServerErrorEvent.HttpErrorEvent(httpCode))
+                if (ServerErrorCheck.instance.isServerError(httpCode)) {
+                    EventDispatcher.instance.dispatch(ServerErrorEvent.HttpErrorEvent(httpCode))
                     throwable =
                         MetadataException(
                             MetadataException.MetadataErrorType.ERROR_BACKEND_FAILURE,
@@ -330,7 +330,7 @@ class ManualDownloadViewModel(
                 AnalyticsEvent.VehicleViewModelDownloadMetadataDownloadFailed
             )
         }
-        CrashReporter.report(throwable, throwable.getSourceInfo())
+        CrashReporter.INSTANCE.report(throwable, throwable.getSourceInfo())
 
         updateRequestManager?.reportMetadataError(throwable)
     }
@@ -590,11 +590,11 @@ class ManualDownloadViewModel(
         get() {
             // Precedence runs vehicle brand, then manual brand, then the bound brand code; each
             // step is used only when the previous one yields null.
-            val brand = vehicle?.let { Brand.fromName(it.brand) } ?: manual?.brand
+            val brand = vehicle?.let { Brand.fromLabel(it.brand) } ?: manual?.brand
             ?: manualDownload?.let { toBrand(it)}
             return if (brand == null) null
             else
-                ContextCompat.getDrawable(context, BrandResources.getBrandBadgeRes(brand))
+                ContextCompat.getDrawable(context, BrandResources.INSTANCE.getBrandBadgeRes(brand))
         }
 
     private fun setProgress(progress : Int){
@@ -608,7 +608,7 @@ class ManualDownloadViewModel(
         get() {
             // Shows the placeholder unless the manual is stored for this VIN and its bitmap is
             // cached. A manual without an image file loads its own image instead.
-            val isCached: Boolean = vin?.let { ManualBitmapCache.containsVin(it) } ?: false
+            val isCached: Boolean = vin?.let { ManualBitmapCache.INSTANCE.containsVin(it) } ?: false
             return manual?.let { m ->
                 if (m.hasImageFile(context)) {
                     val v = vin
@@ -617,7 +617,7 @@ class ManualDownloadViewModel(
                         Picasso.get().load(R.drawable.photo_placeholder)
                     } else {
                         if (isCached) {
-                            ManualBitmapCache.createRequest(v)
+                            ManualBitmapCache.INSTANCE.createRequest(v)
                         } else {
                             Picasso.get().load(R.drawable.photo_placeholder)
                         }
