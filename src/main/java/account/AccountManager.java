@@ -852,7 +852,7 @@ public final class AccountManager {
 
          @Override
          public Object invoke(Object o1) {
-            invoke((Void) o1);
+            invoke((Void) null);
             return Unit.INSTANCE;
          }
 
