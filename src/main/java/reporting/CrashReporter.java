@@ -1,6 +1,6 @@
 package reporting;
 
-import brand.AnalyticsEvent;
+import app.brand.strings.AnalyticsEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 

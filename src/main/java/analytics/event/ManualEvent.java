@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import tracking.EventParam;
-import tracking.LoggingCategory;
+import analytics.vendor.EventParam;
+import analytics.vendor.LoggingCategory;
 
 /**
  * The private constructor means only the nested classes can extend this type, so the instanceof

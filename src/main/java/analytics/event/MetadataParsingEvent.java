@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import tracking.EventParam;
-import tracking.LoggingCategory;
+import analytics.vendor.EventParam;
+import analytics.vendor.LoggingCategory;
 
 /**
  * The private constructor limits subtypes to the nested classes, so the chain in getEventName

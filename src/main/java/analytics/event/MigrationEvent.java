@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import tracking.LoggingCategory;
+import analytics.vendor.LoggingCategory;
 
 public abstract class MigrationEvent implements AnalyticsEvent {
 

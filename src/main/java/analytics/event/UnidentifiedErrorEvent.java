@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.List;
 
-import tracking.LoggingCategory;
+import analytics.vendor.LoggingCategory;
 
 public final class UnidentifiedErrorEvent implements AnalyticsEvent {
 

@@ -15,7 +15,7 @@ public final class AppComponentHolder {
     public final AppComponent buildComponent(final Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         AppComponent component = DaggerAppComponent.builder()
-                .appModule(new AppModule(application))
+                .applicationModule(new AppModule(application))
                 .build();
         Intrinsics.checkNotNullExpressionValue(component, "build(...)");
         return component;

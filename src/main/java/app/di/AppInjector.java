@@ -1,19 +1,17 @@
 package app.di;
 
-import A1.NavigationFragment;
-import K1.DownloadFragment;
-import K1.VehicleListViewModel;
-import L1.ImprintViewModel;
-import M1.LoginViewModel;
-import M1.VehicleSelectionViewModel;
-import N1.ButtonViewModel;
-import O1.StatusViewModel;
-import P1.DownloadProgressDialogFragment;
-import Q1.ManualDownloadViewModel;
-import S1.AnalyticsTracker;
-import T1.FeedbackFragment;
-import U1.FaqOverviewFragment;
-import Y1.AccountDeletionViewModel;
+import ui.settings.NavigationFragment;
+import app.download2.DownloadFragment;
+import garage.VehicleListViewModel;
+import imprint.DebugViewHolder;
+import app.login.LoginViewModel;
+import app.vehicleselection.VehicleSelectionViewModel;
+import app.status.StatusViewModel;
+import app.home.viewmodel.DownloadProgressDialogFragment;
+import vehicle.manual.ManualDownloadViewModel;
+import app.feedback.FeedbackFragment;
+import app.manuals.ManualLinkOpener;
+import app.account.viewmodel.AccountDeletionViewModel;
 import app.pdf.PdfViewModel;
 import app.animation.ManualPdfDownloader;
 import com.sysalio.driversguide.BaseActivity;
@@ -51,110 +49,102 @@ import app.animation.AnimationDownloader;
  */
 public interface AppInjector {
 
-    /**
-     * Targets are not limited to Android screens; plain classes such as this tracker are injected
-     * the same way.
-     */
-    void injectAnalyticsTracker(AnalyticsTracker analyticsTracker);
+    void inject(AboutHandbookFragment aboutHandbookFragment);
 
-    void injectAboutScreen(AboutHandbookFragment aboutHandbookFragment);
+    void inject(ArticleViewerFragment articleFragment);
 
-    void injectArticleScreen(ArticleViewerFragment articleFragment);
+    void inject(FAQListFragment faqFragment);
 
-    void injectImprintFaqScreen(FAQListFragment faqFragment);
+    void inject(PdfListFragment pdfListFragment);
 
-    void injectPdfScreen(PdfListFragment pdfListFragment);
+    void inject(SmartViewPictureFragment smartViewPictureFragment);
 
-    void injectIllustrationScreen(SmartViewPictureFragment smartViewPictureFragment);
+    void inject(FAQFragment faqFragment);
 
-    void injectArticleListScreen(FAQFragment faqFragment);
+    void inject(PanoramaFragment panoramaFragment);
 
-    void injectSmartViewScreen(PanoramaFragment panoramaFragment);
+    void inject(ImprintFragment imprintFragment);
 
-    void injectImprintScreen(ImprintFragment imprintFragment);
+    void inject(SubentriesFragment subentriesFragment);
 
-    void injectSubentryScreen(SubentriesFragment subentriesFragment);
+    void inject(GarageFragment garageFragment);
 
-    void injectGarageListScreen(GarageFragment garageFragment);
+    void inject(OwnersManualSubentriesFragment ownersManualSubentriesFragment);
 
-    void injectOwnersManualScreen(OwnersManualSubentriesFragment ownersManualSubentriesFragment);
+    void inject(BookmarkFragment bookmarkFragment);
 
-    void injectBookmarkScreen(BookmarkFragment bookmarkFragment);
+    void inject(SmartviewFragment smartViewItem);
 
-    void injectSmartViewItem(SmartviewFragment smartViewItem);
+    void inject(DownloadProgressDialogFragment downloadProgressDialogFragment);
 
-    void injectHomeScreen(DownloadProgressDialogFragment downloadProgressDialogFragment);
+    void inject(IllustrationFragment illustrationFragment);
 
-    void injectIllustrationItem(IllustrationFragment illustrationFragment);
+    void inject(AccountManagementFragment accountManagementFragment);
 
-    void injectAccountScreen(AccountManagementFragment accountManagementFragment);
+    void inject(NewOwnersManualFragment newOwnersManualFragment);
 
-    void injectNewOwnersManualScreen(NewOwnersManualFragment newOwnersManualFragment);
+    void inject(SearchFragment searchFragment);
 
-    void injectSearchScreen(SearchFragment searchFragment);
+    void inject(ManualSetupFragment manualSetupFragment);
 
-    void injectManualSetupScreen(ManualSetupFragment manualSetupFragment);
+    void inject(RequiredUpdateFragment requiredUpdateFragment);
 
-    void injectRequiredUpdateScreen(RequiredUpdateFragment requiredUpdateFragment);
+    void inject(FeedbackFragment feedbackFragment);
 
-    void injectPolicyScreen(FeedbackFragment feedbackFragment);
+    void inject(NavigationFragment navigationFragment);
 
-    void injectGarageScreen(NavigationFragment navigationFragment);
+    void inject(SplashFragment splashFragment);
 
-    void injectSplashActivity(SplashFragment splashFragment);
-
-    void injectSplashScreen(PolicyAcceptanceFragment policyAcceptanceFragment);
+    void inject(PolicyAcceptanceFragment policyAcceptanceFragment);
 
     /**
      * Injects the application object itself.
      */
-    void injectApplicationScope(DriversGuideApplication driversGuideApplication);
+    void inject(DriversGuideApplication driversGuideApplication);
 
     /**
      * From here on, several methods take view models, which get their members filled the same way
      * fragments do.
      */
-    void injectDownloadWorker(AccountDeletionViewModel accountDeletionViewModel);
+    void inject(AccountDeletionViewModel accountDeletionViewModel);
 
-    void injectSetupScreen(ButtonViewModel buttonViewModel);
+    void inject(DownloadFragment downloadFragment);
 
-    void injectNotificationService(DownloadFragment downloadFragment);
-
-    void injectHomeViewModel(HomeFragment homeFragment);
+    void inject(HomeFragment homeFragment);
 
     /**
      * Downloader classes are also injected through this interface, not created with their
      * dependencies.
      */
-    void injectSettingsStore(ManualPdfDownloader manualPdfDownloader);
+    void inject(ManualPdfDownloader manualPdfDownloader);
 
-    void injectUserStore(AnimationDownloader animationDownloader);
+    void inject(AnimationDownloader animationDownloader);
 
-    void injectVehicleRepository(VehicleSelectionViewModel vehicleSelectionViewModel);
+    void inject(VehicleSelectionViewModel vehicleSelectionViewModel);
 
-    void injectUpdateRepository(ManualDownloadViewModel manualDownloadViewModel);
+    void inject(ManualDownloadViewModel manualDownloadViewModel);
 
-    void injectSearchFilter(PdfViewModel pdfViewModel);
+    void inject(PdfViewModel pdfViewModel);
 
-    void injectTocScreen(VehicleListViewModel vehicleListViewModel);
+    void inject(VehicleListViewModel vehicleListViewModel);
 
-    void injectSearchResults(ProfileViewModel profileViewModel);
+    void inject(ProfileViewModel profileViewModel);
 
-    void injectFaqScreen(FaqOverviewFragment faqOverviewFragment);
+    void inject(ManualLinkOpener manualLinkOpener);
 
-    void injectSyncWorker(StatusViewModel statusViewModel);
+    void inject(StatusViewModel statusViewModel);
 
-    void injectLinkHandler(LoginViewModel loginViewModel);
+    void inject(LoginViewModel loginViewModel);
 
-    void injectSettingsItem(ImprintViewModel imprintViewModel);
+    void inject(DebugViewHolder debugViewHolder);
 
     /**
      * Takes BaseActivity as the declared type, so it accepts any activity of that type.
      */
-    void injectApplication(BaseActivity baseActivity);
+    void inject(BaseActivity baseActivity);
 
     /**
      * ManualSetupWorker is not a UI class, but its members are filled through this same call.
      */
-    void injectManualSetupWorker(ManualSetupWorker manualSetupWorker);
+    void inject(ManualSetupWorker manualSetupWorker);
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import di.internal.Preconditions;
-import E1.NamedResource;
+import idling.IdlingResourceCounter;
 import javax.inject.Provider;
 
 /**
@@ -19,12 +19,12 @@ public final class DownloadResourceFactory implements Provider {
     return new DownloadResourceFactory(module);
   }
 
-  public static NamedResource createDownloadResource(DownloadResourceModule instance) {
+  public static IdlingResourceCounter createDownloadResource(DownloadResourceModule instance) {
     return Preconditions.nonNullReturn(instance.createDownloadResource());
   }
 
   @Override
-  public NamedResource get() {
+  public IdlingResourceCounter get() {
     return createDownloadResource(module);
   }
 }

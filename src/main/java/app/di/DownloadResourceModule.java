@@ -1,6 +1,6 @@
 package app.di;
 
-import E1.NamedResource;
+import idling.IdlingResourceCounter;
 
 /**
  * Provides the named resource used for downloads.
@@ -9,7 +9,7 @@ public final class DownloadResourceModule {
   /**
    * Each call creates a new NamedResource with the fixed name "DownloadResource".
    */
-  public NamedResource createDownloadResource() {
-    return new NamedResource("DownloadResource");
+  public IdlingResourceCounter createDownloadResource() {
+    return new IdlingResourceCounter("DownloadResource");
   }
 }

@@ -74,7 +74,7 @@ public final class NetworkModule {
 
     public AuthInterceptor createBasicAuthInterceptor(Context context, String gcdmBaseUrl, SettingsReader settingsReader) {
         // Environment and hub are looked up once, when the interceptor is built.
-        return new AuthInterceptor(gcdmBaseUrl, SettingsReader.Companion.getEnvironment(context), PortalConfig.Companion.getHub(settingsReader));
+        return new AuthInterceptor(gcdmBaseUrl, SettingsReader.Companion.readBaseUrlEnvironment(context), PortalConfig.Companion.getHub(settingsReader));
     }
 
     public Retrofit createGcdmRetrofit(OkHttpClient okHttpClient,

@@ -4,7 +4,7 @@ import account.TokenStore;
 import app.core.CustomerRepository;
 import app.core.FeedbackManager;
 import app.database.AppPreferences;
-import app.manual.ManualStore;
+import app.account.ManualRepository;
 import app.session.SettingsReader;
 
 import com.sysalio.driversguide.DriversGuideApplication;
@@ -25,7 +25,7 @@ public abstract class ApplicationInjector {
         obj.feedbackTimer = value;
     }
 
-    public static void injectManualStore(DriversGuideApplication obj,ManualStore value) {
+    public static void injectManualStore(DriversGuideApplication obj,ManualRepository value) {
         obj.manualStore = value;
     }
 

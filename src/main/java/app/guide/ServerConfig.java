@@ -40,7 +40,15 @@ public final class ServerConfig {
     }
 
     public final String getManualUrl(SettingsReader configs) {
-        return buildManualUrl(getHost(configs));
+        String server = serverUrl(configs);
+        return server.isEmpty() ? buildManualUrl(getHost(configs)) : server + "/bamobile/manual/v1.3/";
+    }
+
+    /**
+     * The server setting, which stands for every host named here when it is made.
+     */
+    private final String serverUrl(SettingsReader configs) {
+        return configs != null ? configs.getServerUrl() : "";
     }
 
     private final String buildManualUrl(String host) {
@@ -48,11 +56,13 @@ public final class ServerConfig {
     }
 
     public final String getGraphqlUrl(SettingsReader configs) {
-        return "https://" + getPersonalizationEndpoint(configs).getBaseUrl() + "/vurs/graphql";
+        String server = serverUrl(configs);
+        return (server.isEmpty() ? "https://" + getPersonalizationEndpoint(configs).getBaseUrl() : server) + "/vurs/graphql";
     }
 
     public final Endpoint getPersonalizationKey(SettingsReader configs) {
-        return Endpoint.VinProdEndpoint.INSTANCE;
+        String server = serverUrl(configs);
+        return server.isEmpty() ? Endpoint.VinProdEndpoint.INSTANCE : new Endpoint(server + "/", Endpoint.VinProdEndpoint.INSTANCE.getApiKey());
     }
 
     public final Endpoint getPersonalizationEndpoint(SettingsReader configs) {
@@ -99,7 +109,7 @@ public final class ServerConfig {
     public final Environment resolveEnvironment(SettingsReader configs) {
         Environment key;
         if (configs != null) {
-            key = configs.getEnvironment();
+            key = configs.getBaseUrlEnvironment();
         } else {
             key = null;
         }
@@ -113,7 +123,7 @@ public final class ServerConfig {
         AppEnvironment.Companion companion = AppEnvironment.Companion;
         // The China check runs first, so it wins if both checks are true. The fallback is EMEA
         // production.
-        return companion.isChina() ? Environment.KEY_PROD_CN : companion.isUs() ? Environment.KEY_PROD_US : Environment.KEY_PROD_EMEA;
+        return companion.isChina() ? Environment.KEY_PROD_CN : companion.isNorthAmerica() ? Environment.KEY_PROD_US : Environment.KEY_PROD_EMEA;
     }
 
     public enum Environment {

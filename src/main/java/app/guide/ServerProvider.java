@@ -1,11 +1,11 @@
 package app.guide;
 
-import app.download.DownloadFailedSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Supplies the server object to callers of this interface.
  */
 public interface ServerProvider {
 
-    DownloadFailedSubject getServer();
+    Subject getServer();
 }

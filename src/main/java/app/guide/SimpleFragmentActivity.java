@@ -19,7 +19,7 @@ import com.sysalio.driversguide.R;
 public abstract class SimpleFragmentActivity extends BaseActivity {
 
     @Override
-    public boolean M() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -36,22 +36,22 @@ public abstract class SimpleFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_container);
-        FragmentManager fm = z();
+        FragmentManager fm = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
-        Fragment existingFragment = fm.g0(R.id.fragment_container);
+        Fragment existingFragment = fm.findFragmentById(R.id.fragment_container);
         if (existingFragment == null) {
             Fragment fragment = createFragment();
             // A null fragment is logged and the container stays empty.
             if (fragment != null) {
-                fm.l().b(R.id.fragment_container, fragment).h();
+                fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
             } else {
                 timber.log.Timber.Forest.e("onCreate(): Unable to create a fragment, fragment is null");
             }
         }
-        ActionBar supportActionBar = I();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null && isUpEnabled()) {
-            supportActionBar.t(true);
-            supportActionBar.s(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

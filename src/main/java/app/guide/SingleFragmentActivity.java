@@ -22,23 +22,23 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Each added transaction carries a name built from the fragment's toString() and
         // hashCode().
-        z().l().g(fragment.toString() + fragment.hashCode()).p(R.id.fragment_container, fragment).h();
+        getSupportFragmentManager().beginTransaction().addToBackStack(fragment.toString() + fragment.hashCode()).replace(R.id.fragment_container, fragment).commit();
     }
 
     public void replaceFragment(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Loops until z().l0() reports zero, and only then replaces the container's fragment.
-        while (z().l0() > 0) {
-            z().U0();
+        while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStackImmediate();
         }
-        z().l().p(R.id.fragment_container, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override
     public void navigateBack() {
         // When l0() is zero, back navigation closes the activity.
-        if (z().l0() > 0) {
-            z().S0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -48,7 +48,7 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
      * Routed through navigateBack, so it follows the same rules as the back action.
      */
     @Override
-    public boolean M() {
+    public boolean onSupportNavigateUp() {
         navigateBack();
         return true;
     }
@@ -65,18 +65,18 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
         if (savedInstanceState != null) {
             return;
         }
-        FragmentManager fm = z();
+        FragmentManager fm = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
-        Fragment existingFragment = fm.g0(R.id.fragment_container);
+        Fragment existingFragment = fm.findFragmentById(R.id.fragment_container);
         if (existingFragment == null) {
             Fragment fragment = createFragment();
-            fm.l().b(R.id.fragment_container, fragment).h();
+            fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
-        ActionBar supportActionBar = I();
+        ActionBar supportActionBar = getSupportActionBar();
         // Subclasses enable these calls by overriding isUpEnabled, which returns false here.
         if (supportActionBar != null && isUpEnabled()) {
-            supportActionBar.s(true);
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
     }
 

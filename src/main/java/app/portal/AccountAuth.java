@@ -5,7 +5,7 @@ import com.sysalio.driversguidecore.model.api.account.Customer;
 
 import account.TokenStore;
 import app.core.CustomerRepository;
-import gcdm.GcdmHub;
+import app.brand.strings.Hub;
 import app.guide.ServerConfig;
 import app.session.SettingsReader;
 
@@ -29,11 +29,11 @@ public abstract class AccountAuth {
         private AccountAuthHelper() {
         }
 
-        private final String buildAuthToken(ServerConfig.Environment environment,GcdmHub gcdmHub) {
-            return SettingsReader.companion.basicAuthCredentials(environment,gcdmHub);
+        private final String buildAuthToken(ServerConfig.Environment environment,Hub gcdmHub) {
+            return SettingsReader.Companion.getHubString(environment,gcdmHub);
         }
 
-        public final String basicAuthHeader(ServerConfig.Environment environment,GcdmHub gcdmHub) {
+        public final String basicAuthHeader(ServerConfig.Environment environment,Hub gcdmHub) {
             Intrinsics.checkNotNullParameter(environment,"environment");
             Intrinsics.checkNotNullParameter(gcdmHub,"gcdmHub");
             // The credentials are appended exactly as returned; no encoding happens here.

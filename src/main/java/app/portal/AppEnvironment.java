@@ -63,6 +63,10 @@ public abstract class AppEnvironment {
             return true;
         }
 
+        public final boolean isMock() {
+            return false;
+        }
+
         public final boolean isStaging() {
             return false;
         }

@@ -1,7 +1,7 @@
 package app.portal;
 
 import app.guide.ServerConfig;
-import strings.GcdmHub;
+import app.brand.strings.Hub;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +18,9 @@ public final class AuthInterceptor implements Interceptor {
 
     private final ServerConfig.Environment environment;
 
-    private final GcdmHub hub;
+    private final Hub hub;
 
-    public AuthInterceptor(String gcdmBaseUrl, ServerConfig.Environment environment, GcdmHub gcdmHub) {
+    public AuthInterceptor(String gcdmBaseUrl, ServerConfig.Environment environment, Hub gcdmHub) {
         Intrinsics.checkNotNullParameter(gcdmBaseUrl, "gcdmBaseUrl");
         Intrinsics.checkNotNullParameter(environment, "environment");
         Intrinsics.checkNotNullParameter(gcdmHub, "gcdmHub");
@@ -33,8 +33,8 @@ public final class AuthInterceptor implements Interceptor {
      * Delegates to GcdmAuthorization on every call, so the header value is rebuilt for each
      * request rather than held in a field.
      */
-    private final String buildAuthorization(ServerConfig.Environment environment, GcdmHub gcdmHub) {
-        return GcdmAuthorization.INSTANCE.buildAuthorization(environment, gcdmHub);
+    private final String buildAuthorization(ServerConfig.Environment environment, Hub gcdmHub) {
+        return AccountAuth.Companion.basicAuthHeader(environment, gcdmHub);
     }
 
     @Override // okhttp3.Interceptor
@@ -44,7 +44,7 @@ public final class AuthInterceptor implements Interceptor {
         // what proceeds.
         Request.Builder builderNewBuilder = chain.request().newBuilder();
         // Sets the GCDM authorization header on every outgoing request
-        builderNewBuilder.e("Authorization", buildAuthorization(this.environment, this.hub));
+        builderNewBuilder.header("Authorization", buildAuthorization(this.environment, this.hub));
 
         return chain.proceed(builderNewBuilder.build());
     }

@@ -18,7 +18,7 @@ import app.brand.strings.BrandNameRequest
 import app.brand.strings.ManualIdResolver
 import app.brand.strings.StringChecks
 import app.session.SettingsReader
-import config.AppConfig
+import app.config.AppConfig
 import java.util.Locale
 
 /**

@@ -20,7 +20,7 @@ public final class SettingsReader
     /**
      * The only Companion instance. Its constructor is private.
      */
-    public static final SettingsReader.Companion companion = new SettingsReader.Companion();
+    public static final SettingsReader.Companion Companion = new SettingsReader.Companion();
     private final Context context;
 
     public SettingsReader(@NonNull Context context)
@@ -173,6 +173,17 @@ public final class SettingsReader
         }
 
         return host;
+    }
+
+    /**
+     * The one address of the servers (e.g. "http://127.0.0.1:8080", no trailing slash) that
+     * stands for the hosts the code names; empty leaves those hosts.
+     */
+    @NonNull
+    public final String getServerUrl()
+    {
+        String value = SharedPrefs.getPreferences(this.context).getString("serverUrl", "");
+        return value == null ? "" : value;
     }
 
     @NonNull

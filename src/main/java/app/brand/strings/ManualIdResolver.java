@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.sysalio.driversguidecore.model.data.Brand;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 public final class ManualIdResolver {
     public static final ManualIdResolver INSTANCE = new ManualIdResolver();

@@ -1,10 +1,10 @@
 package com.sysalio.driversguide;
 
-import app.analytics.AnalyticsUtils;
+import analytics.AnalyticsUtils;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.core.FeedbackManager;
 import app.database.AppPreferences;
-import app.feedback.ImageTitleBaseBinding;
+import app.feedback.FeedbackFragment;
 import app.guide.ServerProvider;
 import app.portal.AppVersionChecker;
 import app.portal.DeviceUtils;
@@ -76,6 +76,18 @@ abstract public class BaseActivity extends AppCompatActivity
 	}
 
 	/**
+	 * Overridden by the screens that open the navigation drawer or a manual; nothing here reads
+	 * them.
+	 */
+	protected boolean isDrawerEnabled() {
+		return false;
+	}
+
+	protected boolean isManualOpened() {
+		return false;
+	}
+
+	/**
 	 * Subclasses return false to skip the required-update redirect.
 	 */
 	protected boolean shouldObserveRequiredUpdate() {
@@ -96,7 +108,7 @@ abstract public class BaseActivity extends AppCompatActivity
 	public void onBackPressed() {
 		// super.onBackPressed() is never called, so the default back navigation only happens if a
 		// subscriber triggers it.
-		backPressSubject.i(new Object());
+		backPressSubject.onNext(new Object());
 	}
 
 	@Override
@@ -119,7 +131,7 @@ abstract public class BaseActivity extends AppCompatActivity
 		getFeedbackTimer().pauseTimer();
 		io.reactivex.disposables.Disposable feedbackSubscription = this.feedbackSubscription;
 		if (feedbackSubscription != null) {
-			if (feedbackSubscription != null) feedbackSubscription.b();
+			if (feedbackSubscription != null) feedbackSubscription.dispose();
 			this.feedbackSubscription = null;
 		}
 	}
@@ -128,7 +140,7 @@ abstract public class BaseActivity extends AppCompatActivity
 	protected void onResume() {
 		super.onResume();
 		// The whole survey flow is skipped unless m_2.q().e() is true.
-		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
+		if (ly.count.android.sdk.Countly.sharedInstance().isInitialized()) {
 			Context ctx = getApplicationContext();
 			if (AnalyticsUtils.isOptedOut(ctx)) {
 				timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca  User has opted-out of analytics, will not proceed with NPS survey.");
@@ -147,15 +159,15 @@ abstract public class BaseActivity extends AppCompatActivity
 	protected void onStart() {
 		super.onStart();
 		// Must stay paired with onStop: i(this) on start, k() on stop, under the same e() check.
-		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
-			ly.count.android.sdk.Countly.sharedInstance().i(this);
+		if (ly.count.android.sdk.Countly.sharedInstance().isInitialized()) {
+			ly.count.android.sdk.Countly.sharedInstance().onStart(this);
 		}
 	}
 
 	@Override
 	protected void onStop() {
-		if (ly.count.android.sdk.Countly.sharedInstance().e()) {
-			ly.count.android.sdk.Countly.sharedInstance().k();
+		if (ly.count.android.sdk.Countly.sharedInstance().isInitialized()) {
+			ly.count.android.sdk.Countly.sharedInstance().onStop();
 		}
 		super.onStop();
 	}
@@ -168,7 +180,7 @@ abstract public class BaseActivity extends AppCompatActivity
 		// is found, every resume fetches again.
 		if (npsWidget == null) {
 			BaseActivity activity = this;
-			ly.count.android.sdk.Countly.sharedInstance().c().a((widgets, error) -> onFeedbackWidgetsFetched(activity, widgets, error));
+			ly.count.android.sdk.Countly.sharedInstance().feedback().getAvailableFeedbackWidgets((widgets, error) -> onFeedbackWidgetsFetched(activity, widgets, error));
 		}
 
 		else {
@@ -199,7 +211,7 @@ abstract public class BaseActivity extends AppCompatActivity
 				}
 
 				widget = (ModuleFeedback.CountlyFeedbackWidget) iterator.next();
-				if (widget.b == ModuleFeedback.FeedbackWidgetType.nps) {
+				if (widget.type == ModuleFeedback.FeedbackWidgetType.nps) {
 					break;
 				}
 			}
@@ -251,7 +263,7 @@ abstract public class BaseActivity extends AppCompatActivity
 			return;
 		} else {
 			BaseActivity activity = this;
-			ly.count.android.sdk.Countly.sharedInstance().c().b(widgetId, (object, error) -> onFeedbackWidgetDetails(widgetId, activity, object, error));
+			ly.count.android.sdk.Countly.sharedInstance().feedback().getFeedbackWidgetData(widgetId, (object, error) -> onFeedbackWidgetDetails(widgetId, activity, object, error));
 		}
 	}
 
@@ -262,7 +274,7 @@ abstract public class BaseActivity extends AppCompatActivity
 		}
 
 		timber.log.Timber.Forest.i("\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca\ud83d\udcca Retrieved NPS widget data: %s", retrievedWidgetData.toString());
-		ImageTitleBaseBinding feedbackFragment = ImageTitleBaseBinding.Companion.create($widgetId, retrievedWidgetData);
+		FeedbackFragment feedbackFragment = FeedbackFragment.Companion.create($widgetId, retrievedWidgetData);
 		// Committing after state is saved would throw IllegalStateException. In that case the
 		// survey is dropped for this tick.
 		if (!this$0.getSupportFragmentManager().isStateSaved()) {
@@ -280,7 +292,7 @@ abstract public class BaseActivity extends AppCompatActivity
 		Function1 errorLogger = TimerErrorLogger_v2.INSTANCE;
 		// Timer errors go to TimerErrorLogger_v2. The subscription is kept so that onPause can
 		// dispose it.
-		feedbackSubscription = timerObservable.l0(o -> onFeedbackTimerTick(activity, o), o -> dispatchTimerEvent(errorLogger, o));
+		feedbackSubscription = timerObservable.subscribe(o -> onFeedbackTimerTick(activity, o), o -> dispatchTimerEvent(errorLogger, o));
 		// Subscribes before resuming, so the subscription already exists when the timer runs
 		// again.
 		getFeedbackTimer().resumeTimer();

@@ -20,7 +20,7 @@ import analytics.event.GeneralEvent;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.ui.splash.SplashFragment;
 
-import tracking.TrackingManager;
+import app.tracking.TrackingManager;
 
 import logging.Logger;
 
@@ -48,7 +48,7 @@ public final class HomeActivity extends SingleFragmentActivity {
         Intent intent = getIntent();
         DeeplinkEventType parseDeepLink = deepLinkSearch.parseDeepLink(intent);
         if (parseDeepLink != null) {
-            EventDispatcher.INSTANCE.dispatch(new GeneralEvent.DeeplinkOpened(parseDeepLink));
+            EventDispatcher.instance.dispatch(new GeneralEvent.DeeplinkOpened(parseDeepLink));
         }
     }
 
@@ -60,7 +60,7 @@ public final class HomeActivity extends SingleFragmentActivity {
             Intent intent2 = getIntent();
             // The VIN is passed to tracking before the event is dispatched.
             TrackingManager.Companion.getInstance().setVin(IntentVinKt.getVinExtra(intent2));
-            EventDispatcher.INSTANCE.dispatch(new GeneralEvent.DeeplinkOpened(DeeplinkEventType.OpenAppToVin));
+            EventDispatcher.instance.dispatch(new GeneralEvent.DeeplinkOpened(DeeplinkEventType.OpenAppToVin));
             z = true;
         } else {
             z = false;
@@ -104,7 +104,7 @@ public final class HomeActivity extends SingleFragmentActivity {
         HomeFragment homeFragment;
         super.onRestoreInstanceState(bundle);
         // After a restore, the existing HomeFragment is pointed at this new activity instance.
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.main_content);
+        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (findFragmentById instanceof HomeFragment) {
             homeFragment = (HomeFragment) findFragmentById;
         } else {

@@ -59,7 +59,7 @@ import app.portal.ManualFilter
 import app.portal.overrideTransition
 import app.database.AppPreferences
 import app.tracking.AnalyticsUtils
-import app.util.IdlingResourceCounter
+import idling.IdlingResourceCounter
 import app.util.ManualListUtils
 import app.viewmodel.DisclaimerViewModel
 import analytics.event.EventDispatcher

@@ -1,0 +1,9 @@
+package app.config;
+
+/**
+ * The brand family the screens and the rendered manual pages are styled for.
+ */
+public enum DisplayMode {
+    BMW,
+    MINI
+}

@@ -1,0 +1,4 @@
+package item;
+
+public final class ItemImpl implements Item {
+}
