@@ -9,14 +9,14 @@ import account.AccountManager
 import binding.NewOwnersManualBinding
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
-import demo.Counter
-import demo.DemoVehicleModel
+import item.Item
+import vin.DemoVehicleModel
 import app.download2.ManualDownloadViewModel
-import guide.BaseFragment
+import app.guide.BaseFragment
 import guide.FragmentNavigator
 import javax.inject.Inject
 import app.account.ManualRepository
-import metadata.MetadataDownloader
+import app.metadata.MetadataDownloader
 import app.portal.DeviceUtils
 import app.portal.EditTextAutoSizer
 import app.home.viewmodel.TitleViewModel
@@ -26,7 +26,7 @@ class NewOwnersManualFragment : BaseFragment() {
     @Inject lateinit var mMetadataDownloader: MetadataDownloader
     @Inject lateinit var mManualStore: ManualRepository
     @Inject lateinit var mAccountManager: AccountManager
-    @Inject lateinit var mCounter: Counter
+    @Inject lateinit var mCounter: Item
 
     private lateinit var mBinding: NewOwnersManualBinding
     private var initialized: Boolean = false
@@ -40,7 +40,7 @@ class NewOwnersManualFragment : BaseFragment() {
         vinEntry.post({ EditTextAutoSizer.enableAutoSize(vinEntry) })
     }
 
-    override fun shouldShowToolbar(): Boolean {
+    override fun hasToolbar(): Boolean {
         // This is false until onCreate has run and true afterwards.
         return initialized
     }
@@ -72,7 +72,7 @@ class NewOwnersManualFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun createToolbar(): TitleViewModel {
+    override fun createTitleViewModel(): TitleViewModel {
         val context = requireContext()
         return TitleViewModel(context, getString(R.string.title_new_manual))
     }
