@@ -37,8 +37,8 @@ public final class StringRes {
     public static final int bmwiTitleTaiwan = R.string.bmwi_title_taiwan;
     public static final int bmwiTitleUk = R.string.bmwi_title_uk;
     public static final int bmwiTitleUs = R.string.bmwi_title_us;
-    public static final int displayName = R.string.brand_display_name;
-    public static final int displayNameChina = R.string.brand_display_name_china;
+    public static final int displayName = R.string.display_name;
+    public static final int displayNameChina = R.string.display_name_china;
     public static final int miniBrandLabel = R.string.mini_brand_label;
     public static final int miniBrandName = R.string.mini_brand_name;
     public static final int miniBrandNameCanada = R.string.mini_brand_name_canada;
@@ -61,16 +61,16 @@ public final class StringRes {
     public static final int regionalBrandNameItaly = R.string.regional_brand_name_italy;
     public static final int regionalBrandNameRussia = R.string.regional_brand_name_russia;
     public static final int regionalBrandNameSouthAfrica = R.string.regional_brand_name_south_africa;
-    public static final int subtitle = R.string.brand_subtitle;
-    public static final int subtitleGermany = R.string.brand_subtitle_germany;
-    public static final int subtitleItaly = R.string.brand_subtitle_italy;
-    public static final int subtitleRussia = R.string.brand_subtitle_russia;
-    public static final int subtitleSouthAfrica = R.string.brand_subtitle_south_africa;
-    public static final int tagline = R.string.brand_tagline;
-    public static final int taglineGermany = R.string.brand_tagline_germany;
-    public static final int taglineItaly = R.string.brand_tagline_italy;
-    public static final int taglineRussia = R.string.brand_tagline_russia;
-    public static final int taglineSouthAfrica = R.string.brand_tagline_south_africa;
+    public static final int subtitle = R.string.subtitle;
+    public static final int subtitleGermany = R.string.subtitle_germany;
+    public static final int subtitleItaly = R.string.subtitle_italy;
+    public static final int subtitleRussia = R.string.subtitle_russia;
+    public static final int subtitleSouthAfrica = R.string.subtitle_south_africa;
+    public static final int tagline = R.string.tagline;
+    public static final int taglineGermany = R.string.tagline_germany;
+    public static final int taglineItaly = R.string.tagline_italy;
+    public static final int taglineRussia = R.string.tagline_russia;
+    public static final int taglineSouthAfrica = R.string.tagline_south_africa;
 
     private StringRes() {
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 import s2.AccountService;
 import javax.inject.Provider;
@@ -25,7 +25,7 @@ public final class AccountServiceFactory implements Provider {
   }
 
   public static AccountService createAccountService(NetworkModule instance, Retrofit retrofit) {
-    return Preconditions.nonNullReturn(instance.createAccountService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createAccountService(retrofit));
   }
 
   @Override

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.account.AccountRepository;
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
-import app.account.PdfMetadataCache;
+import app.account.PdfStore;
 import app.core.CustomerRepository;
 import app.core.FeedbackManager;
 import app.core.PolicyStore;
@@ -17,7 +17,7 @@ import app.download.DownloadManager;
 import app.portal.PreferenceWriter;
 import app.portal.VinManager;
 import app.portal.VinPreferenceStorage;
-import app.security.VinEncryptionService;
+import s2.VinEncryptionService;
 import com.google.gson.Gson;
 
 /**
@@ -43,9 +43,9 @@ public final class AppModule {
         return accountStore;
     }
 
-    public final BookmarkRepository provideRecordStore(ManualsDatabaseHelper databaseHelper) {
+    public final DataStore provideRecordStore(ManualsDatabaseHelper databaseHelper) {
         Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
-        BookmarkRepository recordStore = new BookmarkRepository(databaseHelper);
+        DataStore recordStore = new DataStore(databaseHelper);
         return recordStore;
     }
 
@@ -109,9 +109,9 @@ public final class AppModule {
         return manualStore;
     }
 
-    public final PdfMetadataCache provideProfileStore(ManualsDatabaseHelper databaseHelper) {
+    public final PdfStore provideProfileStore(ManualsDatabaseHelper databaseHelper) {
         Intrinsics.checkNotNullParameter(databaseHelper, "databaseHelper");
-        PdfMetadataCache profileStore = new PdfMetadataCache(databaseHelper);
+        PdfStore profileStore = new PdfStore(databaseHelper);
         return profileStore;
     }
 

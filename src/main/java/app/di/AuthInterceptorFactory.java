@@ -3,7 +3,7 @@ package app.di;
 import account.TokenStore;
 import app.download.AuthApi;
 import com.sysalio.driversguide.util.GcdmAuthInterceptor;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.download.AuthApi;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class AuthServiceFactory implements Provider {
   }
 
   public static AuthApi createAuthService(NetworkModule instance, Retrofit retrofit) {
-    return Preconditions.nonNullReturn(instance.createAuthService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createAuthService(retrofit));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di;
 import app.portal.AuthInterceptor;
 import app.session.SettingsReader;
 import android.content.Context;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -35,7 +35,7 @@ public final class BasicAuthInterceptorFactory implements Provider {
 
   public static AuthInterceptor createBasicAuthInterceptor(NetworkModule instance, Context context,
       String gcdmBaseUrl, SettingsReader settingsReader) {
-    return Preconditions.nonNullReturn(instance.createBasicAuthInterceptor(context, gcdmBaseUrl, settingsReader));
+    return Preconditions.checkNotNullFromProvides(instance.createBasicAuthInterceptor(context, gcdmBaseUrl, settingsReader));
   }
 
   @Override

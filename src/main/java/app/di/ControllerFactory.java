@@ -3,7 +3,7 @@ package app.di;
 import account.TokenStore;
 import account.VehicleRepository;
 import app.session.SettingsReader;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

@@ -3,15 +3,13 @@ package app.di;
 import account.AccountManager;
 import account.ConsentManager;
 import account.TokenStore;
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.account.ManualRepository;
-import app.account.PdfMetadataCache;
+import app.account.PdfStore;
 import app.account.viewmodel.AccountDeletionViewModel;
 import app.account.viewmodel.AccountManagerInjector;
 import app.account.viewmodel.ProfileInjector;
 import app.account.viewmodel.ProfileViewModel;
-import app.analytics.AnalyticsInjector;
-import app.analytics.AnalyticsTracker;
 import app.animation.AnimationDownloader;
 import app.animation.ConfigSetters;
 import app.animation.ManualPdfDownloader;
@@ -25,7 +23,7 @@ import app.download.DownloadManager;
 import app.download2.DownloadFragment;
 import app.download2.ManualDownloadBinder;
 import app.download2.NewOwnersManualBinder;
-import app.feedback.SyncView;
+import app.feedback.FeedbackFragment;
 import app.feedback.TrackAssignments;
 import app.guide.ActivityInjector;
 import app.guide.ApplicationInjector;
@@ -38,14 +36,12 @@ import app.manuals.ManualLinkOpenerInjector;
 import app.pdf.PdfViewModel;
 import app.pdf.PdfViewModelInjector;
 import app.portal.VinManager;
-import app.status.PdfListInjector;
 import app.status.StatusViewModel;
-import app.status.StatusViewModelInjector;
 import app.vehicleselection.VehicleSelectionViewModel;
 import app.vehicleselection.ViewModelInjector;
-import app.network.Authenticator;
-import app.image.ImageLoader;
-import app.metadata.MetadataDownloader;
+import okhttp3.Authenticator;
+import idling.IdlingResourceCounter;
+import metadata.MetadataDownloader;
 import com.sysalio.driversguide.BaseActivity;
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.service.ManualSetupWorker;
@@ -76,32 +72,20 @@ import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualFragment;
 import com.sysalio.driversguide.ui.requiredupdate.RequiredUpdateFragment;
 import com.sysalio.driversguide.ui.splash.SplashFragment;
 import dagger.internal.DoubleCheck;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import garage.GarageSetters;
 import garage.LongClickListenerSetter;
 import garage.VehicleListViewModel;
-import imprint.EntryView;
+import imprint.DebugViewHolder;
 import imprint.EntryViewBindings;
 import javax.inject.Provider;
-import locale.LocaleManager;
+import app.session.SettingsReader;
 import search.SearchStoreBinder;
-import ui.common.ButtonViewModel;
-import ui.common.ButtonViewModelInjector;
-import ui.common.PolicyAcceptanceInjector;
-import ui.manual.ArticleViewerInjector;
 import ui.settings.ImprintInjector;
 import ui.settings.NavigationFragment;
 import ui.settings.SettingsFragmentInjector;
 import ui.subentry.SubentryBindings;
 import vehicle.manual.ManualDownloadViewModel;
-import vehicle.manual.ManualDownloadViewModelSetters;
-import ui.bookmark.BookmarkFragmentInjector;
-import ui.home.HomeFragmentInjector;
-import ui.home.toc.OwnersManualSubentriesInjector;
-import ui.imprint.about.AboutHandbookInjector;
-import ui.manualsetup.ManualSetupFragmentInjector;
-import ui.requiredupdate.RequiredUpdateInjector;
-import ui.splash.SplashFragmentInjector;
 
 /**
  * Holds the application's dependency graph. Call builder(), set an AppModule, then build(). Each
@@ -310,30 +294,24 @@ public abstract class DaggerAppComponent {
      * example, the first object that asks for AccountManager triggers creation of the token store,
      * the customer and account services, and the repositories behind them.
      */
-    private ButtonViewModel injectSettingsActivity(ButtonViewModel instance) {
-      ButtonViewModelInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      ButtonViewModelInjector.injectConsentManager(instance, (ConsentManager) consentManagerProvider.get());
-      return instance;
-    }
-
     private RequiredUpdateFragment injectRequiredUpdateActivity(RequiredUpdateFragment instance) {
-      RequiredUpdateInjector.injectLongclickListener(instance, ViewModule_ProvideLongClickListenerFactory.provideLongClickListener(storageModule));
+      instance.longClickListener = LongClickFactory.provideLongClickListener(storageModule);
       return instance;
     }
 
     private IllustrationFragment injectIllustrationFragment(IllustrationFragment instance) {
-      IllustrationFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      IllustrationFragmentInjector.injectManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
       return instance;
     }
 
     private SearchFragment injectSearchFragment(SearchFragment instance) {
-      SearchStoreBinder.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      SearchStoreBinder.setStore(instance, (ManualRepository) manualRepositoryProvider.get());
       return instance;
     }
 
     private SmartviewFragment injectSmartViewFragment(SmartviewFragment instance) {
-      SmartviewFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      SmartviewFragmentInjector.injectPreferenceManager(instance, (AppPreferences) appPreferencesProvider.get());
+      SmartviewFragmentInjector.injectManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
+      SmartviewFragmentInjector.injectPreferencesManager(instance, (AppPreferences) appPreferencesProvider.get());
       return instance;
     }
 
@@ -342,37 +320,37 @@ public abstract class DaggerAppComponent {
      * downloader, account, customer and consent singletons in one pass.
      */
     private SplashFragment injectSplashActivity(SplashFragment instance) {
-      SplashFragmentInjector.injectPreferenceManager(instance, (AppPreferences) appPreferencesProvider.get());
-      SplashFragmentInjector.injectMetadataDownloader(instance, (MetadataDownloader) metadataDownloaderProvider.get());
-      SplashFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      SplashFragmentInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
+      instance.mPreferencesManager = (AppPreferences) appPreferencesProvider.get();
+      instance.mMetadataDownloader = (MetadataDownloader) metadataDownloaderProvider.get();
+      instance.mManualStore = (ManualRepository) manualRepositoryProvider.get();
+      instance.mIdlingResourceCounter = (IdlingResourceCounter) imageLoaderProvider.get();
       // provideItem is called on every injection; the component does not cache the result.
-      SplashFragmentInjector.injectItem(instance, ViewModule_ProvideItemFactory.provideItem(storageModule));
-      SplashFragmentInjector.injectAuthentificator(instance, (TokenStore) tokenStoreProvider.get());
-      SplashFragmentInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      SplashFragmentInjector.injectRepository2(instance, (CustomerRepository) customerRepositoryProvider.get());
-      SplashFragmentInjector.injectConsentManager(instance, (ConsentManager) consentManagerProvider.get());
+      instance.imageLoader = ItemFactory.provideItem(storageModule);
+      instance.mAccessTokenStore = (TokenStore) tokenStoreProvider.get();
+      instance.mAccountManager = (AccountManager) accountManagerProvider.get();
+      instance.mCustomerStore = (CustomerRepository) customerRepositoryProvider.get();
+      instance.policyManager = (ConsentManager) consentManagerProvider.get();
       // provideUserAgent() asks the module for a locale manager twice, once directly and once
       // through provideBaseUrl(). The Accept header on the next line does the same.
-      SplashFragmentInjector.injectUserAgent(instance, provideUserAgent());
-      SplashFragmentInjector.injectAccept(instance, provideAcceptHeader());
+      instance.gcdmLoginUrl = provideUserAgent();
+      instance.gcdmRegisterUrl = provideAcceptHeader();
       return instance;
     }
 
     private SubentriesFragment injectSubEntryFragment(SubentriesFragment instance) {
-      SubentryBindings.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      SubentryBindings.injectManualDownloader(instance, (DownloadManager) downloadManagerProvider.get());
+      SubentryBindings.setStateProvider(instance, (ManualRepository) manualRepositoryProvider.get());
+      SubentryBindings.setIntentHandler(instance, (DownloadManager) downloadManagerProvider.get());
       return instance;
     }
 
     private VehicleSelectionViewModel injectVehicleSelectionViewModel(VehicleSelectionViewModel instance) {
-      ViewModelInjector.injectManualRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      ViewModelInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      ViewModelInjector.setManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
+      ViewModelInjector.setAccountManager(instance, (AccountManager) accountManagerProvider.get());
       return instance;
     }
 
     private ManualDownloadViewModel injectManualDownloadViewModel(ManualDownloadViewModel instance) {
-      ManualDownloadViewModelSetters.injectManualSetupScheduler(instance, (ManualSetupScheduler) manualSetupSchedulerProvider.get());
+      instance.mManualSetupWorkManager = (ManualSetupScheduler) manualSetupSchedulerProvider.get();
       return instance;
     }
 
@@ -381,15 +359,15 @@ public abstract class DaggerAppComponent {
      * the value is fixed when the object is injected.
      */
     private String provideUserAgent() {
-      return NetworkModule2_ProvideUserAgentFactory.provideUserAgent(cacheModule, provideBaseUrl(), provideLocale());
+      return LoginUrlFactory.provideLoginUrl(cacheModule, provideBaseUrl(), provideLocale());
     }
 
     private String provideBaseUrl() {
-      return NetworkModule2_ProvideBaseUrlFactory.provideBaseUrl(cacheModule, provideLocale());
+      return DeviceIdFactory.provideDeviceId(cacheModule, provideLocale());
     }
 
     private String provideAcceptHeader() {
-      return NetworkModule2_ProvideAcceptHeaderFactory.provideAcceptHeader(cacheModule, provideBaseUrl(), provideLocale());
+      return RegisterUrlFactory.provideRegisterUrl(cacheModule, provideBaseUrl(), provideLocale());
     }
 
     /**
@@ -397,7 +375,7 @@ public abstract class DaggerAppComponent {
      * obtained separately from the one inside the authenticated client.
      */
     private Authenticator provideAuthenticator() {
-      return NetworkModule2_ProvideAuthenticatorFactory.provideAuthenticator(cacheModule, provideLocale());
+      return AuthenticatorFactory.provideAuthenticator(cacheModule, provideLocale());
     }
 
     /**
@@ -405,7 +383,7 @@ public abstract class DaggerAppComponent {
      * does not reach it.
      */
     private boolean provideIsTablet() {
-      return cacheModule.provideIsTablet(provideLocale());
+      return FeatureFlagFactory.provideFeatureFlag(cacheModule, provideLocale());
     }
 
     /**
@@ -413,8 +391,8 @@ public abstract class DaggerAppComponent {
      * Every call is a new module call, so callers do not share a LocaleManager through this
      * helper.
      */
-    private LocaleManager provideLocale() {
-      return cacheModule.provideLocaleManager(AppModule_ProvideContextFactory.provideContext(applicationModule));
+    private SettingsReader provideLocale() {
+      return AuthConfigFactory.provideAuthConfig(cacheModule, ContextFactory.provideContext(applicationModule));
     }
 
     // Builds the provider graph; scoped bindings are wrapped in DoubleCheck.
@@ -425,122 +403,114 @@ public abstract class DaggerAppComponent {
       // every field must be assigned before a later line passes it on. If the databaseProvider
       // line moved below manualRepositoryProvider, that factory would receive null instead of the
       // database provider.
-      this.contextProvider = AppModule_ProvideContextFactory.create(applicationModuleParam);
+      this.contextProvider = ContextFactory.create(applicationModuleParam);
       // DoubleCheck wraps a binding so its factory runs at most once per component. Every later
       // get() returns that first instance, even when threads race on the first call. Unwrapped
       // bindings, such as contextProvider, ask their module again on every get().
-      this.appPreferencesProvider = DoubleCheck.provider(AppModule_ProvideAppPreferencesFactory.create(applicationModuleParam, contextProvider));
-      this.databaseProvider = DoubleCheck.provider(AppModule_ProvideDatabaseFactory.create(applicationModuleParam, contextProvider));
-      this.manualRepositoryProvider = DoubleCheck.provider(AppModule_ProvideManualRepositoryFactory.create(applicationModuleParam, databaseProvider));
-      this.feedbackManagerProvider = DoubleCheck.provider(AppModule_ProvideFeedbackManagerFactory.create(applicationModuleParam, contextProvider, manualRepositoryProvider));
-      this.customerDaoProvider = DoubleCheck.provider(AppModule_ProvideCustomerDaoFactory.create(applicationModuleParam, databaseProvider));
-      this.customerRepositoryProvider = DoubleCheck.provider(AppModule_ProvideCustomerRepositoryFactory.create(applicationModuleParam, databaseProvider, customerDaoProvider));
-      this.keyStoreProvider = DoubleCheck.provider(KeyStoreModule_ProvideKeyStoreFactory.create(dataModuleParam));
-      this.keyAliasProvider = DoubleCheck.provider(KeyStoreModule_ProvideKeyAliasFactory.create(dataModuleParam));
-      this.tokenStoreProvider = DoubleCheck.provider(NetworkModule_ProvideTokenStoreFactory.create(networkModuleParam, contextProvider, keyStoreProvider, keyAliasProvider));
-      this.metadataCacheProvider = DoubleCheck.provider(NetworkModule_ProvideMetadataCacheFactory.create(networkModuleParam));
+      this.appPreferencesProvider = DoubleCheck.provider(SettingsStorageFactory.create(applicationModuleParam, contextProvider));
+      this.databaseProvider = DoubleCheck.provider(DatabaseHelperFactory.create(applicationModuleParam, contextProvider));
+      this.manualRepositoryProvider = DoubleCheck.provider(ManualStoreFactory.create(applicationModuleParam, databaseProvider));
+      this.feedbackManagerProvider = DoubleCheck.provider(ManualRepositoryFactory.create(applicationModuleParam, contextProvider, manualRepositoryProvider));
+      this.customerDaoProvider = DoubleCheck.provider(AccountStoreFactory.create(applicationModuleParam, databaseProvider));
+      this.customerRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(applicationModuleParam, databaseProvider, customerDaoProvider));
+      this.keyStoreProvider = DoubleCheck.provider(KeyStoreFactory.create(dataModuleParam));
+      this.keyAliasProvider = DoubleCheck.provider(KeyPairGeneratorFactory.create(dataModuleParam));
+      this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(networkModuleParam, contextProvider, keyAliasProvider, keyStoreProvider));
+      this.metadataCacheProvider = DoubleCheck.provider(ConfigFactory.create(networkModuleParam));
       // localeManagerProvider, apiConfigProvider, cacheProvider, authenticatorProvider and
       // metadataUrlProvider are not wrapped in DoubleCheck. Each consumer that reads them gets the
       // module's result at that moment rather than one shared value. The scoped clients built on
       // top of them keep whatever they received when they were first constructed.
-      this.localeManagerProvider = NetworkModule2_ProvideLocaleManagerFactory.create(cacheModuleParam, contextProvider);
-      this.apiConfigProvider = NetworkModule2_ProvideApiConfigFactory.create(cacheModuleParam, localeManagerProvider);
-      this.cacheProvider = NetworkModule2_ProvideCacheFactory.create(cacheModuleParam);
-      this.authenticatorProvider = NetworkModule2_ProvideAuthenticatorFactory.create(cacheModuleParam, localeManagerProvider);
-      this.authenticatedClientProvider = DoubleCheck.provider(NetworkModule2_ProvideAuthenticatedClientFactory.create(cacheModuleParam, cacheProvider, authenticatorProvider));
-      this.retrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, apiConfigProvider, authenticatedClientProvider));
-      this.metadataServiceProvider = DoubleCheck.provider(NetworkModule_ProvideMetadataServiceFactory.create(networkModuleParam, retrofitProvider));
-      this.metadataUrlProvider = NetworkModule2_ProvideMetadataUrlFactory.create(cacheModuleParam, localeManagerProvider);
-      this.metadataDownloaderProvider = DoubleCheck.provider(NetworkModule_ProvideMetadataDownloaderFactory.create(networkModuleParam, metadataCacheProvider, metadataServiceProvider, metadataUrlProvider));
-      this.imageLoaderProvider = DoubleCheck.provider(DownloadResourceModule_ProvideImageLoaderFactory.create(serviceModuleParam));
+      this.localeManagerProvider = AuthConfigFactory.create(cacheModuleParam, contextProvider);
+      this.apiConfigProvider = LocaleFactory.create(cacheModuleParam, localeManagerProvider);
+      this.cacheProvider = LoggingInterceptorFactory.create(cacheModuleParam);
+      this.authenticatorProvider = AuthenticatorFactory.create(cacheModuleParam, localeManagerProvider);
+      this.authenticatedClientProvider = DoubleCheck.provider(HttpClientFactory.create(cacheModuleParam, cacheProvider, authenticatorProvider));
+      this.retrofitProvider = DoubleCheck.provider(RequestFactory.create(networkModuleParam, apiConfigProvider, authenticatedClientProvider));
+      this.metadataServiceProvider = DoubleCheck.provider(ServiceFactory.create(networkModuleParam, retrofitProvider));
+      this.metadataUrlProvider = FeatureFlagFactory.create(cacheModuleParam, localeManagerProvider);
+      this.metadataDownloaderProvider = DoubleCheck.provider(RepositoryFactory.create(networkModuleParam, metadataCacheProvider, metadataServiceProvider, metadataUrlProvider));
+      this.imageLoaderProvider = DoubleCheck.provider(DownloadResourceFactory.create(serviceModuleParam));
       // httpClientProvider is unscoped and feeds three scoped Retrofit providers below: account,
       // authenticated and portal. Each of them asks the module for its own client.
-      this.httpClientProvider = NetworkModule_ProvideHttpClientFactory.create(networkModuleParam);
-      this.baseUrlProvider = NetworkModule2_ProvideBaseUrlFactory.create(cacheModuleParam, localeManagerProvider);
-      this.sessionInterceptorProvider = NetworkModule_ProvideSessionInterceptorFactory.create(networkModuleParam, contextProvider, apiConfigProvider, localeManagerProvider);
-      this.accountRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideAccountRetrofitFactory.create(networkModuleParam, baseUrlProvider, httpClientProvider, sessionInterceptorProvider, cacheProvider));
-      this.accountServiceProvider = DoubleCheck.provider(NetworkModule_ProvideAccountServiceFactory.create(networkModuleParam, accountRetrofitProvider));
+      this.httpClientProvider = OkHttpClientFactory.create(networkModuleParam);
+      this.baseUrlProvider = DeviceIdFactory.create(cacheModuleParam, localeManagerProvider);
+      this.sessionInterceptorProvider = BasicAuthInterceptorFactory.create(networkModuleParam, contextProvider, apiConfigProvider, localeManagerProvider);
+      this.accountRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, baseUrlProvider, httpClientProvider, sessionInterceptorProvider, cacheProvider));
+      this.accountServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(networkModuleParam, accountRetrofitProvider));
       // The auth interceptor reads tokenStoreProvider and accountServiceProvider, so both must be
       // assigned above this line. accountServiceProvider in turn needs accountRetrofitProvider,
       // which must be assigned before it.
-      this.authInterceptorProvider = NetworkModule_ProvideAuthInterceptorFactory.create(networkModuleParam, tokenStoreProvider, accountServiceProvider);
-      this.authenticatedRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvideAuthenticatedRetrofitFactory.create(networkModuleParam, httpClientProvider, baseUrlProvider, authInterceptorProvider, cacheProvider));
-      this.customerServiceProvider = DoubleCheck.provider(NetworkModule_ProvideCustomerServiceFactory.create(networkModuleParam, authenticatedRetrofitProvider));
-      this.accountPreferencesProvider = DoubleCheck.provider(AppModule_ProvideAccountPreferencesFactory.create(applicationModuleParam, contextProvider));
-      this.jsonProvider = DoubleCheck.provider(AppModule_ProvideJsonFactory.create(applicationModuleParam));
-      this.accountStorageProvider = DoubleCheck.provider(AppModule_ProvideAccountStorageFactory.create(applicationModuleParam, accountPreferencesProvider, jsonProvider));
-      this.userServiceProvider = DoubleCheck.provider(NetworkModule_ProvideUserServiceFactory.create(networkModuleParam, tokenStoreProvider, localeManagerProvider));
+      this.authInterceptorProvider = AuthInterceptorFactory.create(networkModuleParam, tokenStoreProvider, accountServiceProvider);
+      this.authenticatedRetrofitProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, httpClientProvider, baseUrlProvider, authInterceptorProvider, cacheProvider));
+      this.customerServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(networkModuleParam, authenticatedRetrofitProvider));
+      this.accountPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam, contextProvider));
+      this.jsonProvider = DoubleCheck.provider(GsonFactory.create(applicationModuleParam));
+      this.accountStorageProvider = DoubleCheck.provider(PolicyStoreFactory.create(applicationModuleParam, accountPreferencesProvider, jsonProvider));
+      this.userServiceProvider = DoubleCheck.provider(ControllerFactory.create(networkModuleParam, tokenStoreProvider, localeManagerProvider));
       // accountManagerProvider depends on nine providers, all assigned above. Any new dependency
       // it takes must be initialized before this line.
-      this.accountManagerProvider = DoubleCheck.provider(NetworkModule_ProvideAccountManagerFactory.create(networkModuleParam, tokenStoreProvider, customerServiceProvider, accountServiceProvider, customerRepositoryProvider, customerDaoProvider, accountStorageProvider, userServiceProvider, localeManagerProvider));
-      this.consentServiceProvider = DoubleCheck.provider(NetworkModule_ProvideConsentServiceFactory.create(networkModuleParam, accountRetrofitProvider));
-      this.consentManagerProvider = DoubleCheck.provider(NetworkModule_ProvideConsentManagerFactory.create(networkModuleParam, consentServiceProvider, accountStorageProvider, contextProvider, localeManagerProvider));
-      this.downloadManagerProvider = DoubleCheck.provider(AppModule_ProvideDownloadManagerFactory.create(applicationModuleParam));
-      this.manualSetupSchedulerProvider = DoubleCheck.provider(NetworkModule_ProvideManualSetupSchedulerFactory.create(networkModuleParam, contextProvider));
-      this.vinStorageProvider = DoubleCheck.provider(AppModule_ProvideVinStorageFactory.create(applicationModuleParam, contextProvider));
-      this.portalUrlProvider = DoubleCheck.provider(NetworkModule_ProvidePortalUrlFactory.create(networkModuleParam, localeManagerProvider));
-      this.portalRetrofitProvider = DoubleCheck.provider(NetworkModule_ProvidePortalRetrofitFactory.create(networkModuleParam, httpClientProvider, cacheProvider, portalUrlProvider));
-      this.portalServiceProvider = DoubleCheck.provider(NetworkModule_ProvidePortalServiceFactory.create(networkModuleParam, portalRetrofitProvider));
-      this.vinManagerProvider = DoubleCheck.provider(AppModule_ProvideVinManagerFactory.create(applicationModuleParam, vinStorageProvider, portalServiceProvider));
-      this.bookmarkRepositoryProvider = DoubleCheck.provider(AppModule_ProvideBookmarkRepositoryFactory.create(applicationModuleParam, databaseProvider));
+      this.accountManagerProvider = DoubleCheck.provider(VehicleRepositoryFactory.create(networkModuleParam, tokenStoreProvider, customerServiceProvider, accountServiceProvider, customerRepositoryProvider, customerDaoProvider, accountStorageProvider, userServiceProvider, localeManagerProvider));
+      this.consentServiceProvider = DoubleCheck.provider(DataSourceFactory.create(networkModuleParam, accountRetrofitProvider));
+      this.consentManagerProvider = DoubleCheck.provider(ViewModelFactory.create(networkModuleParam, consentServiceProvider, accountStorageProvider, contextProvider, localeManagerProvider));
+      this.downloadManagerProvider = DoubleCheck.provider(DownloadManagerFactory.create(applicationModuleParam));
+      this.manualSetupSchedulerProvider = DoubleCheck.provider(DatabaseFactory.create(networkModuleParam, contextProvider));
+      this.vinStorageProvider = DoubleCheck.provider(VinStorageFactory.create(applicationModuleParam, contextProvider));
+      this.portalUrlProvider = DoubleCheck.provider(StorageFactory.create(networkModuleParam, localeManagerProvider));
+      this.portalRetrofitProvider = DoubleCheck.provider(SessionFactory.create(networkModuleParam, httpClientProvider, cacheProvider, portalUrlProvider));
+      this.portalServiceProvider = DoubleCheck.provider(ProfileFactory.create(networkModuleParam, portalRetrofitProvider));
+      this.vinManagerProvider = DoubleCheck.provider(VinRepositoryFactory.create(applicationModuleParam, vinStorageProvider, portalServiceProvider));
+      this.bookmarkRepositoryProvider = DoubleCheck.provider(RecordStoreFactory.create(applicationModuleParam, databaseProvider));
       // databaseProvider is shared by the manual, customer, bookmark and PDF-metadata bindings, so
       // all of them are handed the one scoped database this component holds.
-      this.pdfMetadataCacheProvider = DoubleCheck.provider(AppModule_ProvidePdfMetadataCacheFactory.create(applicationModuleParam, databaseProvider));
+      this.pdfMetadataCacheProvider = DoubleCheck.provider(ProfileStoreFactory.create(applicationModuleParam, databaseProvider));
     }
 
     private AboutHandbookFragment injectAboutFragment(AboutHandbookFragment instance) {
-      AboutHandbookInjector.injectPreferenceManager(instance, (AppPreferences) appPreferencesProvider.get());
+      instance.mPreferencesManager = (AppPreferences) appPreferencesProvider.get();
       return instance;
     }
 
-    private EntryView injectUpdateView(EntryView instance) {
-      EntryViewBindings.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+    private DebugViewHolder injectUpdateView(DebugViewHolder instance) {
+      EntryViewBindings.setWidget(instance, (AccountManager) accountManagerProvider.get());
       // The locale manager comes from provideLocale(), not from localeManagerProvider, so it is a
       // separate module call from the one seen by the network bindings.
-      EntryViewBindings.injectLocaleManager(instance, provideLocale());
+      EntryViewBindings.applyEntry(instance, provideLocale());
       return instance;
     }
 
     private AccountDeletionViewModel injectBookmarkView(AccountDeletionViewModel instance) {
-      AccountManagerInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      AccountManagerInjector.setAccountManager(instance, (AccountManager) accountManagerProvider.get());
       return instance;
     }
 
     private ProfileViewModel injectBookmarkFragment(ProfileViewModel instance) {
-      ProfileInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      ProfileInjector.injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
-      ProfileInjector.injectManualRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      ProfileInjector.setAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      ProfileInjector.setCustomerStore(instance, (CustomerRepository) customerRepositoryProvider.get());
+      ProfileInjector.setDataStore(instance, (ManualRepository) manualRepositoryProvider.get());
       return instance;
     }
 
     private ManualLinkOpener injectNotesFragment(ManualLinkOpener instance) {
-      ManualLinkOpenerInjector.injectLinker(instance, (VinManager) vinManagerProvider.get());
+      ManualLinkOpenerInjector.injectVinSecurityManager(instance, (VinManager) vinManagerProvider.get());
       return instance;
     }
 
     private AnimationDownloader injectDownloadService(AnimationDownloader instance) {
-      StoreSetters.injectManualDownloader(instance, (DownloadManager) downloadManagerProvider.get());
-      StoreSetters.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      StoreSetters.bindFirst(instance, (DownloadManager) downloadManagerProvider.get());
+      StoreSetters.bindSecond(instance, (ManualRepository) manualRepositoryProvider.get());
       return instance;
     }
 
     private ArticleViewerFragment injectArticleFragment(ArticleViewerFragment instance) {
-      ArticleViewerInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      ArticleViewerInjector.injectBookmarkRepository(instance, (BookmarkRepository) bookmarkRepositoryProvider.get());
+      instance.manualStore = (ManualRepository) manualRepositoryProvider.get();
+      instance.bookmarkStore = (DataStore) bookmarkRepositoryProvider.get();
       return instance;
     }
 
     private BookmarkFragment injectBookmarkListFragment(BookmarkFragment instance) {
-      BookmarkFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      BookmarkFragmentInjector.injectBookmarkRepository(instance, (BookmarkRepository) bookmarkRepositoryProvider.get());
-      return instance;
-    }
-
-    private AnalyticsTracker injectFaqFragment(AnalyticsTracker instance) {
-      AnalyticsInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      AnalyticsInjector.injectAccountRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
-      AnalyticsInjector.injectAuthenticationInterceptor(instance, (TokenStore) tokenStoreProvider.get());
-      AnalyticsInjector.injectLocale(instance, provideLocale());
+      instance.mManualStore = (ManualRepository) manualRepositoryProvider.get();
+      instance.mBookmarkStore = (DataStore) bookmarkRepositoryProvider.get();
       return instance;
     }
 
@@ -550,8 +520,8 @@ public abstract class DaggerAppComponent {
     }
 
     private BaseActivity injectMainActivity(BaseActivity instance) {
-      ActivityInjector.injectPreferences(instance, (AppPreferences) appPreferencesProvider.get());
-      ActivityInjector.injectFeedbackManager(instance, (FeedbackManager) feedbackManagerProvider.get());
+      ActivityInjector.injectTracker(instance, (AppPreferences) appPreferencesProvider.get());
+      ActivityInjector.injectFeedbackTimer(instance, (FeedbackManager) feedbackManagerProvider.get());
       return instance;
     }
 
@@ -560,155 +530,155 @@ public abstract class DaggerAppComponent {
      * ManualRepository as the screens, provided all of them are injected by this one component.
      */
     private DriversGuideApplication injectApplication(DriversGuideApplication instance) {
-      ApplicationInjector.injectMetrixManager(instance, (AppPreferences) appPreferencesProvider.get());
-      ApplicationInjector.injectFeedbackManager(instance, (FeedbackManager) feedbackManagerProvider.get());
-      ApplicationInjector.injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
-      ApplicationInjector.injectAuthenticationInterceptor(instance, (TokenStore) tokenStoreProvider.get());
-      ApplicationInjector.injectManualRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      ApplicationInjector.injectLocaleManager(instance, provideLocale());
+      ApplicationInjector.injectPreferencesManager(instance, (AppPreferences) appPreferencesProvider.get());
+      ApplicationInjector.injectFeedbackTimer(instance, (FeedbackManager) feedbackManagerProvider.get());
+      ApplicationInjector.injectCustomerStore(instance, (CustomerRepository) customerRepositoryProvider.get());
+      ApplicationInjector.injectAccessTokenStore(instance, (TokenStore) tokenStoreProvider.get());
+      ApplicationInjector.injectManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
+      ApplicationInjector.initAppRegistry(instance, provideLocale());
       return instance;
     }
 
     private SmartViewPictureFragment injectSmartViewList(SmartViewPictureFragment instance) {
-      SmartViewFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      SmartViewFragmentInjector.injectManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
       return instance;
     }
 
-    private SyncView injectSyncView(SyncView instance) {
-      TrackAssignments.injectPreferences(instance, (AppPreferences) appPreferencesProvider.get());
-      TrackAssignments.injectFeedbackManager(instance, (FeedbackManager) feedbackManagerProvider.get());
+    private FeedbackFragment injectSyncView(FeedbackFragment instance) {
+      TrackAssignments.setPreferences(instance, (AppPreferences) appPreferencesProvider.get());
+      TrackAssignments.setPrimaryTrack(instance, (FeedbackManager) feedbackManagerProvider.get());
       return instance;
     }
 
     private GarageFragment injectGarageFragment(GarageFragment instance) {
-      GarageSetters.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      GarageSetters.injectCustomerRepository(instance, (CustomerRepository) customerRepositoryProvider.get());
-      GarageSetters.injectDatabase(instance, (BookmarkRepository) bookmarkRepositoryProvider.get());
-      GarageSetters.injectMetadataDownloader(instance, (MetadataDownloader) metadataDownloaderProvider.get());
-      GarageSetters.injectDownloadManager(instance, (DownloadManager) downloadManagerProvider.get());
-      GarageSetters.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      GarageSetters.setCustomerStore(instance, (ManualRepository) manualRepositoryProvider.get());
+      GarageSetters.setManualStore(instance, (CustomerRepository) customerRepositoryProvider.get());
+      GarageSetters.setVehicleStore(instance, (DataStore) bookmarkRepositoryProvider.get());
+      GarageSetters.setMetadataDownloader(instance, (MetadataDownloader) metadataDownloaderProvider.get());
+      GarageSetters.setDownloadManager(instance, (DownloadManager) downloadManagerProvider.get());
+      GarageSetters.setAccountManager(instance, (AccountManager) accountManagerProvider.get());
       // The tablet flag is computed from the locale at injection time and passed by value.
-      GarageSetters.injectIsTablet(instance, provideIsTablet());
-      GarageSetters.injectConsentManager(instance, (ConsentManager) consentManagerProvider.get());
+      GarageSetters.setDeleteEnabled(instance, provideIsTablet());
+      GarageSetters.setDialogHandler(instance, (ConsentManager) consentManagerProvider.get());
       return instance;
     }
 
     private VehicleListViewModel injectVehicleView(VehicleListViewModel instance) {
       // The long-click listener comes straight from ViewModule on every injection; the component
       // does not keep it.
-      LongClickListenerSetter.injectLongClickListener(instance, ViewModule_ProvideLongClickListenerFactory.provideLongClickListener(storageModule));
+      LongClickListenerSetter.setLongClickListener(instance, LongClickFactory.provideLongClickListener(storageModule));
       return instance;
     }
 
     private HomeFragment injectHomeFragment(HomeFragment instance) {
-      HomeFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      HomeFragmentInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      HomeFragmentInjector.injectConsentManager(instance, (ConsentManager) consentManagerProvider.get());
-      HomeFragmentInjector.injectLinker(instance, (VinManager) vinManagerProvider.get());
+      instance.mManualStore = (ManualRepository) manualRepositoryProvider.get();
+      instance.mAccountManager = (AccountManager) accountManagerProvider.get();
+      instance.privacyManager = (ConsentManager) consentManagerProvider.get();
+      instance.vinSecurityManager = (VinManager) vinManagerProvider.get();
       return instance;
     }
 
     private NavigationFragment injectImprintView(NavigationFragment instance) {
-      SettingsFragmentInjector.injectPreferenceManager(instance, (AppPreferences) appPreferencesProvider.get());
-      SettingsFragmentInjector.injectLocaleManager(instance, provideLocale());
+      SettingsFragmentInjector.injectPreferencesManager(instance, (AppPreferences) appPreferencesProvider.get());
+      SettingsFragmentInjector.injectConfig(instance, provideLocale());
       return instance;
     }
 
     private ImprintFragment injectImprintFragment(ImprintFragment instance) {
-      ImprintInjector.injectPreferenceManager(instance, (AppPreferences) appPreferencesProvider.get());
-      ImprintInjector.injectLocaleManager(instance, provideLocale());
+      ImprintInjector.injectPreferencesManager(instance, (AppPreferences) appPreferencesProvider.get());
+      ImprintInjector.injectConfig(instance, provideLocale());
       return instance;
     }
 
     private PanoramaFragment injectSmartViewDetail(PanoramaFragment instance) {
-      PanoramaFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      PanoramaFragmentInjector.injectManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
       return instance;
     }
 
     private LoginViewModel injectDetailFragment(LoginViewModel instance) {
-      LoginViewModelSetters.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      LoginViewModelSetters.injectPreferences(instance, (AppPreferences) appPreferencesProvider.get());
+      LoginViewModelSetters.setAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      LoginViewModelSetters.setTracker(instance, (AppPreferences) appPreferencesProvider.get());
       // Same uncached ViewModule call as the other long-click injections, so each injected object
       // gets the module's result separately.
-      LoginViewModelSetters.injectLongClickListener(instance, ViewModule_ProvideLongClickListenerFactory.provideLongClickListener(storageModule));
+      LoginViewModelSetters.setLongClickListener(instance, LongClickFactory.provideLongClickListener(storageModule));
       return instance;
     }
 
     private ManualSetupFragment injectManualSetupFragment(ManualSetupFragment instance) {
-      ManualSetupFragmentInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      ManualSetupFragmentInjector.injectDownloadManager(instance, (DownloadManager) downloadManagerProvider.get());
-      ManualSetupFragmentInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      ManualSetupFragmentInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
-      ManualSetupFragmentInjector.injectWorkScheduler(instance, (ManualSetupScheduler) manualSetupSchedulerProvider.get());
+      instance.accountManager = (AccountManager) accountManagerProvider.get();
+      instance.downloadManager = (DownloadManager) downloadManagerProvider.get();
+      instance.manualStore = (ManualRepository) manualRepositoryProvider.get();
+      instance.idlingResourceCounter = (IdlingResourceCounter) imageLoaderProvider.get();
+      instance.manualSetupWorkManager = (ManualSetupScheduler) manualSetupSchedulerProvider.get();
       return instance;
     }
 
     private ManualSetupWorker injectManualSetupWorker(ManualSetupWorker instance) {
-      ManualSetupWorkerSetters.injectDownloadManager(instance, (DownloadManager) downloadManagerProvider.get());
-      ManualSetupWorkerSetters.injectManualRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      ManualSetupWorkerSetters.injectBookmarkRepository(instance, (BookmarkRepository) bookmarkRepositoryProvider.get());
-      ManualSetupWorkerSetters.injectPdfMetadataCache(instance, (PdfMetadataCache) pdfMetadataCacheProvider.get());
+      ManualSetupWorkerSetters.injectStore(instance, (DownloadManager) downloadManagerProvider.get());
+      ManualSetupWorkerSetters.injectManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
+      ManualSetupWorkerSetters.injectSettings(instance, (DataStore) bookmarkRepositoryProvider.get());
+      ManualSetupWorkerSetters.injectNetwork(instance, (PdfStore) pdfMetadataCacheProvider.get());
       // The worker's authenticator comes from provideAuthenticator(), not from
       // authenticatorProvider, so it is obtained apart from the one wired into the authenticated
       // HTTP client.
-      ManualSetupWorkerSetters.injectAuthenticator(instance, provideAuthenticator());
+      ManualSetupWorkerSetters.injectOutputBus(instance, provideAuthenticator());
       return instance;
     }
 
     private NewOwnersManualFragment injectNewOwnersManualFragment(NewOwnersManualFragment instance) {
-      NewOwnersManualBinder.injectMetadataDownloader(instance, (MetadataDownloader) metadataDownloaderProvider.get());
-      NewOwnersManualBinder.injectManualRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      NewOwnersManualBinder.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
-      NewOwnersManualBinder.injectItem(instance, ViewModule_ProvideItemFactory.provideItem(storageModule));
+      NewOwnersManualBinder.setMetadataDownloader(instance, (MetadataDownloader) metadataDownloaderProvider.get());
+      NewOwnersManualBinder.setManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
+      NewOwnersManualBinder.setAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      NewOwnersManualBinder.setManualCache(instance, ItemFactory.provideItem(storageModule));
       return instance;
     }
 
     private DownloadFragment injectOwnersManualView(DownloadFragment instance) {
-      ManualDownloadBinder.injectMetadataDownloader(instance, (MetadataDownloader) metadataDownloaderProvider.get());
-      ManualDownloadBinder.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      ManualDownloadBinder.injectItem(instance, ViewModule_ProvideItemFactory.provideItem(storageModule));
-      ManualDownloadBinder.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      ManualDownloadBinder.setMetadataDownloader(instance, (MetadataDownloader) metadataDownloaderProvider.get());
+      ManualDownloadBinder.setManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
+      ManualDownloadBinder.setManualCache(instance, ItemFactory.provideItem(storageModule));
+      ManualDownloadBinder.setAccountManager(instance, (AccountManager) accountManagerProvider.get());
       return instance;
     }
 
     private OwnersManualSubentriesFragment injectOwnersManualTocFragment(OwnersManualSubentriesFragment instance) {
-      OwnersManualSubentriesInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      instance.mManualStore = (ManualRepository) manualRepositoryProvider.get();
       // The HTTP client is taken straight from the module rather than through httpClientProvider.
       // Both routes are unscoped, so this fragment's client is obtained independently of the ones
       // given to the Retrofit providers.
-      OwnersManualSubentriesInjector.injectHttpClient(instance, NetworkModule_ProvideHttpClientFactory.provideHttpClient(networkModule));
+      instance.viewModel = OkHttpClientFactory.provideHttpClient(networkModule);
       return instance;
     }
 
     private ManualPdfDownloader injectWorkerView(ManualPdfDownloader instance) {
-      ConfigSetters.injectDownloadManager(instance, (DownloadManager) downloadManagerProvider.get());
-      ConfigSetters.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      ConfigSetters.bindFirst(instance, (DownloadManager) downloadManagerProvider.get());
+      ConfigSetters.bindSecond(instance, (ManualRepository) manualRepositoryProvider.get());
       // The worker shares the scoped PdfMetadataCache with StatusViewModel and ManualSetupWorker,
       // so entries it records are visible to them within one component.
-      ConfigSetters.injectPdfMetadataCache(instance, (PdfMetadataCache) pdfMetadataCacheProvider.get());
+      ConfigSetters.bindThird(instance, (PdfStore) pdfMetadataCacheProvider.get());
       return instance;
     }
 
     private PdfListFragment injectPdfFragment(PdfListFragment instance) {
-      PdfListInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      instance.mManualStore = (ManualRepository) manualRepositoryProvider.get();
       return instance;
     }
 
     private StatusViewModel injectPdfActivity(StatusViewModel instance) {
-      StatusViewModelInjector.injectManualRepository(instance, (ManualRepository) manualRepositoryProvider.get());
-      StatusViewModelInjector.injectPdfMetadataCache(instance, (PdfMetadataCache) pdfMetadataCacheProvider.get());
+      instance.manualStore = (ManualRepository) manualRepositoryProvider.get();
+      instance.pdfStore = (PdfStore) pdfMetadataCacheProvider.get();
       return instance;
     }
 
     private PdfViewModel injectRatingView(PdfViewModel instance) {
       PdfViewModelInjector.injectDownloadManager(instance, (DownloadManager) downloadManagerProvider.get());
-      PdfViewModelInjector.injectRepository(instance, (ManualRepository) manualRepositoryProvider.get());
+      PdfViewModelInjector.injectMetadataStore(instance, (ManualRepository) manualRepositoryProvider.get());
       return instance;
     }
 
     private PolicyAcceptanceFragment injectPolicyFragment(PolicyAcceptanceFragment instance) {
-      PolicyAcceptanceInjector.injectConsentManager(instance, (ConsentManager) consentManagerProvider.get());
-      PolicyAcceptanceInjector.injectAccountManager(instance, (AccountManager) accountManagerProvider.get());
+      instance.consentManager = (ConsentManager) consentManagerProvider.get();
+      instance.accountManager = (AccountManager) accountManagerProvider.get();
       return instance;
     }
 
@@ -778,7 +748,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(EntryView entryView) {
+    public void inject(DebugViewHolder entryView) {
       injectUpdateView(entryView);
     }
 
@@ -855,7 +825,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(SyncView syncView) {
+    public void inject(FeedbackFragment syncView) {
       injectSyncView(syncView);
     }
 
@@ -882,11 +852,6 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(BookmarkFragment bookmarkFragment) {
       injectBookmarkListFragment(bookmarkFragment);
-    }
-
-    @Override
-    public void inject(AnalyticsTracker analyticsTracker) {
-      injectFaqFragment(analyticsTracker);
     }
 
     /**
@@ -919,11 +884,6 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(GarageFragment garageFragment) {
       injectGarageFragment(garageFragment);
-    }
-
-    @Override
-    public void inject(ButtonViewModel settingsActivity) {
-      injectSettingsActivity(settingsActivity);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 import service.PrivacyService;

@@ -1,6 +1,6 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import idling.IdlingResourceCounter;
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class DownloadResourceFactory implements Provider {
   }
 
   public static IdlingResourceCounter createDownloadResource(DownloadResourceModule instance) {
-    return Preconditions.nonNullReturn(instance.createDownloadResource());
+    return Preconditions.checkNotNullFromProvides(instance.createDownloadResource());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.security.KeyPairGenerator;
 
@@ -22,7 +22,7 @@ public final class KeyPairGeneratorFactory implements Provider {
   }
 
   public static KeyPairGenerator createKeyPairGenerator(KeyStoreModule instance) {
-    return Preconditions.nonNullReturn(instance.createKeyPairGenerator());
+    return Preconditions.checkNotNullFromProvides(instance.createKeyPairGenerator());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.security.KeyStore;
 
@@ -21,7 +21,7 @@ public final class KeyStoreFactory implements Provider {
   }
 
   public static KeyStore createKeyStore(KeyStoreModule instance) {
-    return Preconditions.nonNullReturn(instance.createKeyStore());
+    return Preconditions.checkNotNullFromProvides(instance.createKeyStore());
   }
 
   @Override

@@ -5,12 +5,12 @@ import account.ConsentManager;
 import account.TokenStore;
 import account.VehicleRepository;
 import okhttp3.logging.HttpLoggingInterceptor;
-import K1.NetworkHelper;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import io.reactivex.schedulers.Schedulers;
 import app.account.AccountRepository;
+import app.animation.ManualSetupScheduler;
 import app.core.CustomerRepository;
 import app.core.PolicyStore;
 import app.download.AuthApi;
@@ -27,10 +27,10 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import s2.AccountService;
-import s2.MetadataScheduler;
-import s2.MetadataService;
-import s2.PrivacyService;
-import s2.SchedulerFactory;
+import metadata.MetadataDownloader;
+import service.MetadataService;
+import service.PrivacyService;
+import service.SchedulerFactory;
 import s2.VinEncryptionService;
 
 /**
@@ -191,15 +191,15 @@ public final class NetworkModule {
         return new TokenStore(context, keyStore, keyPairGenerator);
     }
 
-    public MetadataScheduler createMetadataScheduler(SchedulerFactory schedulerFactory,
+    public MetadataDownloader createMetadataScheduler(SchedulerFactory schedulerFactory,
                                                      MetadataService metadataService,
                                                      boolean autoSync) {
         // autoSync is passed through unchanged.
-        return new MetadataScheduler(schedulerFactory, metadataService, autoSync);
+        return new MetadataDownloader(schedulerFactory, metadataService, autoSync);
     }
 
-    public NetworkHelper createNetworkHelper(Context context) {
-        return new NetworkHelper(context);
+    public ManualSetupScheduler createLocalStore(Context context) {
+        return new ManualSetupScheduler(context);
     }
 
 }

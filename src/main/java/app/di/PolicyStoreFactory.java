@@ -3,7 +3,7 @@ package app.di;
 import app.core.PolicyStore;
 import android.content.SharedPreferences;
 import com.google.gson.Gson;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -30,7 +30,7 @@ public final class PolicyStoreFactory implements Provider {
 
   public static PolicyStore provideSharedPreferencesRepository(AppModule instance,
       SharedPreferences preferences, Gson gson) {
-    return Preconditions.nonNullReturn(instance.provideSharedPreferencesRepository(preferences, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferencesRepository(preferences, gson));
   }
 
   @Override

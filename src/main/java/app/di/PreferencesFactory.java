@@ -1,6 +1,6 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ public final class PreferencesFactory implements Provider {
    * Preconditions.nonNullReturn.
    */
   public static SharedPreferences provideSharedPreferences(AppModule instance, Context context) {
-    return Preconditions.nonNullReturn(instance.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(context));
   }
 
   @Override

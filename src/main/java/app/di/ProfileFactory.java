@@ -1,9 +1,9 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
-import service.VinEncryptionService;
+import s2.VinEncryptionService;
 
 /**
  * Supplies the VIN encryption service, built on whatever Retrofit instance is injected for it.

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.account.PdfMetadataCache;
+import app.account.PdfStore;
 import app.database.ManualsDatabaseHelper;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -29,13 +29,13 @@ public final class ProfileStoreFactory implements Provider {
    * Usable without a factory instance. The module result passes through
    * Preconditions.nonNullReturn.
    */
-  public static PdfMetadataCache provideProfileStore(AppModule instance,
+  public static PdfStore provideProfileStore(AppModule instance,
       ManualsDatabaseHelper databaseHelper) {
-    return Preconditions.nonNullReturn(instance.provideProfileStore(databaseHelper));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileStore(databaseHelper));
   }
 
   @Override
-  public PdfMetadataCache get() {
+  public PdfStore get() {
     return provideProfileStore(module, databaseHelperProvider.get());
   }
 }

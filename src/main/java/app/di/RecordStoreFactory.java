@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import app.account.BookmarkRepository;
+import app.account.DataStore;
 import app.database.ManualsDatabaseHelper;
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Creates BookmarkRepository instances through AppModule. Each get() fetches the helper from
  * databaseHelperProvider again and builds a new repository.
  */
-public final class RecordStoreFactory implements Provider<BookmarkRepository> {
+public final class RecordStoreFactory implements Provider<DataStore> {
     private final Provider<ManualsDatabaseHelper> databaseHelperProvider;
     private final AppModule module;
 
@@ -25,12 +25,12 @@ public final class RecordStoreFactory implements Provider<BookmarkRepository> {
     /**
      * The static form lets callers that already hold a helper skip the provider.
      */
-    public static BookmarkRepository provideRecordStore(AppModule appModule, ManualsDatabaseHelper manualsDatabaseHelper) {
-        return (BookmarkRepository) Preconditions.checkNotNullFromProvides(appModule.provideRecordStore(manualsDatabaseHelper));
+    public static DataStore provideRecordStore(AppModule appModule, ManualsDatabaseHelper manualsDatabaseHelper) {
+        return (DataStore) Preconditions.checkNotNullFromProvides(appModule.provideRecordStore(manualsDatabaseHelper));
     }
 
     @Override
-    public BookmarkRepository get() {
+    public DataStore get() {
         return provideRecordStore(this.module, this.databaseHelperProvider.get());
     }
 }

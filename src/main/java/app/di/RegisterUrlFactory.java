@@ -1,7 +1,7 @@
 package app.di;
 
 import app.session.SettingsReader;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

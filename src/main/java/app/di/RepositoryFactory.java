@@ -1,8 +1,8 @@
 package app.di;
 
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import service.MetadataScheduler;
+import metadata.MetadataDownloader;
 import service.MetadataService;
 import service.SchedulerFactory;
 
@@ -10,7 +10,7 @@ import service.SchedulerFactory;
  * Wraps the module's scheduler creation. The boolean flag comes from a Provider<Boolean>, such as
  * FeatureFlagFactory.
  */
-public final class RepositoryFactory implements Provider<MetadataScheduler> {
+public final class RepositoryFactory implements Provider<MetadataDownloader> {
   private final NetworkModule module;
 
   private final Provider<SchedulerFactory> configProvider;
@@ -28,7 +28,7 @@ public final class RepositoryFactory implements Provider<MetadataScheduler> {
   }
 
   @Override
-  public MetadataScheduler get() {
+  public MetadataDownloader get() {
     // isManualProvider.get() is unboxed to boolean here, so a null Boolean from that provider
     // throws NullPointerException before the module is called.
     return provideRepository(module, configProvider.get(), serviceProvider.get(), isManualProvider.get());
@@ -43,7 +43,7 @@ public final class RepositoryFactory implements Provider<MetadataScheduler> {
   /**
    * The boolean is passed on as is. The module alone decides what it changes.
    */
-  public static MetadataScheduler provideRepository(NetworkModule module, SchedulerFactory config,
+  public static MetadataDownloader provideRepository(NetworkModule module, SchedulerFactory config,
       MetadataService service, boolean isManual) {
     return Preconditions.checkNotNullFromProvides(module.createMetadataScheduler(config, service, isManual));
   }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.portal.AuthInterceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import javax.inject.Provider;
@@ -46,7 +46,7 @@ public final class RetrofitFactory implements Provider {
   public static Retrofit createRetrofit(NetworkModule instance, String baseUrl,
       OkHttpClient okHttpClient, AuthInterceptor basicAuthInterceptor,
       HttpLoggingInterceptor loggingInterceptor) {
-    return Preconditions.nonNullReturn(instance.createRetrofit(baseUrl, okHttpClient, basicAuthInterceptor, loggingInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofit(baseUrl, okHttpClient, basicAuthInterceptor, loggingInterceptor));
   }
 
   @Override

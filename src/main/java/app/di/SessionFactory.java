@@ -1,7 +1,7 @@
 package app.di;
 
 import app.guide.Endpoint;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.database.AppPreferences;
 import android.content.Context;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -24,7 +24,7 @@ public final class SettingsStorageFactory implements Provider {
   }
 
   public static AppPreferences provideSettingsStorage(AppModule instance, Context context) {
-    return Preconditions.nonNullReturn(instance.provideSettingsStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsStorage(context));
   }
 
   @Override

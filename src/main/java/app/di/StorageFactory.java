@@ -2,7 +2,7 @@ package app.di;
 
 import app.guide.Endpoint;
 import app.session.SettingsReader;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

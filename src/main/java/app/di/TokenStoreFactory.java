@@ -1,7 +1,7 @@
 package app.di;
 
 import account.TokenStore;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public final class TokenStoreFactory implements Provider {
 
   public static TokenStore createTokenStore(NetworkModule instance, Context context,
       KeyPairGenerator keyPairGenerator, KeyStore keyStore) {
-    return Preconditions.nonNullReturn(instance.createTokenStore(context, keyPairGenerator, keyStore));
+    return Preconditions.checkNotNullFromProvides(instance.createTokenStore(context, keyPairGenerator, keyStore));
   }
 
   @Override

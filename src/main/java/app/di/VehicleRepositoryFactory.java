@@ -7,7 +7,7 @@ import app.core.CustomerRepository;
 import app.core.PolicyStore;
 import app.download.AuthApi;
 import app.session.SettingsReader;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import account.VehicleRepository;
 import s2.AccountService;
 import javax.inject.Provider;
@@ -76,7 +76,7 @@ public final class VehicleRepositoryFactory implements Provider {
       TokenStore accessTokenStore, AccountService accountService, AuthApi authService,
       CustomerRepository customerStore, AccountRepository accountStore, PolicyStore policyStore,
       VehicleRepository vursVehicleManager, SettingsReader settingsReader) {
-    return Preconditions.nonNullReturn(instance.createVehicleRepository(accessTokenStore, accountService, authService, customerStore, accountStore, policyStore, vursVehicleManager, settingsReader));
+    return Preconditions.checkNotNullFromProvides(instance.createVehicleRepository(accessTokenStore, accountService, authService, customerStore, accountStore, policyStore, vursVehicleManager, settingsReader));
   }
 
   @Override

@@ -4,7 +4,7 @@ import account.ConsentManager;
 import android.content.Context;
 import app.core.PolicyStore;
 import app.session.SettingsReader;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import service.PrivacyService;
 

@@ -2,7 +2,7 @@ package app.di;
 
 import app.portal.PreferenceWriter;
 import app.portal.VinManager;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import s2.VinEncryptionService;
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class VinRepositoryFactory implements Provider {
    */
   public static VinManager provideVinRepository(AppModule instance,
       PreferenceWriter preferenceWriter, VinEncryptionService vinEncryptionService) {
-    return Preconditions.nonNullReturn(instance.provideVinRepository(preferenceWriter, vinEncryptionService));
+    return Preconditions.checkNotNullFromProvides(instance.provideVinRepository(preferenceWriter, vinEncryptionService));
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import app.portal.PreferenceWriter;
 import android.content.Context;
-import di.internal.Preconditions;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -25,7 +25,7 @@ public final class VinStorageFactory implements Provider {
   }
 
   public static PreferenceWriter provideVinStorage(AppModule instance, Context context) {
-    return Preconditions.nonNullReturn(instance.provideVinStorage(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideVinStorage(context));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.sysalio.driversguide.ui.home.illustration.smartview;
 
-import app.account.ManualStore;
+import app.account.ManualRepository;
 
 import app.database.AppPreferences;
 
@@ -13,7 +13,7 @@ public abstract class SmartviewFragmentInjector {
      * Injects values into the {@link SmartviewFragment}.
      *
      */
-    public static void injectManualStore(SmartviewFragment instance, ManualStore manualStore) {
+    public static void injectManualStore(SmartviewFragment instance, ManualRepository manualStore) {
         // Both fields must be set before onCreate reads them through getManualStore and
         // getPreferencesManager, which throw when unset.
         instance.mManualStore = manualStore;
