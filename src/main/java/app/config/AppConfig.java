@@ -38,6 +38,10 @@ public final class AppConfig {
         return true;
     }
 
+    public final boolean isFilledBookmarkIcon() {
+        return false;
+    }
+
     public final boolean isExtendedMode() {
         return false;
     }

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.account.ManualRepository;
 
@@ -73,7 +73,7 @@ public final class DeepLinkSearch {
         if (vin != null) {
             // Blocks the calling thread until the current manual is available. With no manual its
             // VIN counts as null, which never equals a VIN from the link, so the query is dropped.
-            Manual manual = manualStore.getCurrentManual().blockingGet();
+            Manual manual = (Manual) manualStore.getSelectedManual().blockingGet();
             if (!Objects.equals(manual != null ? manual.getVin() : null, vin)) {
                 // Don't open a pending article when the VINs are different
                 searchQuery = null;
@@ -87,17 +87,17 @@ public final class DeepLinkSearch {
             return;
         }
 
-        final List<IndexEntry> items = manualStore.searchIndexEntries(query).blockingGet();
-        final IndexEntry indexEntry = CollectionUtils.firstOrNull(items);
+        final List<IndexEntry> items = (List<IndexEntry>) manualStore.searchAllFields(query).blockingGet();
+        final IndexEntry indexEntry = CollectionsKt.firstOrNull(items);
         // The first index hit opens its article directly; with no hits the text search screen
         // opens with the query prefilled.
         if (indexEntry != null) {
             ArticleViewerActivity.Companion companion = ArticleViewerActivity.Companion;
             String string = context.getString(2131886590);
-            Intent intent = companion.newIntent(context, string, indexEntry.getArticleId(), indexEntry.getTitle(), "Deep Link Search", true);
+            Intent intent = companion.createIntent(context, string, indexEntry.getTitle(), indexEntry.getTarget(), "Deep Link Search", true);
             context.startActivity(intent);
         } else {
-            Intent intent = SearchByTextActivity.FACTORY.newIntent(context);
+            Intent intent = SearchByTextActivity.FACTORY.createIntent(context);
             intent.putExtra("query", query);
             context.startActivity(intent);
         }

@@ -48,7 +48,7 @@ public abstract class AccountAuth {
             Intrinsics.checkNotNullParameter(customerStore,"customerStore");
             Intrinsics.checkNotNullParameter(accessTokenStore,"accessTokenStore");
             // With the feature off this returns false before either store is read.
-            if(!AccountFeature.INSTANCE.isEnabled()) {
+            if(!FeatureToggles.instance.isEnabled()) {
                 return false;
             } else {
                 boolean hasToken;

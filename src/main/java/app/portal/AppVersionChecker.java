@@ -53,7 +53,7 @@ public final class AppVersionChecker {
         // The getter is invoked twice, for the log and the comparison; its result must be a String
         // or the cast throws.
         boolean isOlder = VersionComparator.isOlderThan((String) this.appVersionGetter.invoke(),requiredVersion);
-        this.minVersionState.j(isOlder);
+        this.minVersionState.postValue(isOlder);
     }
 
     private boolean isExempt() {

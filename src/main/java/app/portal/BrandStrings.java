@@ -3,6 +3,7 @@ package app.portal;
 import app.brand.strings.BrandTextFormatter;
 import app.brand.strings.CountryCode;
 import app.guide.AppBrand;
+import com.sysalio.driversguide.R;
 
 import android.content.Context;
 
@@ -28,7 +29,7 @@ public abstract class BrandStrings {
      */
     public static String getLegalTextWithDefaults(Context context, Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 4) != 0) {
             locale = Locale.getDefault();
@@ -128,7 +129,7 @@ public abstract class BrandStrings {
      */
     public static int getCountryTitleResIdWithDefaults(Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 1) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 2) != 0) {
             locale = Locale.getDefault();
@@ -148,7 +149,7 @@ public abstract class BrandStrings {
      */
     public static String getBrandNameWithDefaults(Context context, Brand brand, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         return getBrandName(context, brand);
     }
@@ -187,7 +188,7 @@ public abstract class BrandStrings {
 
     public static String getBrandSummaryWithDefaults(Context context, Brand brand, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         return getBrandSummary(context, brand);
     }
@@ -292,7 +293,7 @@ public abstract class BrandStrings {
      */
     public static String getSupportedCarContentWithDefaults(Context context, Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 4) != 0) {
             locale = Locale.getDefault();
@@ -304,7 +305,7 @@ public abstract class BrandStrings {
      * Returns a text formatted with the label and the name of the given brand.
      */
     public static String getBrandFullTitle(Context context, Brand brand) {
-        return context.getString(R.string.description_article_brand_name, app.brand.strings.BrandStrings.getBrandLabel(context, brand), app.brand.strings.BrandStrings.getBrandNameWithDefaults(context, brand, null, 4, null));
+        return context.getString(R.string.description_article_brand_name, app.brand.strings.BrandStrings.getBrandLabel(context, brand), app.brand.strings.BrandStrings.getBrandName$default(context, brand, null, 4, null));
     }
 
     /**
@@ -326,7 +327,7 @@ public abstract class BrandStrings {
 
     public static String getBrandSubtitleWithDefaults(Context context, Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 4) != 0) {
             locale = Locale.getDefault();
@@ -385,7 +386,7 @@ public abstract class BrandStrings {
      * Returns the given string formatted with the label of the current brand.
      */
     public static String getFormattedWithBrandName(Context context, int stringResId) {
-        return context.getString(stringResId, app.brand.strings.BrandStrings.getBrandLabelWithDefaults(context, null, 2, null));
+        return context.getString(stringResId, app.brand.strings.BrandStrings.getBrandLabel$default(context, null, 2, null));
     }
 
     /**
@@ -410,7 +411,7 @@ public abstract class BrandStrings {
                 return BrandTextFormatter.INSTANCE.normalizeLabel(str);
             case MINI:
             case JCW:
-                return BrandTextFormatter.formatLabel(str);
+                return BrandTextFormatter.INSTANCE.toTitleCase(str);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -421,7 +422,7 @@ public abstract class BrandStrings {
      */
     public static String formatBrandTextWithDefaults(String str, Brand brand, int mask, Object ignored) {
         if ((mask & 1) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         return formatBrandText(str, brand);
     }
@@ -450,7 +451,7 @@ public abstract class BrandStrings {
      */
     public static String toBrandCaseWithDefaults(String string, Brand brand, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         return toBrandCase(string, brand);
     }
@@ -461,7 +462,7 @@ public abstract class BrandStrings {
 
     public static String getBrandedAppTitleWithDefaults(Context context, Brand brand, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         return getBrandedAppTitle(context, brand);
     }
@@ -489,7 +490,7 @@ public abstract class BrandStrings {
 
     public static String getBrandedHeadlineWithDefaults(Context context, Brand brand, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         return getBrandedHeadline(context, brand);
     }
@@ -531,7 +532,7 @@ public abstract class BrandStrings {
 
     public static String getBrandDescriptionWithDefaults(Context context, Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 4) != 0) {
             locale = Locale.getDefault();
@@ -566,7 +567,7 @@ public abstract class BrandStrings {
 
     public static String getBrandLogoDescriptionWithDefaults(Context context, Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 4) != 0) {
             locale = Locale.getDefault();
@@ -615,7 +616,7 @@ public abstract class BrandStrings {
      */
     public static String getCountryBrandCodeWithDefaults(Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 1) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 2) != 0) {
             locale = Locale.getDefault();
@@ -662,7 +663,7 @@ public abstract class BrandStrings {
 
     public static String getDisclaimerTextWithDefaults(Context context, Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 4) != 0) {
             locale = Locale.getDefault();
@@ -685,7 +686,7 @@ public abstract class BrandStrings {
      */
     public static String getNoticeTextWithDefaults(Context context, Brand brand, Locale locale, int mask, Object ignored) {
         if ((mask & 2) != 0) {
-            brand = AppBrand.CURRENT_BRAND;
+            brand = AppBrand.brand;
         }
         if ((mask & 4) != 0) {
             locale = Locale.getDefault();

@@ -32,13 +32,13 @@ public final class CustomerPortal {
         sb.append("Brand: " + brand);
         String string = sb.toString();
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        companion.j(kotlin.text.StringsKt.trimIndent(string));
+        companion.i(kotlin.text.StringsKt.trimIndent(string));
         if (BrandStrings.isBrandName(context, vin)) {
-            companion.j("[CustomerPortal] Customer portal not available for demo VIN: " + vin);
+            companion.i("[CustomerPortal] Customer portal not available for demo VIN: " + vin);
             return null;
         }
         if (!BrandPortalKt.isEnabled(brand)) {
-            companion.j("[CustomerPortal] Customer portal not available for brand: " + brand);
+            companion.i("[CustomerPortal] Customer portal not available for brand: " + brand);
             return null;
         }
         // Finds the first Country whose code matches the locale's country, ignoring case. Both

@@ -18,6 +18,7 @@ import app.brand.strings.BrandNameRequest
 import app.brand.strings.ManualIdResolver
 import app.brand.strings.StringChecks
 import app.session.SettingsReader
+import com.sysalio.driversguide.R
 import app.config.AppConfig
 import java.util.Locale
 
@@ -92,7 +93,7 @@ object DeviceUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.statusBarColor = color
             val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-            insetsController.a(false)
+            insetsController?.setAppearanceLightStatusBars(false)
         } else {
             // Fallback for API < 30 using legacy systemUiVisibility flags
             window.decorView.systemUiVisibility =
@@ -151,7 +152,7 @@ object DeviceUtils {
         val localeTag = Locale.getDefault()
         // When no id is resolved for the default locale, the call returns null without formatting
         // anything.
-        val localeId = ManualIdResolver.resolveManualId(localeTag) ?: return null
+        val localeId = ManualIdResolver.INSTANCE.resolveManualId(localeTag) ?: return null
 
         return LocaleNameFormatter.format(
             request = BrandNameRequest(
@@ -203,7 +204,7 @@ object DeviceUtils {
         val model = Build.MODEL
         val modelLower = model.lowercase(Locale.getDefault())
         val manufacturerLower = manufacturer.lowercase(Locale.getDefault())
-        return if (!kotlin.text.StringsKt.D(modelLower, manufacturerLower, false, 2, null)) "$manufacturer $model" else model
+        return if (!modelLower.startsWith(manufacturerLower)) "$manufacturer $model" else model
     }
 
     /** Returns "Android", the names of the matching version codes and the release in parentheses. */

@@ -85,8 +85,8 @@ public abstract class ManualFilter {
                         Vehicle vehicle = (Vehicle)element;
                         String brand = vehicle.getBrand();
                         if (brand != null) {
-                            Brand brandEnum = Brand.Companion.fromString(brand);
-                            if (brandEnum != null && AppBrand.brand.isSupported(brandEnum)) {
+                            Brand brandEnum = Brand.Companion.fromLabel(brand);
+                            if (brandEnum != null && AppBrand.brand.includes(brandEnum)) {
                                 filtered.add((Vehicle)element);
                             }
                         }

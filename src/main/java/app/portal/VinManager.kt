@@ -2,7 +2,7 @@ package app.portal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import security.VinEncryptionService
+import s2.VinEncryptionService
 
 /**
  * Coordinates the decryption of the User's Vehicle Identification Number.
@@ -26,11 +26,11 @@ class VinManager(
         
         scope.launch {
             vinEncryptionService.decrypt(vin)
-                .o0(io.reactivex.schedulers.Schedulers.io())
-                .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { decrypted ->
-                        if (isValidVin(decrypted)) {
+                        if (VinUtils.isValidVin(decrypted)) {
                             // Only a result passing isValidVin is stored. An invalid result leaves
                             // nothing behind, so a later call decrypts again.
                             vinStorage.put(decrypted, vin)

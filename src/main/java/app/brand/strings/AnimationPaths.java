@@ -47,7 +47,7 @@ public final class AnimationPaths {
         // since lastIndexOf returns -1.
         if (videoName != null) {
             // Keep only the part after the last slash
-            String fileName = videoName.substring(StringsKt.lastIndexOf$default(videoName, "/", 0, false, 6, (Object) null) + 1);
+            String fileName = videoName.substring(StringsKt.lastIndexOf(videoName, "/", StringsKt.getLastIndex(videoName), false) + 1);
             Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
             state.setSearchText(fileName);
         }

@@ -3,7 +3,7 @@ package app.brand.strings;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import app.log.Logger;
+import logging.Logger;
 import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;

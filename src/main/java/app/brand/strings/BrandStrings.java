@@ -387,6 +387,13 @@ public abstract class BrandStrings {
         }
     }
 
+    /**
+     * The titles for the app's brand and the default locale.
+     */
+    public static final List<Integer> getBrandResIds() {
+        return getBrandResIds$default(null, null, 3, null);
+    }
+
     public static /* synthetic */ List getBrandResIds$default(Brand brand, Locale locale, int n, Object o) {
         if ((n & 0x1) != 0x0) {
             brand = AppConfig.getBrand();

@@ -44,7 +44,7 @@ final class CountlyStackFilter extends Lambda implements Function1 {
       String className = element.getClassName();
       Intrinsics.checkNotNullExpressionValue(className, "getClassName(...)");
       // Mask 2 leaves ignoreCase at its default of false.
-      if (StringsKt.contains$default(className, "ly.count", false, 2, (Object) null)) {
+      if (StringsKt.contains(className, "ly.count", false)) {
         found = true;
         break;
       }

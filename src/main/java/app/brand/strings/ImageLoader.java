@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
-import app.log.Logger;
+import logging.Logger;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
 

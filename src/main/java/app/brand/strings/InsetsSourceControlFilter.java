@@ -28,7 +28,7 @@ final class InsetsSourceControlFilter extends Lambda implements Function1 {
     boolean matches = false;
     String message = violation.getMessage();
     if (message != null) {
-      matches = StringsKt.contains$default(message, "InsetsSourceControl", false, 2, (Object) null);
+      matches = StringsKt.contains(message, "InsetsSourceControl", false);
     }
     return matches;
   }

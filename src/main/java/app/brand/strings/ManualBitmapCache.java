@@ -86,7 +86,7 @@ public final class ManualBitmapCache {
         // Swaps in the cached bitmap for this VIN when one is present
         RequestCreator createRequest = asCached.transform(new com.squareup.picasso.Transformation() {
             @Override
-            public Bitmap a(Bitmap bitmap) {
+            public Bitmap transform(Bitmap bitmap) {
                 Bitmap bm = bitmaps.get(vin);
                 // On a hit the decoded placeholder is recycled and the cached bitmap returned in
                 // its place; on a miss the placeholder passes through unchanged.
@@ -100,7 +100,7 @@ public final class ManualBitmapCache {
             }
 
             @Override
-            public String b() {
+            public String key() {
                 // Includes the VIN so requests for different VINs are never treated as the same.
                 return "LoadBitmapWithPicasso--" + vin;
             }

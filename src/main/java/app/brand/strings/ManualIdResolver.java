@@ -20,7 +20,7 @@ public final class ManualIdResolver {
      */
     public final String resolveManualId(Locale locale) {
         Intrinsics.checkNotNullParameter(locale, "locale");
-        RegionResolver region = RegionResolver.Companion.fromLocale(locale);
+        CountryCode region = CountryCode.Companion.fromLocale(locale);
         Brand brand = AppConfig.getBrand();
         String language = locale.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");

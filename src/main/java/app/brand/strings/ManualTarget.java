@@ -47,7 +47,7 @@ public final class ManualTarget implements Target {
         Intrinsics.checkNotNullParameter(from, "from");
         // Resize in the background, then cache a copy of the result on the main thread
         io.reactivex.Observable doOnDispose = io.reactivex.Observable.fromCallable(() -> resizeBitmap(bitmap, width, height))
-                .o0(io.reactivex.schedulers.Schedulers.io()).c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).x(() -> removePending(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnDispose(() -> removePending(this));
         final Function1 function1 = new Function1() {
             public final void invoke(Bitmap bitmap2) {
                 Map map = ManualBitmapCache.getBitmaps();
@@ -78,7 +78,7 @@ public final class ManualTarget implements Target {
         final Function1 function12 = LogError.INSTANCE;
         // The subscription is kept in the shared disposables of ManualBitmapCache; any pipeline
         // error goes to LogError.
-        ManualBitmapCache.getDisposables().a(doOnDispose.l0(onSuccess, p0 -> invokeError(function12, p0)));
+        ManualBitmapCache.getDisposables().add(doOnDispose.subscribe(onSuccess, p0 -> invokeError(function12, p0)));
     }
 
     private static final Bitmap resizeBitmap(Bitmap $bitmap, int $width, int $height) {

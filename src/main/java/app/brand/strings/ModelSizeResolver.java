@@ -21,7 +21,7 @@ public final class ModelSizeResolver {
   public static final int getModelResource(String codeModel) {
     Intrinsics.checkNotNullParameter(codeModel, "codeModel");
     if (AppConfig.INSTANCE.getDisplayMode() != DisplayMode.MINI) {
-      return StringsKt.contains$default(codeModel, "G12", false, 2, (Object) null) ? CodeModels.G12_RESOURCE : CodeModels.DEFAULT_RESOURCE;
+      return StringsKt.contains(codeModel, "G12", false) ? CodeModels.G12_RESOURCE : CodeModels.DEFAULT_RESOURCE;
     } else {
       return 0;
     }

@@ -7,7 +7,7 @@ import com.sysalio.driversguidecore.exceptions.StrictModeViolationException;
 
 import java.util.concurrent.Executors;
 
-import app.log.Logger;
+import logging.Logger;
 
 public final class StrictModeConfig {
   public static final StrictModeConfig INSTANCE = new StrictModeConfig();

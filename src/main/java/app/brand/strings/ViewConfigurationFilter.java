@@ -28,7 +28,7 @@ final class ViewConfigurationFilter extends Lambda implements Function1 {
     boolean matches = false;
     String message = violation.getMessage();
     if (message != null) {
-      matches = StringsKt.contains$default(message, "API:ViewConfiguration", false, 2, (Object) null);
+      matches = StringsKt.contains(message, "API:ViewConfiguration", false);
     }
     return matches;
   }

@@ -14,7 +14,7 @@ import logging.Logger;
 
 import retrofit2.HttpException;
 
-import token.AuthToken;
+import s2.AuthToken;
 
 import account.TokenStore;
 
@@ -39,7 +39,7 @@ public final class GcdmAuthInterceptor implements Interceptor {
 
     private final Response refreshAndProceed(Interceptor.Chain chain, Request.Builder builder) throws IOException {
         // A null token fails checkNotNull and is handled like any other refresh failure.
-        AuthToken token = (AuthToken) AuthApi.DefaultImpls.refreshToken$default(authService, accessTokenStore.getRefreshToken(), null, 2, null).g();
+        AuthToken token = (AuthToken) AuthApi.DefaultImpls.refreshToken$default(authService, accessTokenStore.getRefreshToken(), null, 2, null).blockingFirst();
         TokenStore tokenStore = accessTokenStore;
         Intrinsics.checkNotNull(token);
         tokenStore.saveTokens(token);

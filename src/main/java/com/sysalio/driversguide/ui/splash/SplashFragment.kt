@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.account.ManualStore
+import app.account.ManualRepository
 import app.analytics.AnalyticsTracker
 import app.animation.ManualMigrator
 import app.binding.AbstractFrameBinding
@@ -40,31 +40,31 @@ import app.brand.strings.BrandTextFormatter
 import app.brand.strings.ManualBitmapCache
 import app.core.CustomerRepository
 import app.data.LoginStatus
-import app.data.MetadataDownloader
+import metadata.MetadataDownloader
 import app.data.PolicyResult
 import app.disclaimer.DisclaimerListener
 import app.guide.AppBrand
 import app.guide.BaseFragment
-import app.guide.DriversGuideMultiFragmentActivity
+import app.guide.SingleFragmentActivity
 import app.guide.NavigationHost
-import app.image.ImageLoader
-import app.log.Logger
+import item.Item
+import logging.Logger
 import app.login.LoginViewModel
-import app.policy.PolicyInfo
+import app.privacy.PrivacyPolicy
 import app.portal.AccountAuth
 import app.portal.AppEnvironment
-import app.portal.AppFlags
+import app.portal.FeatureToggles
 import app.portal.DeviceUtils
 import app.portal.ManualFilter
-import app.portal.overrideTransition
+import util.TransitionUtils
 import app.database.AppPreferences
-import app.tracking.AnalyticsUtils
+import analytics.AnalyticsUtils
 import idling.IdlingResourceCounter
 import app.util.ManualListUtils
-import app.viewmodel.DisclaimerViewModel
+import app.home.viewmodel.ManualViewModel
 import analytics.event.EventDispatcher
 import analytics.event.GeneralEvent
-import ui.manualselection.ManualSelectionFragment
+import app.vehicleselection.VehicleSelectionFragment
 import ui.settings.NavigationFragment
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
@@ -73,6 +73,7 @@ import com.sysalio.driversguide.ui.manualsetup.ManualSetupActivity
 import com.sysalio.driversguide.ui.home.HomeFragment
 import com.sysalio.driversguidecore.model.data.Brand
 import com.sysalio.driversguidecore.model.data.Manual
+import com.sysalio.driversguidecore.model.api.account.Vehicle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -121,13 +122,13 @@ class SplashFragment : BaseFragment() {
     lateinit var mMetadataDownloader: MetadataDownloader
 
     @Inject
-    lateinit var mManualStore: ManualStore
+    lateinit var mManualStore: ManualRepository
 
     @Inject
     lateinit var mIdlingResourceCounter: IdlingResourceCounter
 
     @Inject
-    lateinit var imageLoader: ImageLoader
+    lateinit var imageLoader: Item
 
     @Inject
     lateinit var mAccessTokenStore: TokenStore
@@ -187,7 +188,7 @@ class SplashFragment : BaseFragment() {
         setupWindow()
         if (hostListener == null) {
             // This cast throws ClassCastException if the hosting activity is of a different type.
-            hostListener = requireActivity() as DriversGuideMultiFragmentActivity
+            hostListener = requireActivity() as SingleFragmentActivity
         }
         loginStatusSubscription?.let {
             if (!it.isDisposed) {
@@ -258,8 +259,8 @@ class SplashFragment : BaseFragment() {
                 // code. The next resume finds no data and takes the overlay-then-proceed path
                 // instead.
                 requireActivity().intent.setData(null) //prevents it from reusing data
-                mAccountManager.loginStatus.observe(viewLifecycleOwner) { status ->
-                    if (status) {
+                mAccountManager.loadingState.observe(viewLifecycleOwner) { status ->
+                    if (status == true) {
                         showLoading()
                     }
                 }
@@ -293,20 +294,20 @@ class SplashFragment : BaseFragment() {
          * This blocks until the manuals are loaded, because the migration and the thumbnail
          * preload below both need the list.
          */
-        val manuals = mManualStore.loadManuals().blockingGet() as List<Manual>
+        val manuals = mManualStore.observeAllManuals().blockingGet() as List<Manual>
         val prefs = requireContext().getSharedPreferences("COSY MIGRATION PREFS", Context.MODE_PRIVATE)
         val migrationCompleted = prefs.getBoolean("COSY MIGRATION COMPLETE", false)
         /**
          * Migration runs on every create for as long as the preference reads false.
          */
         if (!migrationCompleted) {
-            ManualMigrator.migrate(context.applicationContext, manuals, mMetadataDownloader, mManualStore, mAccountManager)
+            ManualMigrator.instance.migrate(context.applicationContext, manuals, mMetadataDownloader, mManualStore, mAccountManager)
         }
         val displayWidth = context.resources.getInteger(R.integer.list_item_manual_thumbnail_width)
         val displayHeight = context.resources.getInteger(R.integer.list_item_manual_thumbnail_height)
-        ManualBitmapCache.preloadManuals(manuals, context, displayWidth, displayHeight)
-        if (AppFlags.isEnabled()) {
-            policyManager.fetch()
+        ManualBitmapCache.INSTANCE.preloadManuals(manuals, context, displayWidth, displayHeight)
+        if (FeatureToggles.isEnabled()) {
+            policyManager.loadPolicy()
         }
         /**
          * registerForActivityResult has to be called before the fragment reaches STARTED, which is
@@ -330,7 +331,7 @@ class SplashFragment : BaseFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             // let the splash fragment shown in the container continue
             val fragment = fragmentHost.requireActivity().supportFragmentManager
-                    .findFragmentById(R.id.frame_view)
+                    .findFragmentById(R.id.fragment_container)
             if (fragment != null) {
                 if (fragment is SplashFragment) {
                     fragment.onAnalyticsAccepted()
@@ -340,7 +341,7 @@ class SplashFragment : BaseFragment() {
     }
 
     fun onAnalyticsAccepted() {
-        mPreferencesManager.setAnalyticsPromptShown()
+        mPreferencesManager.disableAnalyticsPrompt()
         proceed()
     }
 
@@ -387,7 +388,7 @@ class SplashFragment : BaseFragment() {
         }
         mViewModel = LoginViewModel(requireContext())
         mBinding.setModel(mViewModel)
-        if (AppEnvironment.isChina) {
+        if ((AppEnvironment.Companion as AppEnvironment.Companion).isChina()) {
             // The reject button exists only for China builds and closes the whole activity.
             mLegalDisclaimerBinding.chinaOnlyRejectButton.visibility = View.VISIBLE
 
@@ -442,7 +443,7 @@ class SplashFragment : BaseFragment() {
     private fun observeLegalDisclaimer() {
         val prefs = mPreferencesManager
         val disclaimer = DisclaimerListener(prefs)
-        mLegalDisclaimerBinding.setViewModel(DisclaimerViewModel(requireContext()))
+        mLegalDisclaimerBinding.setViewModel(ManualViewModel(requireContext()))
         mLegalDisclaimerBinding.setDisclaimer(disclaimer)
         if (legalDisclaimerSubscription != null) {
             legalDisclaimerSubscription!!.dispose()
@@ -465,9 +466,9 @@ class SplashFragment : BaseFragment() {
         // This transforms the button's current text, so each resume applies it again to its own
         // earlier output.
         if (AppBrand.brand == Brand.MINI) {
-            btn.text = BrandTextFormatter.normalizeLabel(btn.text.toString())
+            btn.text = BrandTextFormatter.INSTANCE.normalizeLabel(btn.text.toString())
         } else {
-            btn.text = BrandTextFormatter.toTitleCase(btn.text.toString())
+            btn.text = BrandTextFormatter.INSTANCE.toTitleCase(btn.text.toString())
         }
     }
 
@@ -488,16 +489,16 @@ class SplashFragment : BaseFragment() {
     private fun onLoginInfoLegalClick(fragment: SplashFragment) {
         val hostListener: NavigationHost? = fragment.hostListener
         if (hostListener != null) {
-            hostListener.addFragment(NavigationFragment.newInstance(hostListener, true))
+            hostListener.addFragment((NavigationFragment.Companion as NavigationFragment.Companion).newInstance(hostListener, true))
         }
-        EventDispatcher.dispatch(GeneralEvent.LegalInfoViewed())
+        EventDispatcher.instance.dispatch(GeneralEvent.LegalInfoViewed())
     }
 
     private fun onLoginClick(fragment: SplashFragment) {
         val url = fragment.gcdmLoginUrl
         val customTabsIntent = CustomTabsIntent.Builder().build()
         customTabsIntent.launchUrl(fragment.requireContext(), Uri.parse(url))
-        EventDispatcher.dispatch(GeneralEvent.LoginEvent())
+        EventDispatcher.instance.dispatch(GeneralEvent.LoginEvent())
     }
 
     private fun onLoginLongClick(fragment: SplashFragment, button: Button): Boolean {
@@ -510,7 +511,7 @@ class SplashFragment : BaseFragment() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setData(Uri.parse(fragment.gcdmRegisterUrl))
         fragment.startActivity(intent)
-        EventDispatcher.dispatch(GeneralEvent.RegisterEvent())
+        EventDispatcher.instance.dispatch(GeneralEvent.RegisterEvent())
     }
 
     /**
@@ -519,7 +520,7 @@ class SplashFragment : BaseFragment() {
      * account is logged in, even if a later step replaces it.
      */
     private fun proceed() {
-        if (mAccountManager.loginStatus.value == true) {
+        if (mAccountManager.loadingState.value == true) {
             showLoading()
         }
         val shouldShow = mPreferencesManager.shouldShowLegalDisclaimer()
@@ -541,24 +542,24 @@ class SplashFragment : BaseFragment() {
                 // The list is narrowed twice: first by stored consents, then once for every brand
                 // string, with each filterByWord working on the previous result. An empty result
                 // falls through to navigateAfterCheck().
-                if (AccountAuth.isLoginRequired(mCustomerStore, mAccessTokenStore)) {
+                if (AccountAuth.Companion.canShowAccount(mCustomerStore, mAccessTokenStore)) {
                     AnalyticsUtils.open(requireContext(), mManualStore.loadFirstManual().blockingGet() as Manual, AnalyticsTracker.getManualSetup())
 
-                    val manuals = mManualStore.loadManuals().blockingGet() as List<Manual>
-                    val manualOptIns = mAccountManager.getStoredConsents()
+                    val manuals = mManualStore.observeAllManuals().blockingGet() as List<Manual>
+                    val manualOptIns = mAccountManager.getVehicleList() as List<Vehicle>
                     if (!manuals.isEmpty()) {
                         val bpids = BrandStrings.getBrandResIds()
                         val brandStrings: MutableList<String> = ArrayList()
                         for (id in bpids) {
                             brandStrings.add(requireContext().getString(id))
                         }
-                        var resultList = ManualFilter.filterManuals(manuals, manualOptIns)
+                        var resultList = ManualFilter.Companion.filterByVehicles(manuals, manualOptIns)
                         for (brandString in brandStrings) {
-                            resultList = ManualFilter.filterByWord(resultList, brandString)
+                            resultList = ManualFilter.Companion.excludeDemoManuals(resultList, brandString)
                         }
                         if (!resultList.isEmpty()) {
                             hostListener?.let {
-                                it.addFragment(ManualSelectionFragment.newInstance(resultList, it))
+                                it.addFragment((VehicleSelectionFragment.Companion as VehicleSelectionFragment.Companion).newInstance(resultList, it))
                             }
                         } else {
                             navigateAfterCheck()
@@ -566,11 +567,11 @@ class SplashFragment : BaseFragment() {
                     } else {
                         // subscribe to the policy stream before the policies are fetched
                         observePolicyUpdates()
-                        mAccountManager.loadPolicy()
+                        mAccountManager.refreshAccount()
                         navigateAfterCheck()
                     }
                 } else {
-                    if (AppFlags.isEnabled()) {
+                    if (FeatureToggles.isEnabled()) {
                         showLogin()
                     } else {
                         navigateAfterCheck()
@@ -583,7 +584,7 @@ class SplashFragment : BaseFragment() {
     private fun navigateAfterCheck() {
         // Login is shown only when the flag is on, there is no valid token and no refresh is
         // pending. A token that only needs a refresh goes straight to home.
-        if (AppFlags.isEnabled()
+        if (FeatureToggles.isEnabled()
             && !mAccessTokenStore.hasValidToken()
             && !mAccessTokenStore.needsRefresh()) {
 
@@ -599,35 +600,35 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun navigateToHome() {
-        val manuals = ManualListUtils.filterValid(mManualStore.loadManuals().blockingGet() as List<Manual>)
+        val manuals = ManualListUtils.filterValid(mManualStore.observeAllManuals().blockingGet() as List<Manual>)
         // If the activity is not a DriversGuideMultiFragmentActivity, nothing navigates.
-        val host = activity as? DriversGuideMultiFragmentActivity ?: return
+        val host = activity as? SingleFragmentActivity ?: return
         if (manuals.isNotEmpty()) {
-            host.replaceFragment(HomeFragment.newInstanceWith(manuals, host))
+            host.replaceFragment(HomeFragment.newInstance(host))
         } else {
-            host.replaceFragment(HomeFragment.newInstanceEmpty(host))
+            host.replaceFragment(HomeFragment.newInstance(host))
         }
     }
 
     private fun openManualSetup() {
-        startActivity(ManualSetupActivity.createIntent(requireContext()))
+        startActivity((ManualSetupActivity.Companion as ManualSetupActivity.Companion).newMigrationIntent(requireContext()))
     }
 
     private fun observePolicyUpdates() {
         // The stored policies are read before subscribing and fetching, so hasPolicyChanged
         // compares the newly fetched policy with the one held beforehand.
-        val stored = policyManager.getPolicies()
+        val stored = policyManager.getStoredConsents()
         if (loginSubscription != null) {
             loginSubscription!!.dispose()
         }
 
-        loginSubscription = policyManager.observe().subscribe(
+        loginSubscription = policyManager.getResultSubject().subscribe(
                 { policyData: PolicyResult ->
                     if (policyData.isSuccess) {
                         // A successful result is expected to carry a PolicyInfo; any other type
                         // throws here.
-                        val policy = policyData.data as PolicyInfo
-                        if (ConsentManager.hasPolicyChanged(stored, policy)) {
+                        val policy = policyData.data as PrivacyPolicy
+                        if (ConsentManager.isPolicyChanged(stored, policy)) {
                             showPolicyAcceptance()
                         }
                     }
@@ -635,18 +636,18 @@ class SplashFragment : BaseFragment() {
                 { throwable ->
                     Logger.error(throwable)
                 })
-        policyManager.fetch()
+        policyManager.loadPolicy()
     }
 
     private fun showAnalyticsPrompt() {
         // ANALYTICS_PROMPT adds no view. The splash root is only emptied, and on MINI recoloured,
         // while the prompt activity is shown on top.
         showState(ScreenState.ANALYTICS_PROMPT)
-        val intent = UsageAnalyticsActivity.createIntent(
+        val intent = (UsageAnalyticsActivity.Companion as UsageAnalyticsActivity.Companion).createIntent(
                 requireContext()
         )
         resultLauncherAnalyticsPrompt.launch(intent)
-        overrideTransition(requireActivity(), R.anim.fade_in_activity, R.anim.fade_out_activity)
+        TransitionUtils.nextTransition(requireActivity(), R.anim.fade_in_activity, R.anim.fade_out_activity)
     }
 
     private fun showLoading() {
@@ -688,7 +689,7 @@ class SplashFragment : BaseFragment() {
             }
             ScreenState.OVERLAY -> splashRoot.addView(mOverlayBinding?.root)
             ScreenState.LOGIN -> {
-                GeneralEvent.LoginViewShown().also { EventDispatcher.dispatch(it) }
+                GeneralEvent.LoginViewShown().also { EventDispatcher.instance.dispatch(it) }
                 mOverlayBinding?.legalText?.visibility = View.INVISIBLE
                 if (brand == Brand.MINI) {
                     if (!DeviceUtils.isTablet(requireContext())) {
