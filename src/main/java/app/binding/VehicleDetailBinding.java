@@ -23,8 +23,8 @@ import app.brand.strings.BrandStrings;
 import app.brand.strings.ViewSizing;
 import click.ClickHandler;
 import app.download2.ManualDownloadViewModel;
-import util.ResourceUtils;
-import vin.ManualVinViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import vin.DemoVehicleModel;
 
 /**
  * Binds the vehicle download screen to a ManualDownloadViewModel. Dirty bits are 0x1 VIN view
@@ -186,7 +186,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeVinViewModel(ManualVinViewModel vinViewModel, int fieldId) {
+    private boolean onChangeVinViewModel(DemoVehicleModel vinViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -224,7 +224,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
         String demoText = null;
         int backgroundColor = 0;
         int demoMarginStart = 0;
-        ManualVinViewModel vehicleModelVinViewModel = null;
+        DemoVehicleModel vehicleModelVinViewModel = null;
         boolean vehicleModelVisible = false;
         ObservableInt downloadVisibility = null;
         int downloadVisibilityValue = 0;
@@ -335,11 +335,11 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.label, this.label.getResources().getString(2131886636, BrandStrings.getDefaultBrandLabel(this.getRoot().getContext())));
             this.actionButton.setOnClickListener(this.actionClickListener);
             this.demoButtonFirst.getRoot().setOnClickListener(this.firstDemoClickListener);
-            this.demoButtonFirst.setDrawable(ResourceUtils.getDrawable(this.getRoot().getContext(), 2131231008));
+            this.demoButtonFirst.setDrawable(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231008));
             this.demoButtonSecond.getRoot().setOnClickListener(this.secondDemoClickListener);
-            this.demoButtonSecond.setDrawable(ResourceUtils.getDrawable(this.getRoot().getContext(), 2131231007));
+            this.demoButtonSecond.setDrawable(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231007));
             this.demoButtonThird.getRoot().setOnClickListener(this.thirdDemoClickListener);
-            this.demoButtonThird.setDrawable(ResourceUtils.getDrawable(this.getRoot().getContext(), 2131231009));
+            this.demoButtonThird.setDrawable(AppCompatResources.getDrawable(this.getRoot().getContext(), 2131231009));
         }
         if ((dirtyFlags & 0x10cL) != 0) {
             // Bit 0x4 arrives here either from the counter's own change or from model field 75.
@@ -402,7 +402,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
     }
 
     @Override
-    public final void handleClick(int flag, View instance) {
+    public final void _internalCallbackOnClick(int flag, View instance) {
         switch(flag) {
             case 1: {
                 // Every case drops the click while no model is set.
@@ -447,7 +447,7 @@ public class VehicleDetailBinding extends DetailBinding implements ClickHandler.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeVinViewModel((ManualVinViewModel) object, fieldId);
+            return onChangeVinViewModel((DemoVehicleModel) object, fieldId);
         case 1:
             return onChangeVinEntry((VinEntryBinding) object, fieldId);
         case 2:
