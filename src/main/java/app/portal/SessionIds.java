@@ -18,7 +18,9 @@ public final class SessionIds {
 
         public final String sessionId(SettingsReader settingsReader) {
             String server = settingsReader != null ? settingsReader.getServerUrl() : "";
-            return (server.isEmpty() ? "https://gcdm.example" : server) + "/";
+            // No trailing slash: Retrofit takes the bare host as base, and the login and register
+            // paths are appended to it.
+            return server.isEmpty() ? "https://gcdm.example" : server;
         }
     }
 }

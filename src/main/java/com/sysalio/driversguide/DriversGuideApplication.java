@@ -6,8 +6,10 @@ import analytics.event.EventDispatcher;
 import analytics.event.GeneralEvent;
 import analytics.vendor.CountlyVendor;
 import analytics.vendor.LogVendor;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import androidx.work.Configuration;
 import app.account.ManualRepository;
 import app.brand.strings.StrictModeConfig;
@@ -62,30 +64,66 @@ public class DriversGuideApplication extends Application implements Configuratio
                 .build());
         EventDispatcher.instance.registerVendor(new LogVendor());
         EventDispatcher.instance.registerVendor(new CountlyVendor());
-        initCountly();
+        registerActivityLifecycleCallbacks(new CountlyStarter());
         feedbackTimer.incrementLaunchCount();
         feedbackTimer.updateEligibility();
         EventDispatcher.instance.dispatch(new GeneralEvent.AppInitialized(accessTokenStore.hasValidToken()));
     }
 
     /**
-     * The analytics server is a setting: with none set, Countly stays uninitialised and every call
-     * site skips it (they all check isInitialized()).
+     * The analytics server is a setting, read when the first screen is created: with none set
+     * Countly stays uninitialised and every call site skips it (they all check isInitialized()).
+     * It records only with the user's opt-in (AnalyticsGate follows later changes).
      */
     private void initCountly() {
         String server = remoteConfig != null ? remoteConfig.getServerUrl() : "";
-        if (server.isEmpty() || AnalyticsUtils.isOptedOut(this)) {
+        if (server.isEmpty() || Countly.sharedInstance().isInitialized()) {
             return;
         }
         CountlyConfig config = new CountlyConfig(this, getPackageName(), server)
                 .setLoggingEnabled(AppEnvironment.Companion.isDebugBuild())
+                .setRequiresConsent(true)
                 .enableRemoteConfigAutomaticTriggers()
                 .RemoteConfigRegisterGlobalCallback((result, error, fullValueUpdate, downloadedValues) -> {
                     if (error == null && updateController != null) {
                         updateController.checkVersion(Countly.sharedInstance().remoteConfig().getAllValues());
                     }
                 });
+        if (!AnalyticsUtils.isOptedOut(this)) {
+            config.giveAllConsents();
+        }
         Countly.sharedInstance().init(config);
+    }
+
+    private final class CountlyStarter implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            initCountly();
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     public final void setRemoteConfig(SettingsReader configs) {

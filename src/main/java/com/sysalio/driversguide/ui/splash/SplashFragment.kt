@@ -350,13 +350,13 @@ class SplashFragment : BaseFragment() {
     ): View {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_splash, container, false)
         mLegalDisclaimerBinding =
-                DataBindingUtil.inflate(inflater, R.layout.view_disclaimer_base, container, false)
+                DataBindingUtil.inflate(inflater, R.layout.view_legal_disclaimer, container, false)
         mOwnersManualBinding =
-                DataBindingUtil.inflate(inflater, R.layout.view_detail_container, container, false)
+                DataBindingUtil.inflate(inflater, R.layout.view_new_owners_manual, container, false)
         mLoadingBinding = ProgressCardBinding.inflate(inflater, container, false)
         mOverlayBinding = OverlayBinding.inflate(inflater, container, false)
         mLoginViewBinding =
-                DataBindingUtil.inflate(inflater, R.layout.view_button_bar_splash, container, false)
+                DataBindingUtil.inflate(inflater, R.layout.view_login, container, false)
 
         val context = requireContext()
 
