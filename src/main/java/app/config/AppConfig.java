@@ -26,6 +26,10 @@ public final class AppConfig {
         return AppBrand.brand == Brand.MINI || AppBrand.brand == Brand.JCW ? DisplayMode.MINI : DisplayMode.BMW;
     }
 
+    public final ScreenType getScreenType() {
+        return ScreenType.Phone;
+    }
+
     public final ReleaseType getReleaseType() {
         return ReleaseType.Release;
     }
