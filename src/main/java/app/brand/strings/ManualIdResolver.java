@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.sysalio.driversguidecore.model.data.Brand;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 public final class ManualIdResolver {
     public static final ManualIdResolver INSTANCE = new ManualIdResolver();
@@ -20,7 +20,7 @@ public final class ManualIdResolver {
      */
     public final String resolveManualId(Locale locale) {
         Intrinsics.checkNotNullParameter(locale, "locale");
-        RegionResolver region = RegionResolver.Companion.fromLocale(locale);
+        CountryCode region = CountryCode.Companion.fromLocale(locale);
         Brand brand = AppConfig.getBrand();
         String language = locale.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
