@@ -6,7 +6,7 @@ import app.brand.strings.AnimationFiles
 import app.brand.strings.AnimationPaths
 import app.download.DownloadManager
 import io.reactivex.subjects.BehaviorSubject
-import app.logging.Logger
+import logging.Logger
 import app.download.SectionWriter
 import io.reactivex.disposables.Disposable
 import com.sysalio.driversguide.DriversGuideApplication

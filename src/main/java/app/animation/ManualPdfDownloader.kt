@@ -21,7 +21,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import reporting.Logger
+import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -93,7 +93,6 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
     private var introAnimation: io.reactivex.disposables.Disposable? = null
     private var pendingStart: Boolean = false
     private var pendingPosition: Int = 0
-    override var mTouchPoint: Point = Point()
 
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
     private var loadImagesJob: Job? = null
@@ -189,12 +188,12 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
         // Only RIGHT, LEFT, CENTER and DONE act below; UP, WAIT and DOWN only contribute their
         // duration in milliseconds.
         introAnimation = io.reactivex.Observable.fromArray(*steps)
-            .r { step ->
-                io.reactivex.Observable.just(step).t(step.duration.toLong(), TimeUnit.MILLISECONDS)
+            .concatMap { step ->
+                io.reactivex.Observable.just(step).delay(step.duration.toLong(), TimeUnit.MILLISECONDS)
             }
-            .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .o0(io.reactivex.schedulers.Schedulers.newThread())
-            .l0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+            .subscribe(
                 { animationStep ->
                     when (animationStep.action) {
                         AnimationStep.Action.RIGHT -> {
@@ -278,8 +277,8 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
             }
             mRotationListener?.onRotationEnd()
             // Arrival ends the ticker, so moveToIndex is not called again for this move.
-            if (mRotationSubscriber?.h() == false) {
-                mRotationSubscriber?.b()
+            if (mRotationSubscriber?.isDisposed() == false) {
+                mRotationSubscriber?.dispose()
             }
             pendingStart = false
         }
@@ -295,9 +294,9 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
         startPosition = position
         mRotationListener?.onRotationStart()
         mRotationSubscriber = io.reactivex.Observable.interval(0L, speed.toLong(), TimeUnit.MILLISECONDS)
-            .o0(io.reactivex.schedulers.Schedulers.io())
-            .c0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .l0({ moveToIndex(target, direction) }, { p1 -> timber.log.Timber.Forest.e(p1) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ moveToIndex(target, direction) }, { p1 -> timber.log.Timber.Forest.e(p1) })
     }
 
     private fun updatePositionFromTouch() {
@@ -325,7 +324,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
         }
     }
 
-    override fun setCurrentHotspotPoint(hotspot: PictureSearchHotspot) {
+    override fun computeHotspotPoint(hotspot: PictureSearchHotspot) {
         // Hotspots are placed only when frameIndices has exactly THIRTY_SIX.degrees entries.
         if (frameIndices.size != IllustrationHelper.RotationAngle.THIRTY_SIX.degrees) {
             return
@@ -403,11 +402,11 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
     }
 
     private fun disposeSubscriptions() {
-        if (introAnimation?.h() == false) {
-            introAnimation?.b()
+        if (introAnimation?.isDisposed() == false) {
+            introAnimation?.dispose()
         }
-        if (mRotationSubscriber?.h() == false) {
-            mRotationSubscriber?.b()
+        if (mRotationSubscriber?.isDisposed() == false) {
+            mRotationSubscriber?.dispose()
         }
     }
 
@@ -461,7 +460,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
     private suspend fun decodeBitmap(imagePath: String): Bitmap = withContext(Dispatchers.Default) {
         val bitmap = BitmapFactory.decodeFile(imagePath)
         ensureActive()
-        BitmapScaler.scaleBitmap(bitmap!!)!!
+        BitmapScaler.instance.scaleBitmap(bitmap!!)!!
     }
 
     /**

@@ -389,7 +389,7 @@ public final class PanoramaFragment extends Fragment
 					public SingleSource invoke(ViewTreeObserver.OnGlobalLayoutListener it) {
 						// The panorama stream is requested only after applyLayout, so entries
 						// arrive at a presenter that already knows the image size.
-						return fragment.getManualStore().getPanoramaStream();
+						return fragment.getManualStore().reloadManuals();
 					}
 				};
 				Single panoramas = source.flatMap(

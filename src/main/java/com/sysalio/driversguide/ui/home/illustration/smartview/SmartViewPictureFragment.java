@@ -86,7 +86,7 @@ public final class SmartViewPictureFragment extends Fragment {
 					return Unit.INSTANCE;
 				}
 			};
-			firstManuals.l(firstConsumer, (x) -> forwardSecondResult(logError, x));
+			firstManuals.subscribe(firstConsumer, (x) -> forwardSecondResult(logError, x));
 			Single panoramas = getManualStore().loadAnimations();
 			Function1 onAlternate = new Function1<PictureSearchEntry, Unit>() {
 				@Override
@@ -103,7 +103,7 @@ public final class SmartViewPictureFragment extends Fragment {
 					return Unit.INSTANCE;
 				}
 			};
-			panoramas.l(alternateConsumer, (x) -> forwardFourthResult(alternateLogError, x));
+			panoramas.subscribe(alternateConsumer, (x) -> forwardFourthResult(alternateLogError, x));
 		}
 		return binding.getRoot();
 	}

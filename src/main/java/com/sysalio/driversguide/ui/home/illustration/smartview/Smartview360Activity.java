@@ -44,7 +44,7 @@ public final class Smartview360Activity extends SimpleFragmentActivity {
         String activityName = getIntent().getStringExtra("parent_activity_name");
         String title = getIntent().getStringExtra("title");
 
-        fragment = SmartviewFragment.FACTORY.create(parentTarget, entryTarget, activityName, title);
+        fragment = SmartviewFragment.FACTORY.newInstance(parentTarget, entryTarget, activityName, title);
         return fragment;
     }
 

@@ -194,7 +194,7 @@ public final class Smartview360ViewModel extends BaseObservable {
                 small = index == large ? large : small;
 
                 File path = new File(exteriorImages.get(small));
-                Picasso.get().load(path).i().j().into(bitmapTarget);
+                Picasso.get().load(path).noFade().noPlaceholder().into(bitmapTarget);
             }
         }
     }
@@ -490,7 +490,7 @@ public final class Smartview360ViewModel extends BaseObservable {
         if (intent != null) {
             if (linkType == HotspotLinkType.ARTICLE) {
                 SearchEvent.PictureSearch event = new SearchEvent.PictureSearch(hotspot.getName());
-                EventDispatcher.INSTANCE.dispatch(event);
+                EventDispatcher.instance.dispatch(event);
             }
             context.startActivity(intent);
             if (context instanceof Activity) {

@@ -1,6 +1,6 @@
 package com.sysalio.driversguide.ui.home.illustration.smartview;
 
-import app.account.ManualStore;
+import app.account.ManualRepository;
 
 import app.binding.AbstractOnBoardBinding;
 
@@ -13,7 +13,7 @@ import app.home.viewmodel.TitleViewModel;
 
 import rotation.InteriorCameraState;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -56,7 +56,7 @@ public final class SmartviewFragment extends BaseFragment {
     private FragmentManager fragmentManager;
     private OnBoardAnimationView onBoardingView;
     private SmartViewPictureFragment exteriorFragment;
-    public ManualStore mManualStore;
+    public ManualRepository mManualStore;
     private PanoramaFragment interiorFragment;
     public AppPreferences preferencesManager;
     private SearchEntryViewModel searchFabViewModel;
@@ -118,7 +118,7 @@ public final class SmartviewFragment extends BaseFragment {
     private final void initializeInteriorFragment2(InteriorCameraState cameraState, int zoomLevel) {
         PanoramaFragment panoramaFragment = this.interiorFragment;
         if (panoramaFragment == null) {
-            PanoramaFragment.Companion companion = PanoramaFragment.FACTORY;
+            PanoramaFragment.Companion companion = PanoramaFragment.factory;
             Smartview360ViewModel viewModel2 = this.viewModel;
             FragmentManager fragmentManager2 = null;
             if (viewModel2 == null) {
@@ -371,7 +371,7 @@ public final class SmartviewFragment extends BaseFragment {
         }
         inflate.setListModel(searchEntryViewModel);
         if (this.exteriorFragment == null) {
-            SmartViewPictureFragment.Companion companion = SmartViewPictureFragment.FACTORY;
+            SmartViewPictureFragment.Companion companion = SmartViewPictureFragment.factory;
             Smartview360ViewModel smartview360ViewModel4 = this.viewModel;
             if (smartview360ViewModel4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -456,7 +456,7 @@ public final class SmartviewFragment extends BaseFragment {
                 }
                 trimmedParts = CollectionsKt.emptyList();
             }
-            if (StringsKt.startsWith$default(trimmedParts.toArray(new String[0])[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false, 2, (Object) null)) {
+            if (StringsKt.startsWith(trimmedParts.toArray(new String[0])[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false)) {
                 Bundle arguments2 = getArguments();
                 if (arguments2 != null) {
                     str = arguments2.getString("title");
@@ -474,8 +474,8 @@ public final class SmartviewFragment extends BaseFragment {
     /**
      * Throws until the manual store has been injected.
      */
-    public final ManualStore getManualStore() {
-        ManualStore manualStore = this.mManualStore;
+    public final ManualRepository getManualStore() {
+        ManualRepository manualStore = this.mManualStore;
         if (manualStore != null) {
             return manualStore;
         }
@@ -498,7 +498,7 @@ public final class SmartviewFragment extends BaseFragment {
     /**
      * Returns null until the panorama fragment has been created by a mode switch or a restore.
      */
-    public final Smartview360Activity.InteriorView getInteriorFragment() {
+    public final Smartview360Activity.TouchDispatcher getInteriorFragment() {
         return this.interiorFragment;
     }
 
