@@ -10,11 +10,10 @@ import app.account.viewmodel.NameField;
 import app.account.viewmodel.ProfileViewModel;
 import binding.AccountManagementBinding;
 import app.brand.strings.BrandTextFormatter;
-import guide.BaseFragment;
+import app.guide.BaseFragment;
 import app.guide.NavigationHost;
 import app.home.viewmodel.TitleViewModel;
 import app.portal.BrandStrings;
-import portal.BundleHelper;
 import logging.Logger;
 
 import android.app.Activity;
@@ -171,7 +170,7 @@ public final class AccountManagementFragment extends BaseFragment {
          // On API 33 and later the typed lookup goes through BundleHelper. Earlier versions read
          // the raw Serializable and drop anything that is not a NameField.
          if(Build.VERSION.SDK_INT >= 33) {
-            editType = (NameField)BundleHelper.getSerializable(bundle, "KeyEditType", NameField.class);
+            editType = (NameField)bundle.getSerializable("KeyEditType", NameField.class);
          } else {
             Serializable serializable = bundle.getSerializable("KeyEditType");
             if(!(serializable instanceof NameField)) {
@@ -254,12 +253,12 @@ public final class AccountManagementFragment extends BaseFragment {
       super.onStop();
       io.reactivex.disposables.Disposable disposable = this.firstNameDisposable;
       if(disposable != null) {
-         disposable.b();
+         disposable.dispose();
       }
 
       disposable = this.lastNameDisposable;
       if(disposable != null) {
-         disposable.b();
+         disposable.dispose();
       }
 
       this.getViewModel().dispose();
@@ -311,7 +310,7 @@ public final class AccountManagementFragment extends BaseFragment {
    }
 
    @Override
-   protected boolean isNavigationEnabled() {
+   protected boolean hasToolbar() {
       return true;
    }
 
@@ -344,7 +343,7 @@ public final class AccountManagementFragment extends BaseFragment {
    }
 
    @Override
-   protected TitleViewModel createToolbarSpec() {
+   protected TitleViewModel createTitleViewModel() {
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       BrandTextFormatter formatter = BrandTextFormatter.INSTANCE;
