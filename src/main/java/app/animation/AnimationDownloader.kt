@@ -7,10 +7,10 @@ import app.brand.strings.AnimationPaths
 import app.download.DownloadManager
 import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
-import app.download.SectionWriter
+import app.network.ProgressBody
 import io.reactivex.disposables.Disposable
 import com.sysalio.driversguide.DriversGuideApplication
-import com.sysalio.driversguide.model.inject.DriversGuideComponent
+import app.di.AppComponent as DriversGuideComponent
 import com.sysalio.driversguide.service.CancelledException
 import com.sysalio.driversguidecore.model.data.AnimationState
 import com.sysalio.driversguidecore.model.data.Manual
@@ -57,7 +57,7 @@ class AnimationDownloader(appContext: Context) {
 
     init {
         (DriversGuideApplication.getComponent(appContext) as DriversGuideComponent).inject(this)
-        val progressListener: SectionWriter.Listener = SectionWriter.Listener { bytesRead, contentLength, done -> onDownloadProgress(bytesRead, contentLength, done) }
+        val progressListener: ProgressBody.Listener = ProgressBody.Listener { bytesRead, contentLength, done -> onDownloadProgress(bytesRead, contentLength, done) }
 
         this.httpClient = OkHttpClient.Builder()
                 .readTimeout(60L, TimeUnit.SECONDS)
@@ -149,13 +149,13 @@ class AnimationDownloader(appContext: Context) {
         if (done) updateProgress(1.0f) else updateProgress(bytesRead.toFloat() / contentLength2.toFloat())
     }
 
-    private fun progressInterceptor(progressListener: SectionWriter.Listener, chain: Interceptor.Chain): Response {
+    private fun progressInterceptor(progressListener: ProgressBody.Listener, chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
         // Responses without a body are passed through unwrapped.
         val responseBody = response.body ?: return response
         return response.newBuilder()
-                .body(SectionWriter(responseBody, progressListener))
+                .body(ProgressBody(responseBody, progressListener))
                 .build()
     }
 

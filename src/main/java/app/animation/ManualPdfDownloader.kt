@@ -4,10 +4,10 @@ import android.content.Context
 import app.account.ManualRepository
 import app.account.PdfStore
 import app.brand.strings.ManualFiles
-import app.di.DriversGuideComponent
+import app.di.AppComponent as DriversGuideComponent
 import app.download.DownloadManager
 import io.reactivex.subjects.BehaviorSubject
-import app.download.SectionWriter
+import app.network.ProgressBody
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguidecore.model.data.PdfMetadata
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +66,7 @@ class ManualPdfDownloader(appContext: Context) {
 
     init {
         (DriversGuideApplication.getComponent(appContext) as DriversGuideComponent).inject(this)
-        val progressListener = SectionWriter.Listener { byteCount, contentLength, done ->
+        val progressListener = ProgressBody.Listener { byteCount, contentLength, done ->
             reportOkHttpProgress(byteCount, contentLength, done)
         }
         okHttpClient = OkHttpClient.Builder()
@@ -78,12 +78,12 @@ class ManualPdfDownloader(appContext: Context) {
     }
 
     // Wraps the response body so that reading it reports download progress
-    private fun progressInterceptor(progressListener: SectionWriter.Listener, chain: Interceptor.Chain): Response {
+    private fun progressInterceptor(progressListener: ProgressBody.Listener, chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
         // Responses without a body pass through unchanged and report no progress.
         return originalResponse.body?.let { nonNullBody ->
             originalResponse.newBuilder()
-                    .body(SectionWriter(nonNullBody, progressListener))
+                    .body(ProgressBody(nonNullBody, progressListener))
                     .build()
         } ?: originalResponse
     }

@@ -6,7 +6,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import app.brand.strings.CallbackUrls;
-import app.security.AuthToken;
+import s2.AuthToken;
 import io.reactivex.Observable;
 import java.util.UUID;
 

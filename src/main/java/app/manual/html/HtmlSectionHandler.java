@@ -10,8 +10,8 @@ import kotlin.text.Regex;
 
 import kotlin.text.StringsKt;
 
-import config.AppConfig;
-import config.DisplayMode;
+import app.config.AppConfig;
+import app.config.DisplayMode;
 import config.ScreenType;
 
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sysalio.driversguidecore.model.data.Animation;
 import com.sysalio.driversguidecore.model.data.Manual;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import config.DisplayMode;
+import app.config.DisplayMode;
 
 import logging.Logger;
 

@@ -53,10 +53,10 @@ public final class Smartview360Activity extends SimpleFragmentActivity {
         super.onCreate(savedInstanceState);
 
         // If the base class did not call createFragment here, the field is still null, so the
-        // fragment is looked up in R.id.content.
+        // fragment is looked up in R.id.fragment_container.
         if (fragment == null) {
             FragmentManager manager = getSupportFragmentManager();
-            fragment = (SmartviewFragment) manager.findFragmentById(R.id.content);
+            fragment = (SmartviewFragment) manager.findFragmentById(R.id.fragment_container);
         }
     }
 

@@ -17,6 +17,7 @@ import analytics.event.SearchEvent;
 import app.database.AppPreferences;
 import app.portal.DeviceUtils;
 import util.TransitionUtils;
+import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.ui.home.illustration.HotspotLinkType;
 import com.sysalio.driversguide.ui.home.illustration.HotspotViewModel;
 import com.sysalio.driversguide.ui.home.illustration.IllustrationHelper;
@@ -494,7 +495,7 @@ public final class Smartview360ViewModel extends BaseObservable {
             }
             context.startActivity(intent);
             if (context instanceof Activity) {
-                TransitionUtils.nextTransition((Activity) context, 2130771981, 2130771980);
+                TransitionUtils.nextTransition((Activity) context, R.anim.next_screen_in, R.anim.next_screen_exit);
             }
         } else {
             Timber.Forest.w("Failed to create an intent for hotspot with target %s", hotspot.getTarget());
