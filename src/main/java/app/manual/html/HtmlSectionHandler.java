@@ -294,7 +294,7 @@ public final class HtmlSectionHandler extends DefaultHandler implements HtmlProv
                 if (appConfig.isEmbeddedDisplay() && appConfig.getDisplayMode() == DisplayMode.MINI) {
                     String description = this.descriptionBuffer.toString();
                     Intrinsics.checkNotNullExpressionValue(description, "toString(...)");
-                    boolean hasListItem = StringsKt.contains$default(description, "<li style=", false, 2, null);
+                    boolean hasListItem = StringsKt.contains(description, "<li style=", false);
                     CharSequence graphics = this.graphicsBuffer.toString();
                     Intrinsics.checkNotNullExpressionValue(graphics, "toString(...)");
 
@@ -356,15 +356,15 @@ public final class HtmlSectionHandler extends DefaultHandler implements HtmlProv
                 if (this.sectionDepth == 2) {
                     XmlLocaleHelper localeHelper = XmlLocaleHelper.INSTANCE;
                     String bookmarkIcons = "";
-                    if (localeHelper.hasBookmarkIcons()) {
+                    if (localeHelper.hasBookmarkIcon()) {
                         bookmarkIcons = "<object class=\"bookmarkIconSelected bookmarkIconHidden\" data=\"resources/"
-                                + localeHelper.getSelectedBookmarkIcon()
-                                + "\" width=\"" + localeHelper.getBookmarkIconWidth()
-                                + "\" height=\"" + localeHelper.getBookmarkIconHeight()
+                                + localeHelper.getBookmarkFilledIcon()
+                                + "\" width=\"" + localeHelper.getPanelSizeCompact()
+                                + "\" height=\"" + localeHelper.getPanelSize()
                                 + "\"> </object><object class=\"bookmarkIconUnselected\" data=\"resources/"
-                                + localeHelper.getUnselectedBookmarkIcon()
-                                + "\" width=\"" + localeHelper.getBookmarkIconWidth()
-                                + "\" height=\"" + localeHelper.getBookmarkIconHeight()
+                                + localeHelper.getBookmarkIcon()
+                                + "\" width=\"" + localeHelper.getPanelSizeCompact()
+                                + "\" height=\"" + localeHelper.getPanelSize()
                                 + "\"> </object>";
                     }
 
@@ -489,7 +489,7 @@ public final class HtmlSectionHandler extends DefaultHandler implements HtmlProv
             // containing ':' gets "./" so it is not read as a URL scheme.
             String target = attributes.getValue("target");
             Intrinsics.checkNotNull(target);
-            String fileName = target.substring(StringsKt.lastIndexOf$default(target, "/", 0, false, 6, null) + 1);
+            String fileName = target.substring(target.lastIndexOf('/') + 1);
             Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
             String href = new Regex(".xml").replace(fileName, ".html");
             if (href.indexOf(':') >= 0) {
