@@ -130,7 +130,7 @@ public final class PanoramaFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle data) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		PanoramaBinding binding = this.binding = DataBindingUtil.inflate(
-				inflater, R.layout.interior_panorama, container, false);
+				inflater, R.layout.fragment_interior_panoramic_view, container, false);
 		// controller was created in onCreate, so it is set by the time the view binds.
 		binding.setController(this.controller);
 		View root = binding.getRoot();

@@ -61,7 +61,7 @@ public final class SmartViewPictureFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle data) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		AbstractHotspotBinding binding = DataBindingUtil.inflate(
-				inflater, R.layout.smartview_image, container, false);
+				inflater, R.layout.fragment_exterior_360_view, container, false);
 		// mViewModel is null when the fragment was not built by newInstance, for example after the
 		// system recreates it; then the layout binds null and nothing is loaded.
 		binding.setViewModel(mViewModel);

@@ -327,7 +327,7 @@ public final class SmartviewFragment extends BaseFragment {
     @Override
     protected View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        AbstractOnBoardBinding inflate = (AbstractOnBoardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.smartview_onboarding, viewGroup, false);
+        AbstractOnBoardBinding inflate = (AbstractOnBoardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_smartview_360, viewGroup, false);
         OnBoardAnimationView onBoardAnimationView = inflate.animationView;
         Intrinsics.checkNotNullExpressionValue(onBoardAnimationView, "onBoardAnimationView");
         this.onBoardingView = onBoardAnimationView;
