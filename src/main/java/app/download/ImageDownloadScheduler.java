@@ -128,11 +128,11 @@ public final class ImageDownloadScheduler {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(metadata, "metadata");
         Intrinsics.checkNotNullParameter(vin, "vin");
-        String panoramaUrl = metadata.getPanoramaUrl();
+        String panoramaUrl = metadata.getDescription();
         if (panoramaUrl == null) {
             panoramaUrl = "";
         }
-        ArrayList<String> cosyImages = metadata.getCosyImages();
+        ArrayList<String> cosyImages = metadata.getAttachments() == null ? null : ((ArrayList<Cosy360ImageMetadata>) metadata.getAttachments()).stream().map(Cosy360ImageMetadata::getMUrl).collect(Collectors.toCollection(ArrayList::new));
         if (cosyImages != null) {
             images = new ArrayList<>(cosyImages);
         } else {
