@@ -160,12 +160,12 @@ class AnimationDownloader(appContext: Context) {
     }
 
     private suspend fun downloadAll(animationList: List<AnimationState>, from: Int, to: Int) {
-        if (manual.animations.isEmpty()) {
+        if (manual.getAnimations().isEmpty()) {
             return
         }
         // Each animation gets an equal integer slice of the range. With 4 animations over 0..998
         // that is (1/4 * 998).toInt() = 249 points each.
-        val progressSection = (1f / manual.animations.size * (to - from)).toInt()
+        val progressSection = (1f / manual.getAnimations().size * (to - from)).toInt()
         var call: Call? = null
         try {
             withContext(Dispatchers.IO) {
@@ -218,13 +218,13 @@ class AnimationDownloader(appContext: Context) {
         return target != base && target.startsWith(base)
     }
 
-    private fun buildAnimationList() = manual.animations.map { AnimationPaths.withFileName(it) }
+    private fun buildAnimationList() = manual.getAnimations().map { AnimationPaths.INSTANCE.withFileName(it) }
 
     fun start(uuid: UUID, vin: String) {
         this.uuid = uuid
         // Blocks the calling thread. Without a manual, nothing is launched and no progress
         // listener is set.
-        manual = mManualStore.findManualByVin(vin).blockingGet() ?: run {
+        manual = mManualStore.findManualByVin(vin).blockingGet() as Manual? ?: run {
             Logger.warn("animation download requires a manual, no manual found for vin")
             return
         }

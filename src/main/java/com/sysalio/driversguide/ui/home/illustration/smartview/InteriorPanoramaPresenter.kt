@@ -218,7 +218,7 @@ class InteriorPanoramaPresenter : BaseObservable, Smartview360ViewModel.HotspotS
 
     private fun addHotspots() {
         val panoramaEntry = entry ?: return
-        val hotspots = panoramaEntry.hotspots
+        val hotspots = panoramaEntry.getHotspots()
         // Mirrors the entry's list so findHotspot and onHotspotSelected see the same order as the
         // markers.
         this.hotspots.clear()
