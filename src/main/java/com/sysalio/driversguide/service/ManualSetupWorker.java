@@ -289,11 +289,7 @@ public class ManualSetupWorker extends Worker {
                 }
                 file.getParentFile().mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[16384];
-                    int count;
-                    while ((count = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, count);
-                    }
+                    pipe(in, out);
                 }
             }
         }
@@ -310,12 +306,16 @@ public class ManualSetupWorker extends Worker {
             }
         } else if (from.isFile()) {
             try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-                byte[] buffer = new byte[16384];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
-                }
+                pipe(in, out);
             }
+        }
+    }
+
+    private static void pipe(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[16384];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
         }
     }
 
