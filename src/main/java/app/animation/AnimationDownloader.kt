@@ -2,7 +2,7 @@ package app.animation
 
 import android.content.Context
 import app.account.ManualRepository
-import app.brand.strings.AnimationFiles
+import app.brand.strings.FileUtils
 import app.brand.strings.AnimationPaths
 import app.download.DownloadManager
 import io.reactivex.subjects.BehaviorSubject
@@ -68,7 +68,7 @@ class AnimationDownloader(appContext: Context) {
     }
 
     private fun prepareAnimationFolder(): File {
-        val folder = AnimationFiles.animationFolderIn(baseDir)
+        val folder = FileUtils.INSTANCE.getVideosDirectory(baseDir)
         when {
             !folder.exists() -> when {
                 folder.mkdirs() -> Logger.info("Animation folder created")
@@ -76,7 +76,7 @@ class AnimationDownloader(appContext: Context) {
             }
             else -> {
                 // Deletes files left from an earlier download before new ones are written.
-                AnimationFiles.deleteContents(folder)
+                FileUtils.deleteContents(folder)
                 Logger.info("Animation folder purged of past files")
             }
         }
@@ -93,7 +93,7 @@ class AnimationDownloader(appContext: Context) {
                 { cancelled = it },
                 { Logger.error(it, "Error retrieving download status") })
 
-        baseDir = AnimationFiles.baseDirFor(context, manual.vin)
+        baseDir = FileUtils.getManualDirectory(context, manual.vin)
         animationFolder = prepareAnimationFolder()
         val animationList = buildAnimationList()
         job = scope.launch {

@@ -3,7 +3,7 @@ package app.animation
 import android.content.Context
 import app.account.ManualRepository
 import app.account.PdfStore
-import app.brand.strings.ManualFiles
+import app.brand.strings.FileUtils
 import app.di.AppComponent as DriversGuideComponent
 import app.download.DownloadManager
 import io.reactivex.subjects.BehaviorSubject
@@ -116,7 +116,7 @@ class ManualPdfDownloader(appContext: Context) {
     }
 
     private fun createPdfFolder(): File {
-        val folder = ManualFiles.pdfFolder(pdfFile)
+        val folder = FileUtils.pdfFolder(pdfFile)
         if (!folder.exists()) {
             if (folder.mkdirs()) {
                 Logger.debug ("PDF folder created")
@@ -174,7 +174,7 @@ class ManualPdfDownloader(appContext: Context) {
     private fun launchDownload() {
         try {
             pdfFile = mPdfMetadata.manual?.let { manual ->
-                ManualFiles.vinFolder(context, manual.vin)
+                FileUtils.getManualDirectory(context, manual.vin)
             } ?: throw NullPointerException()
             pdfFolder = createPdfFolder()
             // The random name keeps a new download from colliding with an existing file in the
