@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 
 import app.config.AppConfig;
 import app.config.DisplayMode;
-import config.ScreenType;
+import app.config.ScreenType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,6 +19,7 @@ import com.sysalio.driversguidecore.model.data.ManualLink;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 import com.sysalio.driversguidecore.model.data.PictureSearchHotspot;
+import com.sysalio.driversguidecore.util.OkHttpResponseException;
 
 import org.joda.time.DateTime;
 import org.xml.sax.Attributes;
@@ -256,8 +257,11 @@ public class ManualSetupWorker extends Worker {
             throw new IOException("The manual has no package address");
         }
         try (Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new OkHttpResponseException(response.code(), response.message());
+            }
             ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
+            if (body == null) {
                 throw new IOException("Unexpected code " + response);
             }
             long length = body.contentLength();
