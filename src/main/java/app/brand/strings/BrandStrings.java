@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -385,6 +385,13 @@ public abstract class BrandStrings {
                 throw new NoWhenBranchMatchedException();
             }
         }
+    }
+
+    /**
+     * The titles for the app's brand and the default locale.
+     */
+    public static final List<Integer> getBrandResIds() {
+        return getBrandResIds$default(null, null, 3, null);
     }
 
     public static /* synthetic */ List getBrandResIds$default(Brand brand, Locale locale, int n, Object o) {

@@ -44,7 +44,7 @@ public final class Smartview360Activity extends SimpleFragmentActivity {
         String activityName = getIntent().getStringExtra("parent_activity_name");
         String title = getIntent().getStringExtra("title");
 
-        fragment = SmartviewFragment.FACTORY.create(parentTarget, entryTarget, activityName, title);
+        fragment = SmartviewFragment.FACTORY.newInstance(parentTarget, entryTarget, activityName, title);
         return fragment;
     }
 
@@ -53,10 +53,10 @@ public final class Smartview360Activity extends SimpleFragmentActivity {
         super.onCreate(savedInstanceState);
 
         // If the base class did not call createFragment here, the field is still null, so the
-        // fragment is looked up in R.id.content.
+        // fragment is looked up in R.id.fragment_container.
         if (fragment == null) {
             FragmentManager manager = getSupportFragmentManager();
-            fragment = (SmartviewFragment) manager.findFragmentById(R.id.content);
+            fragment = (SmartviewFragment) manager.findFragmentById(R.id.fragment_container);
         }
     }
 
