@@ -185,7 +185,7 @@ public final class DataStore {
      * BookmarkTitleComparator treats a null title as equal to any other. The comparator alone
      * therefore does not fix where those bookmarks fall.
      */
-    public final Maybe firstBookmarkOf(Manual manual) {
+    public final Maybe<List<Bookmark>> firstBookmarkOf(Manual manual) {
         Intrinsics.checkNotNullParameter(manual, "manual");
 
         Observable bookmarks = justForManual(manual).toObservable();

@@ -536,7 +536,7 @@ public final class ManualRepository {
     }
 
 
-    public final Single countManuals() {
+    public final Single<Integer> countManuals() {
         // The size is read when countManuals is called, not when the Single is subscribed.
         Single single = Single.just(manuals.size());
         Intrinsics.checkNotNullExpressionValue(single, "just(...)");
@@ -939,7 +939,7 @@ public final class ManualRepository {
         callback.invoke(obj);
     }
 
-    public final Maybe getSelectedManual() {
+    public final Maybe<Manual> getSelectedManual() {
         return manualAt(selectedIndex);
     }
 
@@ -955,7 +955,7 @@ public final class ManualRepository {
         return (List) callback.invoke(obj);
     }
 
-    public final Single observeAllManuals() {
+    public final Single<List<Manual>> observeAllManuals() {
         // Emits the live list, not a copy. Later additions, removals and replacements are visible
         // through the emitted list.
         Single single = Single.just(manuals);
@@ -1933,7 +1933,7 @@ public final class ManualRepository {
     }
 
 
-    public final Single observeSortedManuals() {
+    public final Single<List<ManualLink>> observeSortedManuals() {
 
         Maybe maybe = getSelectedManual();
 
