@@ -684,4 +684,28 @@ public abstract class BrandStrings {
         // that differs in case or has surrounding whitespace returns false.
         return list.contains(anObject) || list2.contains(anObject);
     }
+
+    /*
+     * The imprint texts: one company stands behind the app, whatever the brand or locale, so the
+     * brand and locale arguments (and their default masks) change nothing here.
+     */
+    public static final String getAppName(final Context context, final Brand brand, final Locale locale, final int n, final Object o) {
+        return context.getString(com.sysalio.driversguide.R.string.app_name);
+    }
+
+    public static final String getLegalEntity(final Context context, final Brand brand, final Locale locale, final int n, final Object o) {
+        return context.getString(com.sysalio.driversguide.R.string.imprint_legal_entity);
+    }
+
+    public static final String getImprintCompany(final Context context, final Brand brand, final Locale locale, final int n, final Object o) {
+        return context.getString(com.sysalio.driversguide.R.string.imprint_company);
+    }
+
+    public static final String getImprintAddress(final Context context, final Brand brand, final int n, final Object o) {
+        return context.getString(com.sysalio.driversguide.R.string.imprint_address);
+    }
+
+    public static final String getImprintContact(final Context context, final Brand brand, final int n, final Object o) {
+        return context.getString(com.sysalio.driversguide.R.string.imprint_contact);
+    }
 }
