@@ -390,9 +390,9 @@ class SplashFragment : BaseFragment() {
         mBinding.setModel(mViewModel)
         if ((AppEnvironment.Companion as AppEnvironment.Companion).isChina()) {
             // The reject button exists only for China builds and closes the whole activity.
-            mLegalDisclaimerBinding.chinaOnlyRejectButton.visibility = View.VISIBLE
+            mLegalDisclaimerBinding.declineButton.visibility = View.VISIBLE
 
-            mLegalDisclaimerBinding.chinaOnlyRejectButton.setOnClickListener { view: View? ->
+            mLegalDisclaimerBinding.declineButton.setOnClickListener { view: View? ->
                 requireActivity().finish()
             }
         }
@@ -474,13 +474,13 @@ class SplashFragment : BaseFragment() {
 
     private fun setupLoginButtons() {
         mLoginViewBinding?.let { binding ->
-            val loginButton = binding.loginButton
+            val loginButton = binding.firstButton
             loginButton.setOnClickListener { v: View -> onLoginClick(this) }
             loginButton.setOnLongClickListener { v: View ->
                 onLoginLongClick(this, loginButton)
             }
-            binding.loginRegisterButton.setOnClickListener { v: View -> onRegisterClick(this) }
-            binding.loginInfoLegalNoticeButton.setOnClickListener { v: View ->
+            binding.thirdButton.setOnClickListener { v: View -> onRegisterClick(this) }
+            binding.secondButton.setOnClickListener { v: View ->
                 onLoginInfoLegalClick(this)
             }
         } ?: Logger.warning("setupLogin(): unable to setup button listeners, mLoginViewBinding is null")
@@ -663,7 +663,7 @@ class SplashFragment : BaseFragment() {
      * overlay, and ANALYTICS_PROMPT falls into the empty else branch.
      */
     private fun showState(newScreenState: ScreenState) {
-        val splashRoot = mBinding.splashRoot
+        val splashRoot = mBinding.frame
         splashRoot.removeAllViews()
 
         val brand = AppBrand.brand
@@ -678,7 +678,7 @@ class SplashFragment : BaseFragment() {
                 // density of 2.0 that is 100 px. Setting it again on each visit gives the same
                 // value.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    val card = mLegalDisclaimerBinding.root.findViewById<CardView>(R.id.disclaimer_card)
+                    val card = mLegalDisclaimerBinding.root.findViewById<CardView>(R.id.disclaimer_card)!!
                     val layoutParams = card.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.topMargin = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 50f, resources.displayMetrics
