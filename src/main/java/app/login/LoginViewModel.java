@@ -84,6 +84,11 @@ public final class LoginViewModel extends  BaseObservable {
         }
     }
 
+    /** Each account load result as a login status: a successful load is signed in, a failed one signed out. */
+    public final io.reactivex.Observable<app.data.LoginStatus> observeLoginStatus() {
+        return getUser().map(result -> new app.data.LoginStatus(((s2.DialogResult) result).isSuccess()));
+    }
+
     /**
      * Passes the button to the injected listener as if it had been long-pressed itself. The
      * listener's boolean result is dropped.

@@ -18,7 +18,7 @@ import app.account.ManualRepository
 import app.animation.ManualMigrator
 import app.binding.InflatedBinding
 import app.binding.MainScreenBinding
-import app.content.ContentState
+import app.home.state.ContentState
 import app.deeplink.DeepLinkSearch
 import app.download.ImageDownloadScheduler
 import app.guide.AppBrand

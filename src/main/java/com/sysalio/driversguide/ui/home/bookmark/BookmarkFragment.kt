@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.account.DataStore
 import app.account.ManualRepository
 import app.binding.ContentBaseBinding
-import app.bookmark.SearchItemModel
+import app.search.SearchItemModel
 import app.guide.AppBrand
 import app.guide.BaseFragment
 import app.home.viewmodel.SearchEntryViewModel
