@@ -17,7 +17,7 @@ import app.download.DownloadManager;
 
 import app.portal.FeatureToggles;
 
-import bindings.ImageTitleBaseBinding;
+import metadata.MetadataDownloader;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -71,7 +71,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	private final Context context;
 	private final ManualRepository manualStore;
 	private final DataStore bookmarkStore;
-	private final ImageTitleBaseBinding metadataDownloader;
+	private final MetadataDownloader metadataDownloader;
 	private final UpdateRequestManager updateRequestManager;
 	private final DownloadManager downloadManager;
 	private final CustomerRepository customerStore;
@@ -99,7 +99,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	public VehicleListViewModel(Context mContext,
 			ManualRepository manualStore,
 			DataStore bookmarkStore,
-			ImageTitleBaseBinding metadataDownloader,
+			MetadataDownloader metadataDownloader,
 			UpdateRequestManager updateRequestManager,
 			DownloadManager downloadManager,
 			CustomerRepository customerStore,

@@ -24,7 +24,7 @@ import com.sysalio.driversguidecore.model.data.Brand;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import com.sysalio.driversguidecore.model.parser.metadata.MetadataException;
 
-import common.AnalyticsEvent;
+import app.brand.strings.AnalyticsEvent;
 import app.brand.strings.BrandStrings;
 import app.brand.strings.ServerErrorCheck;
 

@@ -33,7 +33,7 @@ import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import com.sysalio.driversguidecore.util.OkHttpResponseException;
 
-import common.AnalyticsEvent;
+import app.brand.strings.AnalyticsEvent;
 import app.brand.strings.BrandStrings;
 
 import app.home.viewmodel.ErrorDialogFragment;
@@ -65,7 +65,7 @@ import org.joda.time.base.BaseDateTime;
 
 import app.account.ManualRepository;
 
-import util.FeatureFlags;
+import app.portal.FeatureToggles;
 
 import viewmodel.ManualSetupProgress;
 
@@ -287,7 +287,7 @@ public final class ManualSetupFragment extends BaseFragment {
                         currentVin = null;
                      }
 
-                     if (!BrandStrings.isBrandName(context, currentVin) && FeatureFlags.INSTANCE.isRemoteEnabled()) {
+                     if (!BrandStrings.isBrandName(context, currentVin) && FeatureToggles.isEnabled()) {
                         ManualRepository store = ManualSetupFragment.this.getManualStore();
                         String storedVin = ManualSetupFragment.this.vin;
                         if (storedVin == null) {

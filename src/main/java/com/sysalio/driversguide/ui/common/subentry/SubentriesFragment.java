@@ -9,7 +9,7 @@ import app.animation.AnimationDownloader;
 
 import app.binding.SearchFabBindingBase;
 
-import brand.AnalyticsEvent;
+import app.brand.strings.AnalyticsEvent;
 
 import app.download.DownloadManager;
 
