@@ -17,7 +17,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class SearchResultViewModel(
     private val mContext: Context,
-    private val mSearchQuerySubject: BehaviorSubject
+    private val mSearchQuerySubject: BehaviorSubject<*>
 ) : BaseObservable() {
     var currentItem: IndexItem? = null
         set(item) {
@@ -49,13 +49,13 @@ class SearchResultViewModel(
             val targetType =
                 mContext.getString(R.string.content_manager_article_target_type)
             val intent =
-                ArticleViewerActivity.createIntent(
+                (ArticleViewerActivity.Companion as ArticleViewerActivity.Companion).createSearchResultIntent(
                     mContext, targetType, searchEntryItem.title,
                     searchEntryItem.target, searchEntryItem.title
                 )
             mContext.startActivity(intent)
         } else if (currentItem is AnimationListEntry) {
-            val animationPath: String = AnimationPaths.getFilePath(
+            val animationPath: String = AnimationPaths.INSTANCE.getFilePath(
                 mContext,
                 (currentItem as AnimationListEntry).animation
             )

@@ -46,12 +46,12 @@ public final class ManualViewModel extends BaseObservable {
 
     public final int getManualVisibility() {
         // The values are the View constants: 0 is VISIBLE and 8 is GONE.
-        return AppEnvironment.Companion.isEnabled() ? 0 : 8;
+        return AppEnvironment.Companion.isChina() ? 0 : 8;
     }
 
     public final String getManualSubtitle() {
         // With the environment flag set, a fixed string replaces the brand-formatted subtitle.
-        if (AppEnvironment.Companion.isEnabled()) {
+        if (AppEnvironment.Companion.isChina()) {
             String string = this.context.getString(2131886181);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;

@@ -61,7 +61,7 @@ class BookmarkFragment : BaseFragment() {
             { Timber.Forest.e(it, "Error setting search by illustration availability") }
         )
 
-        mBinding.item = mViewModel
+        mBinding.setItem(mViewModel)
         mBinding.viewModel = navigationViewModel
 
         observeBookmarks()

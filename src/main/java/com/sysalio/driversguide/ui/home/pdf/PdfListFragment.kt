@@ -21,7 +21,7 @@ import app.home.viewmodel.ErrorDialogFragment
 import app.home.viewmodel.SearchEntryViewModel
 import app.home.viewmodel.TitleViewModel
 import app.portal.DeviceUtils
-import viewmodel.StatusViewModel
+import app.status.StatusViewModel
 import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
 import com.sysalio.driversguidecore.model.data.Brand
@@ -99,7 +99,7 @@ class PdfListFragment : BaseFragment() {
     }
 
     private fun showErrorDialog(@StringRes messageId: Int, event: AnalyticsEvent) {
-        val fragment = ErrorDialogFragment.newInstanceForMessageId(messageId, event, false)
+        val fragment = ErrorDialogFragment.companion.newInstanceForMessageId(messageId, event, false, null)
         fragment.show(childFragmentManager, "pdf_error")
     }
 

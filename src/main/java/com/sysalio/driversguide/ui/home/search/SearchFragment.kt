@@ -73,7 +73,7 @@ class SearchFragment : BaseFragment() {
         val context = requireContext()
 
         searchByTextViewModel = SearchViewModel(context, mSearchQuerySubject, mManualStore)
-        mBinding.itemModel = searchByTextViewModel
+        mBinding.setItemModel(searchByTextViewModel)
         // Sets the starting visibility here, because the callback below fires only on later
         // changes.
         updateClearButtonVisibility()

@@ -21,7 +21,7 @@ import com.sysalio.driversguide.ui.home.pdf.PrivacyPolicyPdfViewerActivity
 import com.google.gson.Gson
 
 import imprint.ImprintEntry
-import imprint.ImprintTextItem
+import imprint.TextEntry
 import imprint.ListTextEntry
 
 import io.github.inflationx.calligraphy3.CalligraphyUtils
@@ -37,19 +37,19 @@ class EntryLinkLayout : LinearLayout {
 
         // Every entry must be an ImprintTextItem, otherwise this cast throws. ListTextEntry items
         // pass through this cast as well.
-        val textEntry = entry.getEntry() as ImprintTextItem
+        val textEntry = entry.getEntry() as TextEntry
         val defaultBody: String? = textEntry.getText(context)
         if (entry.getEntry() is ListTextEntry) {
             val listEntry = entry.getEntry() as ListTextEntry
             // Builds one TextView per string resource, in list order.
-            for (stringRes in listEntry.getBodyList()) {
+            for (stringRes in listEntry.getBodyList() as List<Int>) {
                 val view = TextView(context)
                 CalligraphyUtils.applyFontToTextView(context, view, context.getString(R.string.font_chapter_body))
                 var intent: Intent? = null
                 val text = context.getString(stringRes)
                 when (stringRes) {
                     R.string.imprint_entry_title_contact -> {
-                        if (LocaleSupport.isAvailable()) {
+                        if ((LocaleSupport.Companion as LocaleSupport.Companion).isLocaleSupported()) {
                             intent = textEntry.createEmailIntent(context)
                         } else {
                             // Without locale support the contact row is left out entirely.
@@ -62,10 +62,10 @@ class EntryLinkLayout : LinearLayout {
 
                     // Uses the PDF when it is supported. Otherwise it falls back to the stored
                     // policy text.
-                    R.string.imprint_entry_title_privacy_policy -> if (AppEnvironment.isPdfSupported()) {
+                    R.string.imprint_entry_title_privacy_policy -> if ((AppEnvironment.Companion as AppEnvironment.Companion).isChina()) {
                         // Show privacy policy PDF
                         val pdfTitle = context.getString(R.string.imprint_entry_title_privacy_policy)
-                        intent = PrivacyPolicyPdfViewerActivity.createIntent(
+                        intent = (PrivacyPolicyPdfViewerActivity.Companion as PrivacyPolicyPdfViewerActivity.Companion).createIntent(
                             getContext(),
                             2131820544,
                             pdfTitle
@@ -73,11 +73,11 @@ class EntryLinkLayout : LinearLayout {
                     } else {
                         // Show Privacy policy text in app
                         val policyStore = PolicyStore(
-                            sharedPreferences = context.getSharedPreferences(
+                            context.getSharedPreferences(
                                 "POLICY_PREFS",
                                 Context.MODE_PRIVATE
                             ),
-                            gson = Gson()
+                            Gson()
                         )
                         val privacyPolicy = policyStore.getPolicy()
                         // The row is omitted when no policy has been stored.
@@ -87,7 +87,7 @@ class EntryLinkLayout : LinearLayout {
                         }
                         intent = Intent(context, PolicyDetailsActivity::class.java)
                         intent.putExtra(
-                            PolicyDetailsActivity.EXTRA_PRIVACY_POLICY_BODY,
+                            PolicyDetailsActivity.getBodyKey(),
                             privacyPolicy.textSecondary
                         )
                     }
