@@ -28,7 +28,7 @@ import app.home.viewmodel.SearchEntryViewModel
 import app.manuals.ManualLinkListViewModel
 import app.navigation.BrandResources
 import app.portal.DeviceUtils
-import app.portal.FeatureFlags
+import app.portal.FeatureToggles
 import app.portal.VinManager
 import app.privacy.PrivacyPolicy
 import app.tracking.TrackingManager
@@ -115,7 +115,7 @@ internal class HomeFragment : BaseFragment() {
      * Disables outline clipping on the child views of the floating buttons.
      */
     private fun disableClipToOutline() {
-        mBinding.fragmentHomeFloatingScrollView.run {
+        mBinding.bottomBarInclude.run {
             // Each fab must carry a View under the fab_child tag, or this cast throws.
             val view1 = secondFab.getTag(R.id.fab_child) as View
             val view2 = firstFab.getTag(R.id.fab_child) as View
@@ -169,10 +169,10 @@ internal class HomeFragment : BaseFragment() {
         mBinding.bottomLayout?.visibility = visibility
         mBinding.divider?.visibility = visibility
         mBinding.toolbarInclude?.root?.visibility = visibility
-        mBinding.headerBrandLogo.visibility = visibility
+        mBinding.iconImage.visibility = visibility
 
         val value = TypedValue()
-        R().getValue(R.dimen.image_top_guideline_percent, value, true)
+        resources.getValue(R.dimen.image_top_guideline_percent, value, true)
         // Collapsed pins the guideline at 3 percent. Otherwise the float from the dimen resource
         // is used, for example 0.25 for a quarter of the height.
         val guidelinePercentage = if (collapsed) 0.03f else value.float
@@ -242,12 +242,12 @@ internal class HomeFragment : BaseFragment() {
         // The view model keeps its own navigator reference, which is why updateNavigator must
         // update it as well.
         mHomeViewModel = ContentState(requireContext(), AppBrand.brand, navigator)
-        mBinding.contentState = mHomeViewModel
+        mBinding.setContentState(mHomeViewModel)
     }
 
     private fun setupTableOfContents() {
         mTableOfContentsViewModel = ManualLinkListViewModel(requireContext())
-        mBinding.viewModel = mTableOfContentsViewModel
+        mBinding.setViewModel(mTableOfContentsViewModel)
     }
 
     private fun applyBrandLogoSize(manual: Manual) {
@@ -261,11 +261,11 @@ internal class HomeFragment : BaseFragment() {
             TypedValue
                 .applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    BrandResources.getBrandSize(brand, DeviceUtils.isTablet(ctx)),
-                    R().displayMetrics
+                    BrandResources.INSTANCE.getBrandSize(brand, DeviceUtils.isTablet(ctx)).toFloat(),
+                    resources.displayMetrics
                 ).toInt()
 
-        val headerBrandLogo = mBinding.headerBrandLogo
+        val headerBrandLogo = mBinding.iconImage
         headerBrandLogo.layoutParams.width = size
         headerBrandLogo.layoutParams.height = size
         // Editing the existing layout params in place does not trigger a layout pass, so one is
@@ -285,7 +285,7 @@ internal class HomeFragment : BaseFragment() {
         subscription?.dispose()
         subscription =
             privacyManager.resultSubject
-                .l0(
+                .subscribe(
                     Consumer { policyData ->
                         if (policyData.isAvailable() &&
                             ConsentManager.isPolicyChanged(
@@ -325,8 +325,8 @@ internal class HomeFragment : BaseFragment() {
                             val ctx = requireContext()
                             // The VIN fetch sits inside this check, so it is skipped while a
                             // download is running.
-                            if (!ImageDownloadScheduler.isDownloadRunning(ctx)) {
-                                ImageDownloadScheduler.scheduleManualDownload(
+                            if (!ImageDownloadScheduler.INSTANCE.isDownloadRunning(ctx)) {
+                                ImageDownloadScheduler.INSTANCE.scheduleManualDownload(
                                     ctx,
                                     activeManual,
                                     true
@@ -377,7 +377,7 @@ internal class HomeFragment : BaseFragment() {
         applyWindowStyle()
 
         // The account is refreshed only when the feature flag is on and a network is connected.
-        if (FeatureFlags.isAccountEnabled() &&
+        if (FeatureToggles.isEnabled() &&
             DeviceUtils.isNetworkConnected(requireContext())
         ) {
             mAccountManager.refreshAccount()
@@ -434,11 +434,11 @@ internal class HomeFragment : BaseFragment() {
                 }
             }
             // Open a pending deep-link search
-            if (DeepLinkSearch.hasSearchQuery()) {
+            if (DeepLinkSearch.INSTANCE.hasSearchQuery()) {
                 // Posted to the main looper so the search opens after this view setup has
                 // returned.
                 Handler(Looper.getMainLooper()).post {
-                    DeepLinkSearch.openPendingSearch(requireContext(), mManualStore)
+                    DeepLinkSearch.INSTANCE.openPendingSearch(requireContext(), mManualStore)
                 }
             }
         }
@@ -476,7 +476,7 @@ internal class HomeFragment : BaseFragment() {
         // Injection must come before subscribePolicy and any other use of the injected fields.
         DriversGuideApplication.appComponent(requireContext()).inject(this)
 
-        if (FeatureFlags.isAccountEnabled()) {
+        if (FeatureToggles.isEnabled()) {
             subscribePolicy()
 
             // Fetch vehicles
@@ -503,7 +503,7 @@ internal class HomeFragment : BaseFragment() {
                 applyTo(mBinding.rootLayout)
             }
 
-            val headerVehicleName = mBinding.headerVehicleName
+            val headerVehicleName = mBinding.titleText
             headerVehicleName.setTextColor(ContextCompat.getColor(ctx, R.color.ui_blue_80))
             CalligraphyUtils.applyFontToTextView(
                 ctx,
@@ -528,13 +528,13 @@ internal class HomeFragment : BaseFragment() {
         setupFabViewModel()
         setupTableOfContents()
 
-        ManualMigrator.migrationState.observe(
+        ManualMigrator.instance.migrationState.observe(
             viewLifecycleOwner,
             Observer<String> { vin ->
                 if (vin != null) {
                     mHomeViewModel.getActiveManual()?.let { manual ->
-                        val headerBrandLogo = mBinding.headerBrandLogo
-                        val headerImageView = mBinding.headerImageView
+                        val headerBrandLogo = mBinding.iconImage
+                        val headerImageView = mBinding.menuIcon
                         // Only a migration for the VIN of the shown manual reloads the header.
                         // Null and other VINs are ignored.
                         if (vin == manual.vin) {
@@ -542,7 +542,7 @@ internal class HomeFragment : BaseFragment() {
                             // that view.
                             headerImageView.post(
                                 Runnable {
-                                    mHomeViewModel.getHeaderImageRequest()?.d(headerImageView)
+                                    mHomeViewModel.getHeaderImageRequest()?.into(headerImageView)
                                 }
                             )
 
