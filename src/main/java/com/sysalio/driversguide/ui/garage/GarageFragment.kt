@@ -35,14 +35,12 @@ import app.guide.AccountVehicles
 import app.guide.AppBrand
 import app.guide.BaseFragment
 import app.guide.NavigationHost
-import app.portal.ActivityTransitions
+import util.TransitionUtils
 import app.portal.DeviceUtils
-import app.portal.ErrorMessages
 import app.portal.ManualFilter
-import app.portal.PortalFeatures
-import app.manual.ManualVins
+import app.portal.FeatureToggles
 import metadata.MetadataDownloader
-import app.state.StartupState
+import app.tracking.TrackingManager
 import app.home.viewmodel.TitleViewModel
 import analytics.event.EventDispatcher
 import analytics.event.ServerErrorEvent
@@ -59,7 +57,7 @@ import garage.UpdateRequestManager
 import garage.VehicleListViewModel
 import kotlinx.coroutines.launch
 import app.animation.ManualMigrator
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -145,13 +143,13 @@ class GarageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mBinding.garageAddManual.setOnClickListener {
+        mBinding.fab.setOnClickListener {
             garageAdapter?.onOwnersManualClicked()
         }
 
-        ManualMigrator.migrationState.observe(viewLifecycleOwner) {
+        ManualMigrator.instance.migrationState.observe(viewLifecycleOwner) {
             if (it != null) {
-                garageAdapter?.adapter?.notifyDataSetChanged()
+                garageAdapter?.adapterHelper?.refresh()
             }
         }
 
@@ -162,8 +160,8 @@ class GarageFragment : BaseFragment() {
         garageAdapter?.setSelectionListener {
             applyEditMode(it)
         }
-        mBinding.garageAddManual.setOnLongClickListener {
-            garageAdapter?.onAddManualLongClick(it) ?: false
+        mBinding.fab.setOnLongClickListener {
+            garageAdapter?.onLongClick(it) ?: false
         }
     }
 
@@ -221,7 +219,7 @@ class GarageFragment : BaseFragment() {
             { updateVehicleList(accountManager.getVehicles()) }
         )
 
-        mBinding.garageAdapter = garageAdapter
+        mBinding.setFloatingModel(garageAdapter)
         updateVehicleList(accountManager.getVehicles())
 
         // Fetch the vehicles again and only update the list when they changed
@@ -230,13 +228,13 @@ class GarageFragment : BaseFragment() {
 
             // With no adapter this comparison is true, but the assignments inside
             // updateVehicleList then do nothing.
-            if (vehicles != garageAdapter?.vins) {
+            if (vehicles != garageAdapter?.ownedVehicles) {
                 updateVehicleList(vehicles)
             }
         }
 
-        garageAdapter?.manualSelections?.l0(
-            { manual -> onManualSelected(manual) },
+        garageAdapter?.selectionSubject?.subscribe(
+            { manual -> onManualSelected(manual as Manual) },
             { throwable -> Logger.e(throwable, "Failed to update manual selection") })
 
         return mBinding.root
@@ -249,7 +247,7 @@ class GarageFragment : BaseFragment() {
         // observeStartingPolicy.
         DriversGuideApplication.appComponent(requireContext()).inject(this)
 
-        if(PortalFeatures.isEnabled()){
+        if(FeatureToggles.isEnabled()){
             observeStartingPolicy()
         }
 
@@ -348,7 +346,7 @@ class GarageFragment : BaseFragment() {
      */
     private fun checkInitialState() {
         updateEmptyViewVisibility()
-        if (StartupState.getInstance().shouldOpenAddManual()) {
+        if (TrackingManager.getInstance().needsNewManual()) {
             garageAdapter?.onOwnersManualClicked()
             return
         }
@@ -358,7 +356,7 @@ class GarageFragment : BaseFragment() {
     }
 
     private fun openAddManualIfEmpty() {
-        if (garageAdapter?.hasNoManuals() == true) {
+        if (garageAdapter?.isEmptyState() == true) {
             garageAdapter?.onOwnersManualClicked()
         }
     }
@@ -379,8 +377,8 @@ class GarageFragment : BaseFragment() {
         // previous one is dismissed first.
         if (isAdded) {
             dismissActiveDialog()
-            val errorMessage = ErrorMessages.getMetadataErrorMessage(requireContext(), metadataError)
-            activeDialog = MessageDialogFragment.newInstance(errorMessage)
+            val errorMessage = app.portal.BrandStrings.getMetadataErrorMessage(requireContext(), metadataError)
+            activeDialog = (MessageDialogFragment.Companion as MessageDialogFragment.Companion).newInstance(errorMessage)
             activeDialog?.show(parentFragmentManager, "download_metadata_error")
         }
     }
@@ -388,7 +386,7 @@ class GarageFragment : BaseFragment() {
     private fun showNoUpdateDialog() {
         if (isAdded) {
             dismissActiveDialog()
-            activeDialog = MessageDialogFragment.newInstance(getString(R.string.no_update_available))
+            activeDialog = (MessageDialogFragment.Companion as MessageDialogFragment.Companion).newInstance(getString(R.string.no_update_available))
             activeDialog?.show(parentFragmentManager, "no_update_available")
         }
     }
@@ -401,8 +399,8 @@ class GarageFragment : BaseFragment() {
             // and the analytics event; all other throwables get the generic connection message.
             if (manualUpdateThrowable is OkHttpResponseException) {
                 val responseCode = manualUpdateThrowable.code
-                if (ServerErrorCheck.isServerError(responseCode)) {
-                    EventDispatcher.dispatch(ServerErrorEvent.HttpErrorEvent(responseCode))
+                if (ServerErrorCheck.instance.isServerError(responseCode)) {
+                    EventDispatcher.instance.dispatch(ServerErrorEvent.HttpErrorEvent(responseCode))
                     errorMessage = BrandStrings.formatWithBrandLabel(
                         requireContext(), R.string.connection_failure_manual_message_html
                     )
@@ -411,7 +409,7 @@ class GarageFragment : BaseFragment() {
             if (errorMessage.isEmpty()) {
                 errorMessage = getString(R.string.connection_failure_message)
             }
-            activeDialog = MessageDialogFragment.newInstance(errorMessage)
+            activeDialog = (MessageDialogFragment.Companion as MessageDialogFragment.Companion).newInstance(errorMessage)
             activeDialog?.show(parentFragmentManager, "download_update_error")
         }
     }
@@ -432,8 +430,8 @@ class GarageFragment : BaseFragment() {
     private fun updateVehicleList(vehicles: List<AccountVehicles.Vehicle>) {
         val customer = mCustomerStore.getCustomer()
         val vehiclesList = customer?.vehicles
-        val filter: MutableList<String> = if (vehiclesList != null && PortalFeatures.isEnabled()) {
-            ManualFilter.filterVins(vehiclesList.list, useSavedFilter).toMutableList()
+        val filter: MutableList<String> = if (vehiclesList != null && FeatureToggles.isEnabled()) {
+            ManualFilter.Companion.collectVins(vehiclesList.vehicles, useSavedFilter).toMutableList()
         } else {
             (mManualStore.observeAllManuals().blockingGet() as List<Manual>).map { it.vin }.toMutableList()
         }
@@ -453,7 +451,7 @@ class GarageFragment : BaseFragment() {
                 .filterNot { filter.contains(it) })
 
         garageAdapter?.ownedVehicles = vehicles
-        garageAdapter?.vehicleList = filter
+        garageAdapter?.setVehicleList(filter)
     }
 
     private fun startVideoMigration() {
@@ -467,8 +465,8 @@ class GarageFragment : BaseFragment() {
         videoMigrationTimer = io.reactivex.Observable.just(1).delay(500L, TimeUnit.MILLISECONDS).subscribe({
             dismissActiveDialog()
             activity?.let {
-                resultLauncher.launch(VideoMigrationActivity.newIntent(it))
-                ActivityTransitions.overrideTransition(
+                resultLauncher.launch((VideoMigrationActivity.Companion as VideoMigrationActivity.Companion).createIntent(it))
+                TransitionUtils.nextTransition(
                     it, R.anim.overlay_fade_in, R.anim.overlay_none
                 )
             }
@@ -492,11 +490,11 @@ class GarageFragment : BaseFragment() {
     private fun observeStartingPolicy() {
         val startPolicy = privacyManager.getStoredConsents()
         updateDisposable?.dispose()
-        updateDisposable = privacyManager.getResultSubject().l0({ policyData ->
+        updateDisposable = privacyManager.getResultSubject().subscribe({ policyData ->
             if(policyData.isSuccess){
                 val newPolicy = policyData.data
                 if (ConsentManager.isPolicyChanged(startPolicy, newPolicy)) {
-                    garageAdapter?.onPolicyChanged()
+                    garageAdapter?.openPolicyAcceptance()
                 }
             }
         }, { throwable -> Logger.d(throwable) })
@@ -633,7 +631,7 @@ class GarageFragment : BaseFragment() {
 
             // Start the video migration for the VINs of the stored manuals
             mManualStore.observeAllManuals().subscribe({ manuals: List<Manual>? ->
-                vins = ManualVins.fromManuals(manuals ?: emptyList())
+                vins = (manuals ?: emptyList()).map { it.vin }
                 // An empty manual list starts no migration. The VINs are kept, so a later
                 // startManualUpdates requests updates for them.
                 if (!vins.isNullOrEmpty()) {
@@ -646,7 +644,7 @@ class GarageFragment : BaseFragment() {
     private fun onManualSelected(manual: Manual) {
         mManualStore.selectManualByVin(requireContext(), manual.vin)
         if (!isTopLevel()) {
-            startActivity(HomeActivity.newIntent(requireContext()))
+            startActivity((HomeActivity.Companion as HomeActivity.Companion).createIntent(requireContext()))
         }
         listener?.navigateBack()
     }
