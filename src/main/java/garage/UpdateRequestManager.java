@@ -61,10 +61,10 @@ public class UpdateRequestManager {
 		this.pendingUpdates = subject;
 
 	}
-	public final Subject getMetadataErrors() {
+	public final Subject<MetadataException> getMetadataErrors() {
 		return this.metadataErrors;
 	}
-	public final Subject getUpdateStatus() {
+	public final Subject<Boolean> getUpdateStatus() {
 		return this.updateStatus;
 	}
 
@@ -79,10 +79,10 @@ public class UpdateRequestManager {
 	public final Subject getUpdateDone() {
 		return updateDone;
 	}
-	public final Subject getThrowables() {
+	public final Subject<Throwable> getThrowables() {
 		return this.throwables;
 	}
-	public final Subject getRefreshing() {
+	public final Subject<Boolean> getRefreshing() {
 		return this.refreshing;
 	}
 	/**

@@ -442,7 +442,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		}
 	}
 
-	public final void setSelectionListener( Function1 value) {
+	public final void setSelectionListener( Function1<? super Boolean, Unit> value) {
 		this.selectionListener = value;
 	}
 

@@ -350,7 +350,7 @@ class GarageFragment : BaseFragment() {
             garageAdapter?.onOwnersManualClicked()
             return
         }
-        if (!mManualStore.hasManuals() && accountManager.getLinkedVehicles().isEmpty()) {
+        if (!mManualStore.hasManuals() && accountManager.getVehicles().isEmpty()) {
             garageAdapter?.onOwnersManualClicked()
         }
     }
