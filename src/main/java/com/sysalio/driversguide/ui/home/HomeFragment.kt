@@ -118,7 +118,7 @@ internal class HomeFragment : BaseFragment() {
         mBinding.bottomBarInclude.run {
             // Each fab must carry a View under the fab_child tag, or this cast throws.
             val view1 = secondFab.getTag(R.id.fab_child) as View
-            val view2 = firstFab.getTag(R.id.fab_child) as View
+            val view2 = firstFab!!.getTag(R.id.fab_child) as View
             val view3 = thirdFab.getTag(R.id.fab_child) as View
             view1.clipToOutline = false
             view2.clipToOutline = false
