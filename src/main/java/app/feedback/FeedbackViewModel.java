@@ -75,7 +75,7 @@ public final class FeedbackViewModel extends BaseObservable {
         String basePackageName = BrandStrings.getBasePackageName();
         intent.setData(Uri.parse("market://details?id=" + basePackageName));
         // Package names containing "china" get a different store page and skip the resolve check.
-        if (StringsKt.contains$default(basePackageName, "china", false, 2, null)) {
+        if (StringsKt.contains(basePackageName, "china", false)) {
             intent.setData(Uri.parse("http://android.app.qq.com/myapp/detail.htm?apkName=" + basePackageName));
         } else if (intent.resolveActivity(this.context.getPackageManager()) == null) {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + basePackageName));
@@ -144,7 +144,7 @@ public final class FeedbackViewModel extends BaseObservable {
             Intrinsics.checkNotNull(string2);
             string = string2;
         } else {
-            string = BrandStrings.getBrandedString(this.context, R.string.app_feedback_form_submit_rating_low);
+            string = app.brand.strings.BrandStrings.formatWithBrandLabel(this.context, R.string.app_feedback_form_submit_rating_low);
         }
         return string;
     }

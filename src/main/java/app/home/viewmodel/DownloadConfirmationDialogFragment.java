@@ -24,7 +24,7 @@ public final class DownloadConfirmationDialogFragment extends DialogFragment {
             // Only the positive button reaches this, so cancelling or dismissing sends nothing to
             // the requester.
             bundle.putInt("video_download_confirmation_result_code_key", -1);
-            getParentFragmentManager().h1(str, bundle);
+            getParentFragmentManager().setFragmentResult(str, bundle);
         }
     }
 

@@ -20,7 +20,7 @@ final class DescriptionMapper extends Lambda implements Function1 {
 
    public final String describe(Manual obj) {
       Intrinsics.checkNotNullParameter(obj, "obj");
-      String description = obj.getDescription();
+      String description = obj.getDescriptionText();
       String result;
       if (description != null) {
          result = description;

@@ -17,8 +17,8 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
    // runs once after the first layout, then unregisters itself
    @Override
    public void onGlobalLayout() {
-      this.binding.primaryList.x1(Integer.MAX_VALUE - 1);
-      this.binding.secondaryList.x1(Integer.MAX_VALUE - 1);
+      this.binding.primaryList.scrollToPosition(Integer.MAX_VALUE - 1);
+      this.binding.secondaryList.scrollToPosition(Integer.MAX_VALUE - 1);
       this.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
    }
 }

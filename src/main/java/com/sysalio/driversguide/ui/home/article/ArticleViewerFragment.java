@@ -11,7 +11,7 @@ import app.account.ManualRepository;
 
 import app.binding.BaseWebPageBinding;
 
-import common.AnalyticsEvent;
+import app.brand.strings.AnalyticsEvent;
 import app.brand.strings.AnimationPaths;
 import app.brand.strings.BrandStrings;
 

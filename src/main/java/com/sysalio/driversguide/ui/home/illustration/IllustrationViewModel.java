@@ -103,7 +103,7 @@ public final class IllustrationViewModel extends BaseObservable {
 
         if (imageName != null) {
             File imagePath = new File(manualPath, imageName);
-            Picasso.get().load(imagePath).i().j().into(bitmapTarget);
+            Picasso.get().load(imagePath).noFade().noPlaceholder().into(bitmapTarget);
         }
     }
 
