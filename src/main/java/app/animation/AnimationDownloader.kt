@@ -2,15 +2,15 @@ package app.animation
 
 import android.content.Context
 import app.account.ManualRepository
-import app.brand.strings.AnimationFiles
+import app.brand.strings.FileUtils
 import app.brand.strings.AnimationPaths
 import app.download.DownloadManager
 import io.reactivex.subjects.BehaviorSubject
-import app.logging.Logger
+import logging.Logger
 import app.download.SectionWriter
 import io.reactivex.disposables.Disposable
 import com.sysalio.driversguide.DriversGuideApplication
-import com.sysalio.driversguide.model.inject.DriversGuideComponent
+import app.di.AppComponent as DriversGuideComponent
 import com.sysalio.driversguide.service.CancelledException
 import com.sysalio.driversguidecore.model.data.AnimationState
 import com.sysalio.driversguidecore.model.data.Manual
@@ -68,7 +68,7 @@ class AnimationDownloader(appContext: Context) {
     }
 
     private fun prepareAnimationFolder(): File {
-        val folder = AnimationFiles.animationFolderIn(baseDir)
+        val folder = FileUtils.INSTANCE.getVideosDirectory(baseDir)
         when {
             !folder.exists() -> when {
                 folder.mkdirs() -> Logger.info("Animation folder created")
@@ -76,7 +76,7 @@ class AnimationDownloader(appContext: Context) {
             }
             else -> {
                 // Deletes files left from an earlier download before new ones are written.
-                AnimationFiles.deleteContents(folder)
+                FileUtils.deleteContents(folder)
                 Logger.info("Animation folder purged of past files")
             }
         }
@@ -93,7 +93,7 @@ class AnimationDownloader(appContext: Context) {
                 { cancelled = it },
                 { Logger.error(it, "Error retrieving download status") })
 
-        baseDir = AnimationFiles.baseDirFor(context, manual.vin)
+        baseDir = FileUtils.getManualDirectory(context, manual.vin)
         animationFolder = prepareAnimationFolder()
         val animationList = buildAnimationList()
         job = scope.launch {
@@ -160,12 +160,12 @@ class AnimationDownloader(appContext: Context) {
     }
 
     private suspend fun downloadAll(animationList: List<AnimationState>, from: Int, to: Int) {
-        if (manual.animations.isEmpty()) {
+        if (manual.getAnimations().isEmpty()) {
             return
         }
         // Each animation gets an equal integer slice of the range. With 4 animations over 0..998
         // that is (1/4 * 998).toInt() = 249 points each.
-        val progressSection = (1f / manual.animations.size * (to - from)).toInt()
+        val progressSection = (1f / manual.getAnimations().size * (to - from)).toInt()
         var call: Call? = null
         try {
             withContext(Dispatchers.IO) {
@@ -218,13 +218,13 @@ class AnimationDownloader(appContext: Context) {
         return target != base && target.startsWith(base)
     }
 
-    private fun buildAnimationList() = manual.animations.map { AnimationPaths.withFileName(it) }
+    private fun buildAnimationList() = manual.getAnimations().map { AnimationPaths.INSTANCE.withFileName(it) }
 
     fun start(uuid: UUID, vin: String) {
         this.uuid = uuid
         // Blocks the calling thread. Without a manual, nothing is launched and no progress
         // listener is set.
-        manual = mManualStore.findManualByVin(vin).blockingGet() ?: run {
+        manual = mManualStore.findManualByVin(vin).blockingGet() as Manual? ?: run {
             Logger.warn("animation download requires a manual, no manual found for vin")
             return
         }
