@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import app.account.DataStore
 import app.account.ManualRepository
 import app.binding.ContentBaseBinding
-import app.bookmark.SearchItemModel
+import app.search.SearchItemModel
 import app.guide.AppBrand
 import app.guide.BaseFragment
 import app.home.viewmodel.SearchEntryViewModel
@@ -61,7 +61,7 @@ class BookmarkFragment : BaseFragment() {
             { Timber.Forest.e(it, "Error setting search by illustration availability") }
         )
 
-        mBinding.item = mViewModel
+        mBinding.setItem(mViewModel)
         mBinding.viewModel = navigationViewModel
 
         observeBookmarks()
