@@ -718,4 +718,20 @@ public abstract class BrandStrings {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * The brand's how-to videos page of the customer portal, for no particular vehicle; "" where
+     * the portal has none. Bit 2 replaces brand with AppBrand.brand, bit 4 locale with the default
+     * locale.
+     */
+    public static String getVideosUrl(Context context, Brand brand, Locale locale, int mask, Object ignored) {
+        if ((mask & 2) != 0) {
+            brand = AppBrand.brand;
+        }
+        if ((mask & 4) != 0) {
+            locale = Locale.getDefault();
+        }
+        String url = CustomerPortal.instance.buildCustomerPortalUrl(locale, brand, "", context);
+        return url == null ? "" : url;
+    }
 }
