@@ -72,11 +72,11 @@ public class UpdateRequestManager {
 		return this.manualsRefreshed;
 	}
 
-	public final Subject getVinUpdates() {
+	public final Subject<List<String>> getVinUpdates() {
 		return vinUpdates;
 	}
 
-	public final Subject getUpdateDone() {
+	public final Subject<Unit> getUpdateDone() {
 		return updateDone;
 	}
 	public final Subject<Throwable> getThrowables() {
@@ -93,7 +93,7 @@ public class UpdateRequestManager {
 		return updateInProgress;
 	}
 
-	public final Subject getPendingUpdateCount() {
+	public final Subject<Unit> getPendingUpdateCount() {
 		return this.pendingUpdates;
 	}
 

@@ -2,7 +2,7 @@ package garage;
 
 import account.AccountManager;
 
-import api.OwnedVehicles;
+import app.guide.VehicleData;
 
 import app.account.DataStore;
 import app.account.ManualRepository;
@@ -230,7 +230,7 @@ public final class VehicleListViewModel extends BaseObservable {
 	 */
 	private final Vehicle findVehicle(String vin) {
 		Vehicle vehicle = null;
-		String brandCode = context.getString(BrandStrings.getBrandCodeRes(null, null, 3, null));
+		String brandCode = context.getString(BrandStrings.getBrandResId$default(null, null, 3, null));
 		Intrinsics.checkNotNullExpressionValue(brandCode, "getString(...)");
 		if (Intrinsics.areEqual(vin, brandCode)
 				|| customerStore.getCustomer() == null
@@ -254,7 +254,7 @@ public final class VehicleListViewModel extends BaseObservable {
 			}
 			// The row is removed only for brand code VINs or while the feature toggle is off;
 			// otherwise the row stays.
-			if (BrandStrings.isBrandCodeVin(context, vin) || !FeatureToggles.instance.isEnabled()) {
+			if (BrandStrings.isBrandName(context, vin) || !FeatureToggles.instance.isEnabled()) {
 				removeVehicleByVin(vin);
 			}
 		}
@@ -310,13 +310,12 @@ public final class VehicleListViewModel extends BaseObservable {
 
 	// Vehicle queries
 	public boolean hasVehicles() {
-		// Both this and isEmptyState are false while manuals are loading. The loading state is
-		// awaited on the calling thread.
-		return !vehicles.isEmpty() && !(Boolean) manualStore.isLoading().blockingGet();
+		// The store reads all manuals when it is built, so there is no loading state to wait for.
+		return !vehicles.isEmpty();
 	}
 
 	public boolean isEmptyState() {
-		return vehicles.isEmpty() && !(Boolean) manualStore.isLoading().blockingGet();
+		return vehicles.isEmpty();
 	}
 
 	public boolean isExpanded() {
@@ -479,13 +478,13 @@ public final class VehicleListViewModel extends BaseObservable {
 					break;
 				}
 				found = iterator.next();
-				if (Intrinsics.areEqual(((OwnedVehicles.BrandCode) found).getVin(),
+				if (Intrinsics.areEqual(((VehicleData.BrandCode) found).getVin(),
 						vin)) {
 					break;
 				}
 			}
 			// Null when no owned vehicle has this VIN.
-			OwnedVehicles.BrandCode vehicle = (OwnedVehicles.BrandCode) found;
+			VehicleData.BrandCode vehicle = (VehicleData.BrandCode) found;
 			ManualDownloadViewModel manualDownloadViewModel =
 					new ManualDownloadViewModel(
 							context,

@@ -57,7 +57,7 @@ public class TextEntry extends EntryBase {
         if (textKind2 != null) {
             switch (textKind2) {
                 case PRODUCT:
-                    Object[] objArr = {BrandStrings.getBrandName(context, null, 2, null), BrandStrings.getAppName(context, null, null, 6, null), PortalStrings.getProductLabel(context, null, null, 6, null)};
+                    Object[] objArr = {app.portal.BrandStrings.getBrandNameWithDefaults(context, null, 2, null), BrandStrings.getAppName(context, null, null, 6, null), PortalStrings.getProductLabel(context, null, null, 6, null)};
                     return context.getString(this.formattedResId, objArr);
                 case LIABILITY_BRAND_TITLE:
                     return context.getString(this.formattedResId, PortalStrings.getLiabilityBrandTitle(context, null, 2, null));
@@ -98,11 +98,11 @@ public class TextEntry extends EntryBase {
     }
 
     private final String buildEmailBody(Context context) {
-        String companionApp = BrandStrings.getBrandName(context, null, 2, null) + " " + BrandStrings.getAppName(context, null, null, 6, null);
+        String companionApp = app.portal.BrandStrings.getBrandNameWithDefaults(context, null, 2, null) + " " + BrandStrings.getAppName(context, null, null, 6, null);
         DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
         // Argument order must match the body format placeholders: app name, device model, version,
         // OS version, locale.
-        Object[] objArr = {companionApp, deviceUtils.getDeviceModel(), "2.8.5", deviceUtils.getOsVersion(), deviceUtils.getLocaleInfo()};
+        Object[] objArr = {companionApp, deviceUtils.getDeviceName(), "2.8.5", deviceUtils.getAndroidVersionName(), deviceUtils.getLanguageTag()};
         String string = context.getString(2131886211, objArr);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
@@ -110,7 +110,7 @@ public class TextEntry extends EntryBase {
 
     private final String buildEmailSubject(Context context) {
         // The subject placeholders take brand, app name and platform, in that order.
-        Object[] objArr = {BrandStrings.getBrandName(context, null, 2, null), BrandStrings.getAppName(context, null, null, 6, null), "Android"};
+        Object[] objArr = {app.portal.BrandStrings.getBrandNameWithDefaults(context, null, 2, null), BrandStrings.getAppName(context, null, null, 6, null), "Android"};
         String string = context.getString(2131886212, objArr);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;

@@ -136,7 +136,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
         if (currentBrand != Brand.BMW && currentBrand != Brand.BMWi) {
             Brand fallbackBrand = Brand.BMWM;
         }
-        List<Integer> demoVins = BrandStrings.getDemoVins(null, null, 3, null);
+        List<Integer> demoVins = BrandStrings.getBrandResIds$default(null, null, 3, null);
         // Runs the blocking store lookups inside fromCallable instead of directly in the
         // constructor.
         Observable demoManualsPresent = Observable.fromCallable(() -> allDemoManualsPresent(demoVins, this));
@@ -337,7 +337,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
      */
     private final void handleMetadata(String vin, ManualMetadata manualMetadata) {
         Logger.INSTANCE.info("Manual metadata successful: %s", manualMetadata);
-        this.accountManager.saveManualMetadata(vin, manualMetadata);
+        this.accountManager.updateVehicleBrand(vin, manualMetadata);
         // DEVICE_EN asks for confirmation, and only the positive button opens setup.
         if (manualMetadata.getLocalizationMatch() == ManualMetadata.LocalizationMatch.DEVICE_EN) {
             AlertDialog warningDialog = new AlertDialog.Builder(this.context, 2131951618).setMessage(2131886547).setCancelable(true)
@@ -364,7 +364,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
         // Both events need a VIN in the metadata. DgAvailableForVin is also skipped when the
         // entered vin is a brand name.
         MetadataParsingEvent.VinValid eventToDispatch = null;
-        String vinNumber = manualMetadata.getVin();
+        String vinNumber = manualMetadata.getCodeModel();
         if (vinNumber != null) {
             eventToDispatch = new MetadataParsingEvent.VinValid(vinNumber);
         }
@@ -373,7 +373,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
         }
         if (!BrandStrings.isBrandName(this.context, vin)) {
             MetadataParsingEvent.DgAvailableForVin eventToDispatch2 = null;
-            String vinPart = manualMetadata.getVin();
+            String vinPart = manualMetadata.getCodeModel();
             if (vinPart != null) {
                 eventToDispatch2 = new MetadataParsingEvent.DgAvailableForVin(vinPart);
             }
@@ -388,19 +388,19 @@ public final class ManualDownloadViewModel extends BaseObservable {
      * check.
      */
     public final void downloadBmwManual() {
-        String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMW, null, 2, null));
+        String vin = this.context.getString(BrandStrings.getBrandResId$default(Brand.BMW, null, 2, null));
         EventDispatcher.instance.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
         checkManualDownloaded(vin);
     }
 
     public final void downloadBmwiManual() {
-        String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMWi, null, 2, null));
+        String vin = this.context.getString(BrandStrings.getBrandResId$default(Brand.BMWi, null, 2, null));
         EventDispatcher.instance.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
         checkManualDownloaded(vin);
     }
 
     public final void downloadBmwMManual() {
-        String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMWM, null, 2, null));
+        String vin = this.context.getString(BrandStrings.getBrandResId$default(Brand.BMWM, null, 2, null));
         EventDispatcher.instance.dispatch(ManualEvent.DemoVehicleDownload.INSTANCE);
         checkManualDownloaded(vin);
     }
@@ -447,19 +447,19 @@ public final class ManualDownloadViewModel extends BaseObservable {
      * stored.
      */
     public final int getBmwDownloadVisibility() {
-        String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMW, null, 2, null));
+        String vin = this.context.getString(BrandStrings.getBrandResId$default(Brand.BMW, null, 2, null));
         Object resultCompare = this.manualStore.hasManualWithVin(vin).blockingGet();
         return ((Boolean) resultCompare).booleanValue() ? 8 : 0;
     }
 
     public final int getBmwiDownloadVisibility() {
-        String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMWi, null, 2, null));
+        String vin = this.context.getString(BrandStrings.getBrandResId$default(Brand.BMWi, null, 2, null));
         Object resultCompare = this.manualStore.hasManualWithVin(vin).blockingGet();
         return ((Boolean) resultCompare).booleanValue() ? 8 : 0;
     }
 
     public final int getBmwMDownloadVisibility() {
-        String vin = this.context.getString(BrandStrings.getDemoVinRes(Brand.BMWM, null, 2, null));
+        String vin = this.context.getString(BrandStrings.getBrandResId$default(Brand.BMWM, null, 2, null));
         Object resultCompare = this.manualStore.hasManualWithVin(vin).blockingGet();
         return ((Boolean) resultCompare).booleanValue() ? 8 : 0;
     }

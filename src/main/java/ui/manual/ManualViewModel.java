@@ -461,7 +461,7 @@ public final class ManualViewModel extends BaseObservable {
             String queryParameter = Uri.parse(FileUtils.prepareUrl(url)).getQueryParameter("title");
             // Double quotes are stripped from the title before it is sent with the event.
             String title = queryParameter != null ? new Regex("\"").replace(queryParameter, "") : null;
-            ContentNavigationEvent.PageOpened event = new ContentNavigationEvent.PageOpened(this.manualId, title);
+            ContentNavigationEvent.QuicklinkUsed event = new ContentNavigationEvent.QuicklinkUsed(this.manualId, title);
             EventDispatcher.instance.dispatch(event);
         }
     }

@@ -16,7 +16,7 @@ public abstract class SubentryFilter {
     private static final boolean hasDisplayableContent(MediaItem subentry) {
         if (subentry instanceof AnimationVideo) {
             AnimationVideo video = (AnimationVideo) subentry;
-            if (video.getAnimation().getPrimarySource() == null && video.getAnimation().getSecondarySource() == null) {
+            if (video.getAnimation().getVideoName() == null && video.getAnimation().getVideoPath() == null) {
                 return false;
             }
             if (!subentry.hasDrillDown()) {

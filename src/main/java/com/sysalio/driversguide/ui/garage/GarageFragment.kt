@@ -31,7 +31,7 @@ import app.brand.strings.BrandStrings
 import app.brand.strings.ServerErrorCheck
 import app.core.CustomerRepository
 import app.download.DownloadManager
-import app.guide.AccountVehicles
+import app.guide.VehicleData
 import app.guide.AppBrand
 import app.guide.BaseFragment
 import app.guide.NavigationHost
@@ -350,7 +350,7 @@ class GarageFragment : BaseFragment() {
             garageAdapter?.onOwnersManualClicked()
             return
         }
-        if (!mManualStore.hasManuals() && accountManager.getVehicles().isEmpty()) {
+        if (!mManualStore.hasManuals() && accountManager.getVehicleList().isEmpty()) {
             garageAdapter?.onOwnersManualClicked()
         }
     }
@@ -427,7 +427,7 @@ class GarageFragment : BaseFragment() {
      * of stored manuals, then brand resource VINs that have a stored manual, then account VINs.
      * Earlier passes keep their order, e.g. [A, B] plus account [B, C] gives [A, B, C].
      */
-    private fun updateVehicleList(vehicles: List<AccountVehicles.Vehicle>) {
+    private fun updateVehicleList(vehicles: List<VehicleData.BrandCode>) {
         val customer = mCustomerStore.getCustomer()
         val vehiclesList = customer?.vehicles
         val filter: MutableList<String> = if (vehiclesList != null && FeatureToggles.isEnabled()) {

@@ -137,7 +137,7 @@ public final class ArticleViewerFragment extends BaseFragment {
                 Animation animation = fragment.playingAnimation;
                 // The share watched is position over length, e.g. 30000 ms of 60000 ms gives 0.5;
                 // the id is null if no animation was recorded as playing.
-                AnimationEvent.VideoWatched watchedEvent = new AnimationEvent.VideoWatched(animation != null ? animation.getId() : null, (double) playerPosition / (double) videoLength);
+                AnimationEvent.PlaybackEnded watchedEvent = new AnimationEvent.PlaybackEnded(animation != null ? animation.getVideoName() : null, (double) playerPosition / (double) videoLength);
                 EventDispatcher.instance.dispatch(watchedEvent);
             }
         }
@@ -150,7 +150,7 @@ public final class ArticleViewerFragment extends BaseFragment {
     private final void playAnimation(Animation animation) {
         // A loading dialog is shown only when the animation has no local path, i.e. when the path
         // still has to be resolved without a local file.
-        showLoadingDialog(animation.getLocalPath() == null);
+        showLoadingDialog(animation.getVideoPath() == null);
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         io.reactivex.Single videoPathSingle = AnimationPaths.INSTANCE.getVideoPath(context, animation).n(io.reactivex.schedulers.Schedulers.io());
@@ -172,7 +172,7 @@ public final class ArticleViewerFragment extends BaseFragment {
                 // returns.
                 playingAnimation = animation;
                 Animation startedAnimation = playingAnimation;
-                AnimationEvent.VideoStarted startedEvent = new AnimationEvent.VideoStarted(startedAnimation != null ? startedAnimation.getId() : null);
+                AnimationEvent.PlaybackStarted startedEvent = new AnimationEvent.PlaybackStarted(startedAnimation != null ? startedAnimation.getVideoName() : null);
                 EventDispatcher.instance.dispatch(startedEvent);
                 showLoadingDialog(false);
                 ActivityResultLauncher launcher = resultLauncher;
