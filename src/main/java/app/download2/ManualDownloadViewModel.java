@@ -212,7 +212,7 @@ public final class ManualDownloadViewModel extends BaseObservable {
     private final void checkManualDownloaded(String vin) {
         this.manualStore.hasManualWithVin(vin).subscribe(vinPresent -> {
             if ((Boolean) vinPresent) {
-                DialogFragment dialog = ErrorDialogFragment.Companion.newInstance(ErrorDialogFragment.companion, 2131886538, AnalyticsEvent.NewManualDownloadIfNotPresent, false, null, 8, null);
+                DialogFragment dialog = ErrorDialogFragment.Companion.newInstanceForMessageId$default(ErrorDialogFragment.companion, 2131886538, AnalyticsEvent.NewManualDownloadIfNotPresent, false, null, 8, null);
                 FragmentManager supportFragmentManager = this.fragmentManager;
                 // Without a FragmentManager the dialog is skipped and nothing else happens.
                 if (supportFragmentManager != null) {

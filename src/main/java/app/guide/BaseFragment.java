@@ -14,18 +14,22 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.AbstractToolbarBinding;
 import app.home.viewmodel.TitleViewModel;
 
+import io.reactivex.disposables.Disposable;
+
 import com.sysalio.driversguide.R;
 
 /**
  * Base of the app's screens. A screen whose hasToolbar() is true gets the base toolbar frame with
  * the title model from createTitleViewModel(), and its createContentView() goes into the frame's
  * container; otherwise the content view is the whole screen. Back presses come from the host
- * activity and end in NavigationHost.navigateBack() unless the screen consumes them.
+ * activity (its ServerProvider subject, heard while the screen is started) and end in
+ * NavigationHost.navigateBack() unless the screen consumes them.
  */
 public abstract class BaseFragment extends Fragment {
 
     private TitleViewModel titleViewModel;
     private Toolbar toolbar;
+    private Disposable backPresses;
 
     /** True for a screen that is the first of its activity. */
     public boolean isTopLevel() {
@@ -99,6 +103,23 @@ public abstract class BaseFragment extends Fragment {
         }
         onToolbarCreated(toolbar);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getActivity() instanceof ServerProvider) {
+            backPresses = ((ServerProvider) getActivity()).getServer().subscribe(press -> onBackPressed());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (backPresses != null) {
+            backPresses.dispose();
+            backPresses = null;
+        }
+        super.onStop();
     }
 
     @Override

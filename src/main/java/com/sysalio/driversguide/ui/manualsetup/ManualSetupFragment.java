@@ -330,7 +330,7 @@ public final class ManualSetupFragment extends BaseFragment {
                   long startTime = failedUuid != null ? ManualSetupFragment.this.getDownloadManager().getStartTime(failedUuid) : 0L;
                   ManualSetupFragment.this.cancelDownload();
                   Logger.INSTANCE.logError(error, "Error setting up manual");
-                  DialogFragment dialog = ErrorDialogFragment.Companion.newInstance(2131886543, AnalyticsEvent.ManualSetupObserveProgress, true, "manual_setup_fragment_request_code");
+                  DialogFragment dialog = ErrorDialogFragment.companion.newInstanceForMessageId(2131886543, AnalyticsEvent.ManualSetupObserveProgress, true, "manual_setup_fragment_request_code");
                   FragmentManager manager = ManualSetupFragment.this.getParentFragmentManager();
                   ManualSetupFragment fragment = ManualSetupFragment.this;
                   manager.setFragmentResultListener("manual_setup_fragment_request_code", fragment, (requestKey, bundle) -> fragment.onErrorDialogResult(requestKey, bundle));
@@ -384,7 +384,7 @@ public final class ManualSetupFragment extends BaseFragment {
       }
 
       if (this.migration) {
-         ManualSetupScheduler.enqueue$default(this.getManualSetupWorkManager(), uuid, (String)null, (ManualMetadata)null, true, 6, (Object)null);
+         this.getManualSetupWorkManager().enqueue(uuid, (String)null, (ManualMetadata)null, true);
       } else {
          ManualSetupScheduler scheduler = this.getManualSetupWorkManager();
          String currentVin = this.vin;
@@ -400,7 +400,7 @@ public final class ManualSetupFragment extends BaseFragment {
             metadata = null;
          }
 
-         ManualSetupScheduler.enqueue$default(scheduler, uuid, currentVin, metadata, false, 8, (Object)null);
+         scheduler.enqueue(uuid, currentVin, metadata, false);
          ManualMetadata releaseMetadata = this.manualMetadata;
          if (releaseMetadata == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mManualMetadata");

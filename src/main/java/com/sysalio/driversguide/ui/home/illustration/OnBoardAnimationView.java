@@ -110,4 +110,12 @@ public final class OnBoardAnimationView extends RelativeLayout {
         this.mLeftArrowView.startAnimation(animation7);
         this.mRightArrowView.startAnimation(animation8);
     }
+
+    /** Ends the onboarding: stops the hand and arrow animations and hides the overlay. */
+    public final void close() {
+        this.mHandView.clearAnimation();
+        this.mLeftArrowView.clearAnimation();
+        this.mRightArrowView.clearAnimation();
+        setVisibility(8);
+    }
 }
