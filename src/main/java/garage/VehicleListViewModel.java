@@ -262,7 +262,7 @@ public final class VehicleListViewModel extends BaseObservable {
 		getAdapterHelper().refresh();
 	}
 
-	public Subject getSelectionSubject() {
+	public Subject<Object> getSelectionSubject() {
 		return selectionSubject;
 	}
 
