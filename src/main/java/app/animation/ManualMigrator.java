@@ -268,7 +268,7 @@ public final class ManualMigrator {
                         new MigrationErrorHandler(context)::invoke));
     }
 
-    public final MutableLiveData getMigrationState() {
+    public final MutableLiveData<String> getMigrationState() {
         return migrationState;
     }
 
