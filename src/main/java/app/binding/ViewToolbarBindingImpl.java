@@ -2,10 +2,10 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -27,7 +27,7 @@ public class ViewToolbarBindingImpl extends FeedbackRatingBinding {
     }
 
     @NonNull
-    private final LinearLayout mboundView0;
+    private final Toolbar mboundView0;
     @NonNull
     private final TextView mboundView1;
     @NonNull
@@ -43,7 +43,7 @@ public class ViewToolbarBindingImpl extends FeedbackRatingBinding {
 
     private ViewToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (Toolbar) bindings[0];
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView0.setTag(null);
