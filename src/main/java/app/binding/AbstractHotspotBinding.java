@@ -16,16 +16,16 @@ import com.sysalio.driversguide.ui.home.illustration.smartview.Smartview360ViewM
 public abstract class AbstractHotspotBinding extends ViewDataBinding {
 
     @NonNull
-    public final Exterior360HotspotImageView hotspot;
+    public final Exterior360HotspotImageView hotspotView;
 
     protected AbstractHotspotBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Exterior360HotspotImageView hotspot) {
+        , Exterior360HotspotImageView hotspotView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hotspot = hotspot;
+        this.hotspotView = hotspotView;
     }
 
     public abstract void setViewModel(@Nullable Smartview360ViewModel viewModel);
 
     @Nullable
-    protected Smartview360ViewModel mViewModel;
+    protected Smartview360ViewModel viewModel;
 }

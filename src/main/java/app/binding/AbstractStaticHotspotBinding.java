@@ -16,14 +16,14 @@ import com.sysalio.driversguide.ui.home.illustration.IllustrationViewModel;
 public abstract class AbstractStaticHotspotBinding extends ViewDataBinding {
 
     @NonNull
-    public final HotspotStaticImageView hotspot;
+    public final HotspotStaticImageView hotspotView;
 
     protected AbstractStaticHotspotBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , HotspotStaticImageView hotspot) {
+        , HotspotStaticImageView hotspotView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hotspot = hotspot;
+        this.hotspotView = hotspotView;
     }
 
     @Nullable
-    protected IllustrationViewModel mViewModel;
+    protected IllustrationViewModel viewModel;
 }

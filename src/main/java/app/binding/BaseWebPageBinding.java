@@ -40,6 +40,10 @@ public abstract class BaseWebPageBinding extends ViewDataBinding {
     @NonNull
     public final FabBarBinding searchFab;
 
+    /** The search buttons under the name the article screen uses. */
+    @NonNull
+    public final FabBarBinding imageTitle;
+
     @Nullable
     protected ManualViewModel viewModel;
 
@@ -57,6 +61,7 @@ public abstract class BaseWebPageBinding extends ViewDataBinding {
         this.fabScrim = fabScrim;
         this.fabButton = fabButton;
         this.searchFab = searchFab;
+        this.imageTitle = searchFab;
     }
 
     public abstract void setViewModel(@Nullable ManualViewModel viewModel);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import buttons.ButtonViewModel;
+import ui.common.ButtonViewModel;
 
 /**
  * Holds an action view, button, icon, checkbox and label around a ButtonViewModel. The subclass

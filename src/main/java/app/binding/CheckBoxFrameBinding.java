@@ -19,6 +19,9 @@ public abstract class CheckBoxFrameBinding extends ViewDataBinding {
 
     @NonNull
     public final CheckBox checkBox;
+    /** The checkbox under the name the about screen uses. */
+    @NonNull
+    public final CheckBox aboutHandbookDontShowAgainCheckbox;
     @NonNull
     public final FrameLayout container;
 
@@ -31,6 +34,7 @@ public abstract class CheckBoxFrameBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.checkBox = checkBox;
+        this.aboutHandbookDontShowAgainCheckbox = checkBox;
         this.container = container;
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.PicassoBindings;
+import app.brand.strings.ImageLoader;
 import app.vehicleselection.ManualItemViewModel;
 
 /**
@@ -244,7 +244,7 @@ public class CheckItemBinding extends CheckItemBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            PicassoBindings.loadImage(this.imageView, viewModelImageGet);
+            ImageLoader.loadImage(this.imageView, viewModelImageGet);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGet);

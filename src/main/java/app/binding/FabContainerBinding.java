@@ -19,8 +19,8 @@ public abstract class FabContainerBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final FloatingActionButton fab;
     public final Guideline guideline;
-    protected TitleViewModel detailModel;
-    protected VehicleListViewModel floatingModel;
+    protected TitleViewModel mUiState;
+    protected VehicleListViewModel mFloatingModel;
 
     protected FabContainerBinding(Object component, View root, int localFieldCount, FrameLayout container, FloatingActionButton fab, Guideline guideline) {
         super(component, root, localFieldCount);

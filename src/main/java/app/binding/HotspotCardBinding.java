@@ -39,11 +39,11 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
             , (android.widget.ProgressBar) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView.setTag(null);
-        this.progressBar.setTag(null);
-        this.labelText.setTag(null);
+        this.progress.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
         // Local id 3 tracks the model itself. Re-registering moves the change listener from the
         // old model to the new one, or drops it when the new one is null.
         updateRegistration(3, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             // 0x8 is part of all three masks (0x19, 0x1a, 0x1c), so a new model makes every
             // observable be read again.
@@ -188,7 +188,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.home.viewmodel.LoadingStateViewModel model = this.model;
+        app.home.viewmodel.LoadingStateViewModel model = this.mModel;
 
         // These defaults are used when the model or an observable is null. A visibility of 0
         // equals View.VISIBLE.
@@ -208,7 +208,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
 
                     if (model != null) {
                         // read model.titleTextObservable
-                        modelTitleTextObservable = model.getTitleTextObservable();
+                        modelTitleTextObservable = model.getPageNumberObservable();
                     }
                     // Registration also runs with null, which unhooks the previous observable so
                     // its changes stop marking this binding dirty.
@@ -224,7 +224,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
 
                     if (model != null) {
                         // read model.subtitleVisibilityObservable
-                        modelSubtitleVisibilityObservable = model.getSubtitleVisibilityObservable();
+                        modelSubtitleVisibilityObservable = model.getLoadingVisibility();
                     }
                     updateRegistration(1, modelSubtitleVisibilityObservable);
 
@@ -238,7 +238,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
 
                     if (model != null) {
                         // read model.guidelineVisibilityObservable
-                        modelGuidelineVisibilityObservable = model.getGuidelineVisibilityObservable();
+                        modelGuidelineVisibilityObservable = model.getContentVisibility();
                     }
                     updateRegistration(2, modelGuidelineVisibilityObservable);
 
@@ -252,17 +252,17 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // The icon's visibility comes from guidelineVisibilityObservable.
-            this.iconView.setVisibility(modelGuidelineVisibilityObservableGet);
+            this.icon.setVisibility(modelGuidelineVisibilityObservableGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // The progress bar's visibility comes from subtitleVisibilityObservable.
-            this.progressBar.setVisibility(modelSubtitleVisibilityObservableGet);
+            this.progress.setVisibility(modelSubtitleVisibilityObservableGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The int is passed to setText(int), so it is treated as a string resource id.
-            this.labelText.setText(modelTitleTextObservableGet);
+            this.title.setText(modelTitleTextObservableGet);
         }
     }
     // dirty flag

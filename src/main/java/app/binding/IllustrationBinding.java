@@ -308,13 +308,13 @@ public class IllustrationBinding extends AbstractOnBoardBinding implements Click
             if ((dirtyFlags & 0x4012L) != 0) {
 
                     if (illustration != null) {
-                        indicatorVisibility = illustration.getIndicatorVisibility();
+                        indicatorVisibility = illustration.getBackgroundColor();
                     }
             }
             if ((dirtyFlags & 0x4202L) != 0) {
 
                     if (illustration != null) {
-                        zdimeClickable = illustration.isDimClickable();
+                        zdimeClickable = illustration.isInteractive();
                     }
             }
             if ((dirtyFlags & 0x400aL) != 0) {
@@ -332,7 +332,7 @@ public class IllustrationBinding extends AbstractOnBoardBinding implements Click
             if ((dirtyFlags & 0x4006L) != 0) {
 
                     if (illustration != null) {
-                        hotspotVisibility = illustration.getHotspotVisibility();
+                        hotspotVisibility = illustration.getBitmapVisibility();
                     }
             }
             if ((dirtyFlags & 0x5002L) != 0) {
@@ -350,31 +350,31 @@ public class IllustrationBinding extends AbstractOnBoardBinding implements Click
             if ((dirtyFlags & 0x6002L) != 0) {
 
                     if (illustration != null) {
-                        hotspotLayoutManager = illustration.getHotspotLayoutManager();
+                        hotspotLayoutManager = illustration.getLayoutManager();
                     }
             }
             if ((dirtyFlags & 0x4082L) != 0) {
 
                     if (illustration != null) {
-                        lockIcon = illustration.getLockIcon();
+                        lockIcon = illustration.getButtonIcon();
                     }
             }
             if ((dirtyFlags & 0x4022L) != 0) {
 
                     if (illustration != null) {
-                        dimAlphaAndroidAnimatorAlpha = illustration.getLockAlpha();
+                        dimAlphaAndroidAnimatorAlpha = illustration.getAlpha();
                     }
             }
             if ((dirtyFlags & 0x4042L) != 0) {
 
                     if (illustration != null) {
-                        lockClickable = illustration.isLockClickable();
+                        lockClickable = illustration.canNavigate();
                     }
             }
             if ((dirtyFlags & 0x4402L) != 0) {
 
                     if (illustration != null) {
-                        dimIcon = illustration.getDimIcon();
+                        dimIcon = illustration.getPlayIconRes();
                     }
             }
         }
@@ -458,11 +458,11 @@ public class IllustrationBinding extends AbstractOnBoardBinding implements Click
 
             switch(sourceId) {
                 case 2: {
-                    illustration.onDimClick();
+                    illustration.toggleMode();
                     break;
                 }
                 case 1: {
-                    illustration.onLockClick();
+                    illustration.onActionClick();
                     break;
                 }
             }

@@ -149,7 +149,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
         // Local id 0 routes this model's change events to onModelListModel, and id 1 routes the
         // illustration's events to onModelIllustration.
         updateRegistration(0, ListModel);
-        this.mListModel = ListModel;
+        this.listModel = ListModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -160,7 +160,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
     @Override
     public void setIllustration(@Nullable Smartview360ViewModel Illustration) {
         updateRegistration(1, Illustration);
-        this.mIllustration = Illustration;
+        this.illustration = Illustration;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -271,8 +271,8 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchEntryViewModel ListModel = mListModel;
-        Smartview360ViewModel Illustration = mIllustration;
+        SearchEntryViewModel ListModel = listModel;
+        Smartview360ViewModel Illustration = illustration;
         long listModelDirty = dirtyFlags & 0x1001L;
         // With a null Illustration these defaults are applied: visibility 0 shows both views, both
         // alphas become 0.0, adapter and layout manager become null, and both click targets turn
@@ -296,7 +296,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
             // or a new illustration.
             if ((dirtyFlags & 0x1402L) != 0) {
                 if (Illustration != null) {
-                    hotspotAdapter = Illustration.getHotspotAdapter();
+                    hotspotAdapter = Illustration.getAdapter();
                 }
             }
             if ((dirtyFlags & 0x1102L) != 0) {
@@ -341,7 +341,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
             }
             if ((dirtyFlags & 0x1012L) != 0) {
                 if (Illustration != null) {
-                    backgroundAlpha = Illustration.getBackgroundAlpha();
+                    backgroundAlpha = Illustration.getAlpha();
                 }
             }
         }
@@ -359,7 +359,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
             ViewBindingAdapter.setOnClick(this.background, mCallback1, canNavigate);
         }
         if (listModelDirty != 0) {
-            this.mboundView2.setModel(ListModel);
+            this.mboundView2.setPdfViewModel(ListModel);
             this.mboundView3.setHeaderState(ListModel);
         }
         if ((dirtyFlags & 0x1006L) != 0) {
@@ -395,7 +395,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
         // Source 1 is the background listener and source 2 the icon listener.
         switch (sourceId) {
             case 2: {
-                Smartview360ViewModel Illustration = mIllustration;
+                Smartview360ViewModel Illustration = illustration;
 
                 // is Illustration != null
                 boolean illustrationNotNull = false;
@@ -408,7 +408,7 @@ public class IllustrationBinding2 extends AbstractOnBoardBinding implements Clic
                 break;
             }
             case 1: {
-                Smartview360ViewModel Illustration = mIllustration;
+                Smartview360ViewModel Illustration = illustration;
 
                 // is Illustration != null
                 boolean illustrationNotNull = false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.viewmodel.SearchEntryViewModel;
-import status.StatusViewModel;
+import app.status.StatusViewModel;
 
 /**
  * Binding of fragment_pdf_list: the list of PDF manuals with the search buttons. The PDF list

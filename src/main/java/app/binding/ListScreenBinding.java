@@ -191,7 +191,7 @@ public class ListScreenBinding extends FabContainerBinding {
                     // and colour 0.
                     if (floatingModel != null) {
                         // read floatingModel.fabVisibility
-                        floatingModelFabVisibility = floatingModel.getFabVisibility();
+                        floatingModelFabVisibility = floatingModel.getLoadingVisibility();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.brand.strings.RecyclerViewBindings;
 import app.pdf.TintColor;
-import status.StatusViewModel;
+import app.status.StatusViewModel;
 import app.home.viewmodel.SearchEntryViewModel;
 
 /**

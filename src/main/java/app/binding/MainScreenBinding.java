@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.manuals.ManualLinkListViewModel;
-import state.ContentState;
+import app.home.state.ContentState;
 import app.home.viewmodel.SearchEntryViewModel;
 
 /**
@@ -21,7 +21,7 @@ public abstract class MainScreenBinding extends ViewDataBinding  {
      * order. Swapping two of the same type, such as the ImageViews or the Guidelines, still
      * compiles but binds the wrong view.
      */
-    protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView backgroundImage, android.widget.LinearLayout contentContainer, android.widget.FrameLayout headerContainer, android.widget.LinearLayout footerContainer, SetterBaseBinding toolbarInclude, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.ConstraintLayout detailLayout, FabBarBinding bottomBarInclude, androidx.core.widget.NestedScrollView scrollView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.FrameLayout overlayContainer, android.widget.ImageView closeIcon, androidx.constraintlayout.widget.Barrier headerBarrier, android.widget.ImageView shareIcon, androidx.constraintlayout.widget.Guideline startGuideline, android.widget.ImageView menuIcon, android.widget.TextView titleText, android.view.View divider, androidx.core.widget.NestedScrollView bottomScrollView, androidx.constraintlayout.widget.ConstraintLayout bottomLayout, android.widget.ImageView arrowIcon, android.widget.ImageView leftIcon, android.widget.ImageView rightIcon, androidx.constraintlayout.widget.ConstraintLayout actionLayout, android.widget.ImageView actionIcon, androidx.constraintlayout.widget.Guideline topGuideline, androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView subtitleText, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.widget.Guideline centerGuideline, android.widget.LinearLayout progressContainer, com.google.android.material.appbar.AppBarLayout appBar, SetterBaseBinding footerInclude) {
+    protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView backgroundImage, android.widget.LinearLayout contentContainer, android.widget.FrameLayout headerContainer, android.widget.LinearLayout footerContainer, SetterBaseBinding toolbarInclude, androidx.constraintlayout.widget.ConstraintLayout rootLayout, androidx.constraintlayout.widget.ConstraintLayout detailLayout, FabBarBinding bottomBarInclude, androidx.core.widget.NestedScrollView scrollView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.FrameLayout overlayContainer, android.widget.ImageView closeIcon, androidx.constraintlayout.widget.Barrier headerBarrier, android.widget.ImageView iconImage, androidx.constraintlayout.widget.Guideline startGuideline, android.widget.ImageView menuIcon, android.widget.TextView titleText, android.view.View divider, androidx.core.widget.NestedScrollView bottomScrollView, androidx.constraintlayout.widget.ConstraintLayout bottomLayout, android.widget.ImageView arrowIcon, android.widget.ImageView leftIcon, android.widget.ImageView rightIcon, androidx.constraintlayout.widget.ConstraintLayout actionLayout, android.widget.ImageView actionIcon, androidx.constraintlayout.widget.Guideline topGuideline, androidx.constraintlayout.widget.Guideline bottomGuideline, android.widget.TextView subtitleText, androidx.constraintlayout.widget.Guideline endGuideline, androidx.constraintlayout.widget.Guideline centerGuideline, android.widget.LinearLayout progressContainer, com.google.android.material.appbar.AppBarLayout appBar, SetterBaseBinding footerInclude) {
         super(bindingComponent, root, localFieldCount);
         this.backgroundImage = backgroundImage;
         this.contentContainer = contentContainer;
@@ -36,7 +36,7 @@ public abstract class MainScreenBinding extends ViewDataBinding  {
         this.overlayContainer = overlayContainer;
         this.closeIcon = closeIcon;
         this.headerBarrier = headerBarrier;
-        this.shareIcon = shareIcon;
+        this.iconImage = iconImage;
         this.startGuideline = startGuideline;
         this.menuIcon = menuIcon;
         this.titleText = titleText;
@@ -90,7 +90,7 @@ public abstract class MainScreenBinding extends ViewDataBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.Barrier headerBarrier;
     @NonNull
-    public final android.widget.ImageView shareIcon;
+    public final android.widget.ImageView iconImage;
     @NonNull
     public final androidx.constraintlayout.widget.Guideline startGuideline;
     @NonNull

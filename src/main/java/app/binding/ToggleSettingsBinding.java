@@ -20,7 +20,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sysalio.driversguide.R;
-import app.settings.ButtonViewModel;
+import ui.common.ButtonViewModel;
 
 /**
  * Binds a ButtonViewModel to a checkbox and a button. Dirty bits: 1 text, 2 checked, 4 view model

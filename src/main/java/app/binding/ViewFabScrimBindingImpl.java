@@ -113,7 +113,7 @@ public class ViewFabScrimBindingImpl extends SetterBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchEntryViewModel pdfViewModel = pdfViewModel;
+        SearchEntryViewModel pdfViewModel = this.pdfViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView0.setVisibility(pdfViewModel != null && pdfViewModel.isActive() ? View.VISIBLE : View.GONE);
             ViewBindingAdapter.setOnClick(this.mboundView0, pdfViewModel != null ? v -> pdfViewModel.deactivate() : null, pdfViewModel != null);

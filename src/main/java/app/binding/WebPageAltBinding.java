@@ -308,17 +308,17 @@ public class WebPageAltBinding extends app.binding.BaseWebPageBinding implements
                 }
                 if ((dirtyFlags & 0x488L) != 0) {
                         if (viewModel != null) {
-                            viewModelMobileZoomLevel = viewModel.getMobileZoomLevel();
+                            viewModelMobileZoomLevel = viewModel.getTextZoomPercentage();
                         }
                 }
                 if ((dirtyFlags & 0x508L) != 0) {
                         if (viewModel != null) {
-                            viewModelUrl = viewModel.getUrl();
+                            viewModelUrl = viewModel.getCurrentPage();
                         }
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (viewModel != null) {
-                            viewModelSearchFabVisibility = viewModel.getSearchFabVisibility();
+                            viewModelSearchFabVisibility = viewModel.getFabVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x428L) != 0) {
@@ -332,19 +332,20 @@ public class WebPageAltBinding extends app.binding.BaseWebPageBinding implements
             this.webView.setWebViewClient(viewModelCreateWebViewClient);
         }
         if ((dirtyFlags & 0x448L) != 0) {
-            WebViewBindings.setJavaScriptEnabled(this.webView, viewModelJavaScriptEnabled);
+            WebViewBindings.setJavaScriptEnabled2(this.webView, viewModelJavaScriptEnabled);
         }
         if ((dirtyFlags & 0x488L) != 0) {
-            WebViewBindings.setMobileZoomLevel(this.webView, viewModelMobileZoomLevel);
+            WebViewBindings.setTextZoom2(this.webView, viewModelMobileZoomLevel);
         }
-        if ((dirtyFlags & 0x508L) != 0) {
-            WebViewBindings.setUrl(this.webView, viewModelUrl);
+        // The adapter takes a path: none is loaded until the view model has resolved one.
+        if ((dirtyFlags & 0x508L) != 0 && viewModelUrl != null) {
+            WebViewBindings.loadFileUrl(this.webView, viewModelUrl);
         }
         if ((dirtyFlags & 0x409L) != 0) {
             WebViewBindings.setScrollPosition(this.webView, fabMenuStateGet);
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            WebViewBindings.setListeners(this.webView, null, changeListener);
+            WebViewBindings.setScrollListener(this.webView, null, changeListener);
             View frame = this.contentFrame;
             // Applied only on a full rebind. The limit is a dimension read from the frame's own
             // resources.

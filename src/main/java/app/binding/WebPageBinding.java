@@ -333,17 +333,17 @@ public class WebPageBinding extends app.binding.BaseWebPageBinding implements cl
                 }
                 if ((dirtyFlags & 0x888L) != 0) {
                         if (viewModel != null) {
-                            viewModelMobileZoomLevel = viewModel.getMobileZoomLevel();
+                            viewModelMobileZoomLevel = viewModel.getTextZoomPercentage();
                         }
                 }
                 if ((dirtyFlags & 0x828L) != 0) {
                         if (viewModel != null) {
-                            viewModelUrl = viewModel.getUrl();
+                            viewModelUrl = viewModel.getCurrentPage();
                         }
                 }
                 if ((dirtyFlags & 0xc08L) != 0) {
                         if (viewModel != null) {
-                            viewModelSearchFabVisibility = viewModel.getSearchFabVisibility();
+                            viewModelSearchFabVisibility = viewModel.getFabVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x908L) != 0) {
@@ -352,14 +352,15 @@ public class WebPageBinding extends app.binding.BaseWebPageBinding implements cl
                         }
                 }
         }
-        if ((dirtyFlags & 0x828L) != 0) {
-            WebViewBindings.setUrl(this.webView, viewModelUrl);
+        // The adapter takes a path: none is loaded until the view model has resolved one.
+        if ((dirtyFlags & 0x828L) != 0 && viewModelUrl != null) {
+            WebViewBindings.loadFileUrl(this.webView, viewModelUrl);
         }
         if ((dirtyFlags & 0x848L) != 0) {
-            WebViewBindings.setJavaScriptEnabled(this.webView, viewModelJavaScriptEnabled);
+            WebViewBindings.setJavaScriptEnabled2(this.webView, viewModelJavaScriptEnabled);
         }
         if ((dirtyFlags & 0x888L) != 0) {
-            WebViewBindings.setMobileZoomLevel(this.webView, viewModelMobileZoomLevel);
+            WebViewBindings.setTextZoom2(this.webView, viewModelMobileZoomLevel);
         }
         if ((dirtyFlags & 0x809L) != 0) {
             WebViewBindings.setScrollPosition(this.webView, fabMenuStateGet);
@@ -370,7 +371,7 @@ public class WebPageBinding extends app.binding.BaseWebPageBinding implements cl
         if ((dirtyFlags & 0x800L) != 0) {
             // These are attached only on a full rebind. Both read this.viewModel when they fire,
             // so swapping the view model needs no reattachment.
-            WebViewBindings.setListeners(this.webView, null, changeListener);
+            WebViewBindings.setScrollListener(this.webView, null, changeListener);
             this.fabButton.setOnClickListener(clickListener);
         }
         if (detailsDirty != 0) {
