@@ -7,6 +7,7 @@ import app.account.AccountRepository;
 import app.core.CustomerRepository;
 import app.core.PolicyStore;
 import app.download.AuthApi;
+import app.guide.VehicleData;
 import app.guide.AppBrand;
 import app.portal.AppEnvironment;
 import app.portal.DeviceUtils;
@@ -624,7 +625,7 @@ public final class AccountManager {
     * Without a stored customer or GCID this returns an empty list at once and never calls
     * vursVehicleManager.
     */
-   public final Object fetchVehicles(boolean isDemoMode, Continuation continuation) {
+   public final Object fetchVehicles(boolean isDemoMode, Continuation<? super List<VehicleData.BrandCode>> continuation) {
       Customer customer = this.customerStore.getCustomer();
       if (customer != null) {
          String gcid = customer.getGcid();
@@ -657,7 +658,7 @@ public final class AccountManager {
       return VehicleUtils.distinctByVin(vehicles);
    }
 
-   public final List getVehicles() {
+   public final List<VehicleData.BrandCode> getVehicles() {
       return this.vursVehicleManager.getCachedVehicles();
    }
 

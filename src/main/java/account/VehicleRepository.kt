@@ -10,7 +10,7 @@ class VehicleRepository(
     private val accessTokenStore: TokenStore,
     private val configStore: SettingsReader
 ) {
-    private suspend fun fetchFromBackend(token: String): List<Any?>? {
+    private suspend fun fetchFromBackend(token: String): List<VehicleData.BrandCode>? {
         Logger.info("[VURS] Fetching vehicles from VURS backend")
         val apiKey = ServerConfig.INSTANCE.getPersonalizationEndpoint(configStore).apiKey
         val url = ServerConfig.INSTANCE.getGraphqlUrl(configStore)
@@ -27,7 +27,7 @@ class VehicleRepository(
         return response.data?.vehicles
     }
 
-    private var cachedVehicles: List<Any?>? = null
+    private var cachedVehicles: List<VehicleData.BrandCode>? = null
 
     fun clearCache() {
         Logger.info("[VURS] Clearing VURS vehicles cache")
@@ -37,13 +37,13 @@ class VehicleRepository(
     /**
      * Never triggers a fetch; returns an empty list before the first fetch or after clearCache.
      */
-    fun getCachedVehicles(): List<Any?> {
+    fun getCachedVehicles(): List<VehicleData.BrandCode> {
         val vehicles = cachedVehicles.orEmpty()
         Logger.info("[VURS] Getting cached vehicles: $vehicles")
         return vehicles
     }
 
-    suspend fun getVehicles(token: String, forceRefresh: Boolean): List<Any?> {
+    suspend fun getVehicles(token: String, forceRefresh: Boolean): List<VehicleData.BrandCode> {
         Logger.info("[VURS] Getting VURS vehicles, ignoreCache: $forceRefresh")
 
         // If data is already cached and we are not forcing a refresh, return the cached data

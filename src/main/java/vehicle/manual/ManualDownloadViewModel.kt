@@ -581,7 +581,7 @@ class ManualDownloadViewModel(
         }
 
     /** Binds the brand code of a manual download and refreshes the title. */
-    fun setManualDownload(brandCode: VehicleData.BrandCode?) {
+    fun setBrandCode(brandCode: VehicleData.BrandCode?) {
         this.manualDownload = brandCode
         notifyPropertyChanged(BR.title)
     }
