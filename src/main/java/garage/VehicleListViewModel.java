@@ -250,7 +250,7 @@ public final class VehicleListViewModel extends BaseObservable {
 			// deleted before the manual itself.
 			if (Intrinsics.areEqual(manualStore.hasManualWithVin(vin).blockingGet(), Boolean.TRUE)) {
 				bookmarkStore.removeAllForVin(vin);
-				manualStore.deleteManual(context, vin);
+				manualStore.removeManualByVin(context, vin);
 			}
 			// The row is removed only for brand code VINs or while the feature toggle is off;
 			// otherwise the row stays.

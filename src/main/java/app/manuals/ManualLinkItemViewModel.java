@@ -103,7 +103,7 @@ public final class ManualLinkItemViewModel extends BaseObservable {
             case QUICK_REFERENCE_GUIDE:
             case VIDEOS:
             case QUICK_LINKS:
-               intent = SubentriesActivity.Companion.newIntent(this.context, this.manualLink, itemType);
+               intent = SubentriesActivity.Companion.createIntent(this.context, this.manualLink, itemType);
                this.context.startActivity(intent);
                break;
             // The opener picks the vehicle-specific or generic video page; without an opener the

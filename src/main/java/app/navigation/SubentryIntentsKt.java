@@ -30,7 +30,7 @@ public abstract class SubentryIntentsKt {
     private static final Intent createArticleIntent(Context context, ManualEntry entry, boolean useParentTitle, ManualLink manualLink, String breadcrumb) {
         ManualEntry parentEntry = entry.getParentEntry();
         String title = parentEntry != null && useParentTitle ? parentEntry.getName() : manualLink.getTitle();
-        return ArticleViewerActivity.Companion.newIntent(context, title, entry.getName(), entry.getTarget(), breadcrumb, false);
+        return ArticleViewerActivity.Companion.createIntent(context, title, entry.getName(), entry.getTarget(), breadcrumb, false);
     }
 
     /**
@@ -55,8 +55,7 @@ public abstract class SubentryIntentsKt {
                 } else {
                     ManualLink manualLink = mediaItem.getManualLink();
                     ManualEntry manualEntry = mediaItem.getManualEntry();
-                    String typeName = mediaItem.getItemType().getTypeName();
-                    intent = OwnersManualSubentriesActivity.FACTORY.newIntent(context, manualLink, manualEntry, typeName);
+                    intent = OwnersManualSubentriesActivity.FACTORY.createIntent(context, manualLink, manualEntry, mediaItem.getItemType().getManualSection());
                 }
 
             } else if (mediaItem.getManualEntry().getSubEntries().size() <= 1) {

@@ -115,8 +115,8 @@ public final class VehicleSelectionFragment extends BaseFragment {
                     activity.finish();
                 }
             } else {
-                DownloadFragment downloadFragment = DownloadFragment.Companion.newInstance(true);
-                this.getNavigator().navigateTo(downloadFragment);
+                DownloadFragment downloadFragment = DownloadFragment.Factory.newInstance(true);
+                this.getNavigator().addFragment(downloadFragment);
             }
         } else {
             this.showLoadingDialog();

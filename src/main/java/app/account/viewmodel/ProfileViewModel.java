@@ -136,7 +136,7 @@ public final class ProfileViewModel extends BaseObservable {
      */
     public final void refresh() {
         Context ctx = this.context;
-        if (ctx != null && DeviceUtils.isNetworkAvailable(ctx)) {
+        if (ctx != null && DeviceUtils.isNetworkConnected(ctx)) {
             this.getAccountManager().refreshAccount();
         }
 

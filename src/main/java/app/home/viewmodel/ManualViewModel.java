@@ -72,7 +72,7 @@ public final class ManualViewModel extends BaseObservable {
     public final int getIrrelevantVisibility() {
         String string = this.context.getString(2131886604);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return kotlin.text.StringsKt.contains$default(string, "IRRELEVANT", false, 2, null) ? 8 : 0;
+        return kotlin.text.StringsKt.contains(string, "IRRELEVANT", false) ? 8 : 0;
     }
 
     public final int getUrlVisibility() {

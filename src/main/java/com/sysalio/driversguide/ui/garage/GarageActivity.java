@@ -34,7 +34,7 @@ public final class GarageActivity extends SingleFragmentActivity {
         // A present list, even an empty one, selects the VIN-specific fragment. Only a missing
         // extra gives the plain garage.
         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("video_migration_vins_to_update");
-        return stringArrayListExtra != null ? GarageFragment.Companion.newInstanceForVins(stringArrayListExtra, this) : GarageFragment.Companion.newInstance(this);
+        return stringArrayListExtra != null ? GarageFragment.Companion.newInstance(stringArrayListExtra, this) : GarageFragment.Companion.newInstance(this);
     }
 
     public final void handleResult(int resultCode, Intent intent) {

@@ -443,7 +443,7 @@ public final class ManualSetupFragment extends BaseFragment {
       long now = System.currentTimeMillis();
       UUID uuid = this.downloadUuid;
       long duration = now - (uuid != null ? this.getDownloadManager().getStartTime(uuid) : 0L);
-      Maybe manual = this.getManualStore().currentManual();
+      Maybe manual = this.getManualStore().getSelectedManual();
       Function1 describe = DescriptionMapper.INSTANCE;
       Maybe description = manual.map(o -> (String)describe.invoke(o));
       Function1 track = new DownloadTrackingCallback(duration);

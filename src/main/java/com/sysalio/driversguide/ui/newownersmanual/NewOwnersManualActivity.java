@@ -40,7 +40,7 @@ public final class NewOwnersManualActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         NewOwnersManualFragment.Companion companion = NewOwnersManualFragment.Companion;
-        return companion.createInstance();
+        return companion.newInstance();
     }
 
     @Override

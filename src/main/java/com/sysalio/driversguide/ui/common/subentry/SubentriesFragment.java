@@ -187,8 +187,8 @@ public final class SubentriesFragment extends BaseFragment {
         if(tableOfContentsItemType != null) {
             ManualLink entryLink = mManualLink;
             if (entryLink != null) {
-                mManualStore.getTableOfContents(tableOfContentsItemType, entryLink).l((entries) -> {
-                    updateSubEntries(entries);
+                mManualStore.getTableOfContents(tableOfContentsItemType, entryLink).subscribe((entries) -> {
+                    updateSubEntries((List) entries);
                 }, (th) -> Logger.INSTANCE.error(th, "Error loading subentries for manual link"));
             }
         } else {
@@ -347,7 +347,7 @@ public final class SubentriesFragment extends BaseFragment {
             (manual) -> {
                 // The delete event is dispatched even when no manual is selected; the menu is
                 // rebound either way.
-                AnimationEvent.DeleteConfirmed event = AnimationEvent.DeleteConfirmed.INSTANCE;
+                AnimationEvent.DeleteConfirmed event = AnimationEvent.DeleteConfirmed.instance;
                 EventDispatcher.instance.dispatch(event);
                 if (manual != null) {
                     ManualRepository manualRepository = mManualStore;
@@ -443,10 +443,10 @@ public final class SubentriesFragment extends BaseFragment {
                             // registered and a new downloader replaces mDownloader.
                             if (startManualAnimationsPdf) {
                                 final ManualRepository manualRepository = fragment.mManualStore;
-                                manualRepository.getSelectedManual().subscribe((manual) -> {
-                                    if (manual != null) {
+                                manualRepository.getSelectedManual().subscribe((selected) -> {
+                                    if (selected != null) {
                                         SubentriesFragment manualSubentryFragment = fragment;
-                                        manualSubentryFragment.trackManualOpened((Manual) manual);
+                                        manualSubentryFragment.trackManualOpened((Manual) selected);
                                     }
                                 }, (th) -> Logger.INSTANCE.error(th, "Error restarting video download"));
                             }
@@ -490,7 +490,7 @@ public final class SubentriesFragment extends BaseFragment {
                 deleteMenuItem.setVisible(Boolean.TRUE.equals(bool));
             }
         },
-                (th) -> Logger.INSTANCE.error(th, "Failed to update download menu state"));
+                (th) -> Logger.INSTANCE.error((Throwable) th, "Failed to update download menu state"));
     }
 
     private void showIntentResolveProgress(boolean show) {

@@ -153,7 +153,7 @@ public final class ArticleViewerFragment extends BaseFragment {
         showLoadingDialog(animation.getVideoPath() == null);
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        io.reactivex.Single videoPathSingle = AnimationPaths.INSTANCE.getVideoPath(context, animation).n(io.reactivex.schedulers.Schedulers.io());
+        io.reactivex.Single videoPathSingle = AnimationPaths.INSTANCE.getFileObservable(context, animation).firstOrError().subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Function1 intentFactory = new VideoIntentFactory(context);
         io.reactivex.Single intentSingle = videoPathSingle.map(o -> (Intent) intentFactory.invoke(o)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class VideoLauncher extends Lambda implements Function1 {
@@ -229,9 +229,9 @@ public final class ArticleViewerFragment extends BaseFragment {
             dialog.show(getChildFragmentManager(), "loading_video");
         } else {
             // Hiding is a no-op when no dialog with that tag is present.
-            Fragment button = getChildFragmentManager().h0("loading_video");
+            Fragment button = getChildFragmentManager().findFragmentByTag("loading_video");
             if (button != null)
-                getChildFragmentManager().l().o(button).i();
+                getChildFragmentManager().beginTransaction().remove(button).commitAllowingStateLoss();
         }
     }
 

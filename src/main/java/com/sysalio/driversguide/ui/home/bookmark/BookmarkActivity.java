@@ -42,7 +42,7 @@ public final class BookmarkActivity extends SimpleFragmentActivity {
         // The link, which may be null, goes into the fragment's arguments under the same
         // "manual_link" key.
         bundle.putSerializable("manual_link", manualLink);
-        final Fragment obj3 = BookmarkFragment.Companion.newInstance();
+        final Fragment obj3 = BookmarkFragment.Companion.createInstance();
         obj3.setArguments(bundle);
         return obj3;
     }

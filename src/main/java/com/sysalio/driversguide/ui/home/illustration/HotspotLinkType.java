@@ -100,7 +100,7 @@ public enum HotspotLinkType {
             }
             String target = pictureSearchHotspot.getTarget();
             for (HotspotLinkType hotspotLinkType : HotspotLinkType.getSortedValues()) {
-                if (target != null && StringsKt.startsWith$default(target, hotspotLinkType.getPrefix(), false, 2, null)) {
+                if (target != null && StringsKt.startsWith(target, hotspotLinkType.getPrefix(), false)) {
                     return hotspotLinkType;
                 }
             }

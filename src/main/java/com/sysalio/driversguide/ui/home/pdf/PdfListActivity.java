@@ -14,7 +14,7 @@ public final class PdfListActivity extends SimpleFragmentActivity {
 
     @Override
     protected PdfListFragment createFragment() {
-        return PdfListFragment.Companion.newInstance();
+        return PdfListFragment.Companion.create();
     }
 
     public static final class Companion2 {

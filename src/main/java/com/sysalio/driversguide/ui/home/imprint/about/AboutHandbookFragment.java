@@ -59,7 +59,7 @@ public final class AboutHandbookFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             checkBoxFrameBinding = null;
         }
-        checkBoxFrameBinding.aboutHandbookDontShowAgainCheckbox.setOnCheckedChangeListener((button, bl) -> onDontShowAgainChanged(this, button, bl));
+        checkBoxFrameBinding.checkBox.setOnCheckedChangeListener((button, bl) -> onDontShowAgainChanged(this, button, bl));
     }
 
     @Override

@@ -176,7 +176,7 @@ public final class OwnersManualSubentriesFragment extends BaseFragment {
          SubentryListViewModel subentryListViewModel = new SubentryListViewModel(context, starter);
          List subentries;
          // Falls back to an empty list when the link is null or createItems returns null.
-         if (link == null || (subentries = ManualEntryItem.Companion.createItems(entry.getSubEntries(), TableOfContentsItemType.OWNERS_MANUAL, link)) == null) {
+         if (link == null || (subentries = ManualEntryItem.Companion.create(entry.getSubEntries(), TableOfContentsItemType.OWNERS_MANUAL, link)) == null) {
             subentries = CollectionsKt.emptyList();
          }
 
