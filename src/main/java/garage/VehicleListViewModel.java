@@ -495,9 +495,9 @@ public final class VehicleListViewModel extends BaseObservable {
 			manualDownloadViewModel.setManualStore(manualStore);
 			manualDownloadViewModel.setVin(vin);
 			manualDownloadViewModel.setBrandCode(vehicle);
-			manualDownloadViewModel.setSelectionSubject(selectionSubject);
+			manualDownloadViewModel.setActiveManualSelection(selectionSubject);
 			manualDownloadViewModel.setMetadataDownloader(metadataDownloader);
-			manualDownloadViewModel.setUpdateRequestManager(updateRequestManager);
+			manualDownloadViewModel.attachUpdateRequestManager(updateRequestManager);
 			manualDownloadViewModel.setDownloadManager(downloadManager);
 			manualDownloadViewModel.setVehicle(findVehicle(vin));
 			if (m.contains(vin)) {

@@ -189,7 +189,7 @@ public final class SubentriesFragment extends BaseFragment {
             if (entryLink != null) {
                 mManualStore.getTableOfContents(tableOfContentsItemType, entryLink).subscribe((entries) -> {
                     updateSubEntries((List) entries);
-                }, (th) -> Logger.INSTANCE.error(th, "Error loading subentries for manual link"));
+                }, (th) -> Logger.INSTANCE.error((Throwable) th, "Error loading subentries for manual link"));
             }
         } else {
             Logger.INSTANCE.warn("Error loading subentries for manual link, tableOfContentsItemType is null");
