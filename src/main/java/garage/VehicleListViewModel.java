@@ -266,6 +266,11 @@ public final class VehicleListViewModel extends BaseObservable {
 		return selectionSubject;
 	}
 
+	/** The add-manual button hides in edit mode (0 VISIBLE, 8 GONE; notified as 4). */
+	public int getFabVisibility() {
+		return expanded ? 8 : 0;
+	}
+
 	public int getBackgroundColor() {
 		int id = hasActiveRequests() ? R.color.header_background_updating : R.color.white;
 		return ContextCompat.getColor(context, id);

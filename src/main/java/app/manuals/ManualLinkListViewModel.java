@@ -61,4 +61,14 @@ public final class ManualLinkListViewModel extends BaseObservable {
       this.notifyPropertyChanged(97);
       this.notifyPropertyChanged(2);
    }
+
+   /** The first column of the table of contents (the binding's name for getFirstHalf). */
+   public final List<ManualLink> getTableOfContents() {
+      return this.getFirstHalf();
+   }
+
+   /** The second column of the table of contents (the binding's name for getSecondHalf). */
+   public final List<ManualLink> getMenuItems() {
+      return this.getSecondHalf();
+   }
 }

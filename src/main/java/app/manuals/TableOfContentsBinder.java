@@ -46,4 +46,11 @@ public final class TableOfContentsBinder {
       }
 
    }
+
+   /** The bindings' adapter for a table-of-contents container; a null list leaves it as it is. */
+   public static final void bindItems(ViewGroup parent, List<ManualLink> items) {
+      if (items != null) {
+         bindTableOfContents(parent, items);
+      }
+   }
 }

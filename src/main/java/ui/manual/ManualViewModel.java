@@ -847,4 +847,24 @@ public final class ManualViewModel extends BaseObservable {
     private static final void invokeBookmarkStateError(Function1 callback, Object p) {
         callback.invoke(p);
     }
+
+    /** The page the web view shows (the binding's filePath). */
+    public final String getUrl() {
+        return getCurrentPage();
+    }
+
+    /** The article pages run scripts (font size, bookmarks, the app's listeners). */
+    public final boolean getJavaScriptEnabled() {
+        return true;
+    }
+
+    /** Text zoom in percent: the pages scale their own fonts (setFontSize), so the web view stays at 100. */
+    public final int getMobileZoomLevel() {
+        return 100;
+    }
+
+    /** The search FAB follows the FAB menu (see getFabVisibility). */
+    public final int getSearchFabVisibility() {
+        return getFabVisibility();
+    }
 }

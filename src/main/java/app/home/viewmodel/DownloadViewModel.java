@@ -53,4 +53,9 @@ public final class DownloadViewModel extends BaseObservable {
     public final void setProgress(int progressValue) {
         getProgress().set(progressValue);
     }
+
+    /** The dialog's button cancels the download. */
+    public final void onMessageClicked() {
+        cancel();
+    }
 }

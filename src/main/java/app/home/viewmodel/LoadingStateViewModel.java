@@ -77,4 +77,19 @@ public final class LoadingStateViewModel extends BaseObservable {
   public final ObservableBoolean getLoading() {
     return loading;
   }
+
+  /** The title's string id (the binding's name for the page number). */
+  public final ObservableInt getTitleTextObservable() {
+    return pageNumberObservable;
+  }
+
+  /** The progress bar shows while loading. */
+  public final ObservableInt getSubtitleVisibilityObservable() {
+    return loadingVisibility;
+  }
+
+  /** The done icon shows once loaded. */
+  public final ObservableInt getGuidelineVisibilityObservable() {
+    return contentVisibility;
+  }
 }
