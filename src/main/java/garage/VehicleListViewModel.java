@@ -250,7 +250,7 @@ public final class VehicleListViewModel extends BaseObservable {
 			// deleted before the manual itself.
 			if (Intrinsics.areEqual(manualStore.hasManualWithVin(vin).blockingGet(), Boolean.TRUE)) {
 				bookmarkStore.removeAllForVin(vin);
-				manualStore.deleteManual(context, vin);
+				manualStore.removeManualByVin(context, vin);
 			}
 			// The row is removed only for brand code VINs or while the feature toggle is off;
 			// otherwise the row stays.
@@ -264,6 +264,11 @@ public final class VehicleListViewModel extends BaseObservable {
 
 	public Subject<Object> getSelectionSubject() {
 		return selectionSubject;
+	}
+
+	/** The add-manual button hides in edit mode (0 VISIBLE, 8 GONE; notified as 4). */
+	public int getFabVisibility() {
+		return expanded ? 8 : 0;
 	}
 
 	public int getBackgroundColor() {
@@ -495,9 +500,9 @@ public final class VehicleListViewModel extends BaseObservable {
 			manualDownloadViewModel.setManualStore(manualStore);
 			manualDownloadViewModel.setVin(vin);
 			manualDownloadViewModel.setBrandCode(vehicle);
-			manualDownloadViewModel.setSelectionSubject(selectionSubject);
+			manualDownloadViewModel.setActiveManualSelection(selectionSubject);
 			manualDownloadViewModel.setMetadataDownloader(metadataDownloader);
-			manualDownloadViewModel.setUpdateRequestManager(updateRequestManager);
+			manualDownloadViewModel.attachUpdateRequestManager(updateRequestManager);
 			manualDownloadViewModel.setDownloadManager(downloadManager);
 			manualDownloadViewModel.setVehicle(findVehicle(vin));
 			if (m.contains(vin)) {
