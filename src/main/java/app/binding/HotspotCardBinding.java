@@ -208,7 +208,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
 
                     if (model != null) {
                         // read model.titleTextObservable
-                        modelTitleTextObservable = model.getPageNumberObservable();
+                        modelTitleTextObservable = model.getTitleTextObservable();
                     }
                     // Registration also runs with null, which unhooks the previous observable so
                     // its changes stop marking this binding dirty.
@@ -224,7 +224,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
 
                     if (model != null) {
                         // read model.subtitleVisibilityObservable
-                        modelSubtitleVisibilityObservable = model.getLoadingVisibility();
+                        modelSubtitleVisibilityObservable = model.getSubtitleVisibilityObservable();
                     }
                     updateRegistration(1, modelSubtitleVisibilityObservable);
 
@@ -238,7 +238,7 @@ public class HotspotCardBinding extends AbstractGuidelineBinding  {
 
                     if (model != null) {
                         // read model.guidelineVisibilityObservable
-                        modelGuidelineVisibilityObservable = model.getContentVisibility();
+                        modelGuidelineVisibilityObservable = model.getGuidelineVisibilityObservable();
                     }
                     updateRegistration(2, modelGuidelineVisibilityObservable);
 

@@ -191,7 +191,7 @@ public class ListScreenBinding extends FabContainerBinding {
                     // and colour 0.
                     if (floatingModel != null) {
                         // read floatingModel.fabVisibility
-                        floatingModelFabVisibility = floatingModel.getLoadingVisibility();
+                        floatingModelFabVisibility = floatingModel.getFabVisibility();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {

@@ -281,8 +281,8 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
         // only getTableOfContents runs; menu items stay null but are never applied, because 0x2084
         // is clear.
         if ((0x20c4L & dirtyFlags) != 0L) {
-            viewModelTableOfContents = (dirtyFlags & 0x2044L) != 0L && viewModel != null ? viewModel.getFirstHalf() : null;
-            viewModelMenuItems = (dirtyFlags & 0x2084L) != 0L && viewModel != null ? viewModel.getSecondHalf() : null;
+            viewModelTableOfContents = (dirtyFlags & 0x2044L) != 0L && viewModel != null ? viewModel.getTableOfContents() : null;
+            viewModelMenuItems = (dirtyFlags & 0x2084L) != 0L && viewModel != null ? viewModel.getMenuItems() : null;
         } else {
             viewModelMenuItems = null;
             viewModelTableOfContents = null;
@@ -317,7 +317,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
             this.backgroundImage.setVisibility(contentStateBackgroundImageVisibility);
         }
         if ((dirtyFlags & 0x2084L) != 0L) {
-            TableOfContentsBinder.bindTableOfContents(this.footerContainer, viewModelMenuItems);
+            TableOfContentsBinder.bindItems(this.footerContainer, viewModelMenuItems);
         }
         // Both includes always receive the same header state.
         if (headerStateDirtyFlags != 0L) {
@@ -337,7 +337,7 @@ public class MainFabBinding extends MainScreenBinding implements ClickHandler.Cl
             TextViewBindingAdapter.setText(this.titleText, contentStateTitle);
         }
         if ((dirtyFlags & 0x2044L) != 0L) {
-            TableOfContentsBinder.bindTableOfContents(this.progressContainer, viewModelTableOfContents);
+            TableOfContentsBinder.bindItems(this.progressContainer, viewModelTableOfContents);
         }
         // Included bindings run after the header state is handed to them above, so their pass sees
         // the new value.

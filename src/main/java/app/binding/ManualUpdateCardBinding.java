@@ -317,17 +317,17 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
             // View.VISIBLE.
             manualUpdateViewModelInfoIconVisibility = (dirtyFlags & 0x440002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getInfoIconVisibility() : 0;
             manualUpdateViewModelIcon = (dirtyFlags & 0x402002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getIcon() : null;
-            manualUpdateViewModelVinDisplayName = (dirtyFlags & 0x400042L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getVinDisplayName() : null;
+            manualUpdateViewModelVinDisplayName = (dirtyFlags & 0x400042L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getDisplayVin() : null;
             manualUpdateViewModelStatusText = (dirtyFlags & 0x400802L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getStatusText() : null;
             manualUpdateViewModelContentVisibility = (dirtyFlags & 0x480002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getContentVisibility() : 0;
-            manualUpdateViewModelInfoIconColor = (dirtyFlags & 0x420002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getInfoIconColor() : 0;
-            manualUpdateViewModelIconColor = (dirtyFlags & 0x404002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getIconColor() : 0;
+            manualUpdateViewModelInfoIconColor = (dirtyFlags & 0x420002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getTextColorGray() : 0;
+            manualUpdateViewModelIconColor = (dirtyFlags & 0x404002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getTextColor() : 0;
             manualUpdateViewModelTbidText = (dirtyFlags & 0x400082L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getTbidText() : null;
             // 0x1 is in this mask, so a change notified by the data object itself re-reads it
             // through the view model.
             if ((dirtyFlags & 0x400003L) != 0L) {
                 if (manualUpdateViewModel != null) {
-                    manualUpdateViewModelManualUpdateData = manualUpdateViewModel.getManualUpdateData();
+                    manualUpdateViewModelManualUpdateData = manualUpdateViewModel.getProgressState();
                 } else {
                     manualUpdateViewModelManualUpdateData = null;
                 }
@@ -339,7 +339,7 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
             }
             manualUpdateViewModelActionText = (dirtyFlags & 0x410002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getActionText() : null;
             manualUpdateViewModelStatusVisibility = (dirtyFlags & 0x401002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getStatusVisibility() : 0;
-            manualUpdateViewModelIntegrationVisibility = (dirtyFlags & 0x400102L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getIntegrationVisibility() : 0;
+            manualUpdateViewModelIntegrationVisibility = (dirtyFlags & 0x400102L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getManualInfoVisibility() : 0;
             manualUpdateViewModelIntegrationLevelText = (dirtyFlags & 0x400202L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getIntegrationLevelText() : null;
             manualUpdateViewModelActionVisibility = (dirtyFlags & 0x408002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getActionVisibility() : 0;
             manualUpdateViewModelCardActionVisibility = (dirtyFlags & 0x400402L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getCardActionVisibility() : 0;
@@ -508,7 +508,7 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
             case 3:
                 manualUpdateViewModel = mManualUpdateViewModel;
                 if (manualUpdateViewModel != null) {
-                    manualUpdateViewModel.updateManualIfIdle();
+                    manualUpdateViewModel.onUpdateManualClicked();
                 }
                 break;
             case 4:
@@ -526,7 +526,7 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
             case 6:
                 manualUpdateViewModel = mManualUpdateViewModel;
                 if (manualUpdateViewModel != null) {
-                    manualUpdateViewModel.updateManualIfIdle();
+                    manualUpdateViewModel.onUpdateManualClicked();
                 }
                 break;
             case 7:

@@ -200,7 +200,7 @@ public class ProgressItemBinding extends ProgressBaseBinding implements ClickHan
         // model, the click does nothing.
         DownloadViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.cancel();
+            viewModel.onMessageClicked();
         }
     }
 }

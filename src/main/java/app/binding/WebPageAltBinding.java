@@ -308,17 +308,17 @@ public class WebPageAltBinding extends app.binding.BaseWebPageBinding implements
                 }
                 if ((dirtyFlags & 0x488L) != 0) {
                         if (viewModel != null) {
-                            viewModelMobileZoomLevel = viewModel.getTextZoomPercentage();
+                            viewModelMobileZoomLevel = viewModel.getMobileZoomLevel();
                         }
                 }
                 if ((dirtyFlags & 0x508L) != 0) {
                         if (viewModel != null) {
-                            viewModelUrl = viewModel.getCurrentPage();
+                            viewModelUrl = viewModel.getUrl();
                         }
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (viewModel != null) {
-                            viewModelSearchFabVisibility = viewModel.getFabVisibility();
+                            viewModelSearchFabVisibility = viewModel.getSearchFabVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x428L) != 0) {

@@ -333,17 +333,17 @@ public class WebPageBinding extends app.binding.BaseWebPageBinding implements cl
                 }
                 if ((dirtyFlags & 0x888L) != 0) {
                         if (viewModel != null) {
-                            viewModelMobileZoomLevel = viewModel.getTextZoomPercentage();
+                            viewModelMobileZoomLevel = viewModel.getMobileZoomLevel();
                         }
                 }
                 if ((dirtyFlags & 0x828L) != 0) {
                         if (viewModel != null) {
-                            viewModelUrl = viewModel.getCurrentPage();
+                            viewModelUrl = viewModel.getUrl();
                         }
                 }
                 if ((dirtyFlags & 0xc08L) != 0) {
                         if (viewModel != null) {
-                            viewModelSearchFabVisibility = viewModel.getFabVisibility();
+                            viewModelSearchFabVisibility = viewModel.getSearchFabVisibility();
                         }
                 }
                 if ((dirtyFlags & 0x908L) != 0) {
