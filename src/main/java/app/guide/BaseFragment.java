@@ -49,6 +49,28 @@ public abstract class BaseFragment extends Fragment {
         return toolbar;
     }
 
+    /** The screen's search buttons (the bar of the view_search_fab include), or null when it has none. */
+    public View getSearchFabView() {
+        return findSearchFabBar(getView());
+    }
+
+    private static View findSearchFabBar(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof com.github.clans.fab.FloatingActionButton) {
+                    return group;
+                }
+                View bar = findSearchFabBar(child);
+                if (bar != null) {
+                    return bar;
+                }
+            }
+        }
+        return null;
+    }
+
     protected boolean hasToolbar() {
         return false;
     }
