@@ -46,6 +46,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.CardHolder> {
 
     @Override
     public void onBindViewHolder(CardHolder holder, int position) {
+        items.get(position).setEditMode(expanded);
         holder.binding.setManualUpdateViewModel(items.get(position));
         holder.binding.executePendingBindings();
     }

@@ -316,7 +316,7 @@ public final class SmartviewFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -325,7 +325,7 @@ public final class SmartviewFragment extends BaseFragment {
      * added only while its reference is null, and onCreate clears that reference on restore.
      */
     @Override
-    protected View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         AbstractOnBoardBinding inflate = (AbstractOnBoardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_smartview_360, viewGroup, false);
         OnBoardAnimationView onBoardAnimationView = inflate.animationView;
@@ -427,7 +427,7 @@ public final class SmartviewFragment extends BaseFragment {
      * illustration prefix. The match is case-sensitive.
      */
     @Override
-    protected TitleViewModel createToolbarModel() {
+    protected TitleViewModel createTitleViewModel() {
         String str;
         String string = getString(R.string.button_button_vehicle_view);
         Bundle arguments;
