@@ -13,7 +13,7 @@ public final class ApiKeyInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws java.io.IOException {
         // header() replaces any existing Api-Key value. The key is read from the endpoint on every
         // request.
         return chain.proceed(

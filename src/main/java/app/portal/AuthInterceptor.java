@@ -38,7 +38,7 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override // okhttp3.Interceptor
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         // The header goes on a builder made from the incoming request, and the rebuilt request is
         // what proceeds.
