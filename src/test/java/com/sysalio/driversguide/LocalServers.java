@@ -1,0 +1,57 @@
+package com.sysalio.driversguide;
+
+import android.content.Context;
+import android.os.Looper;
+import com.sun.net.httpserver.HttpServer;
+import countly.CountlyServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import keystore.AndroidKeyStoreProvider;
+import prefs.SharedPrefs;
+import server.AccountServer;
+import server.ManualServer;
+import server.SignInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a start: the server replacements of stubs/ on this machine, the app's server
+ * setting pointed at them, and the device's AndroidKeyStore stand-in.
+ */
+final class LocalServers implements AutoCloseable {
+    final HttpServer server;
+    final CountlyServer countly = new CountlyServer();
+
+    /** The key store stand-in must be there before the Application builds its token store. */
+    static void installKeyStore() {
+        AndroidKeyStoreProvider.install();
+    }
+
+    LocalServers(Context context) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        ManualServer.register(server);
+        SignInServer.register(server);
+        AccountServer.register(server);
+        countly.register(server);
+        server.start();
+        SharedPrefs.getPreferences(context).edit()
+                .putString("serverUrl", "http://localhost:" + server.getAddress().getPort())
+                .commit();
+    }
+
+    /** Runs what the main looper has, for as long as work keeps arriving from other threads. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
