@@ -21,7 +21,7 @@ final class ManualSectionsOrNull extends Lambda implements Function1 {
     }
 
     public final List sectionsOrNull(Manual manual) {
-        // Unlike the providers that fall back to n_2.j(), this returns null for a null manual and
+        // Unlike the providers that fall back to CollectionsKt.emptyList(), this returns null for a null manual and
         // passes a null list through unchanged.
         return manual != null ? manual.getPictureSearchEntries() : null;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import app.brand.strings.FileUtils;
@@ -32,12 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The manual store and its bookmarks, over the real SQLite database, built as the app's module builds them. */
 @RunWith(RobolectricTestRunner.class)
-// The manifest's DriversGuideApplication does not compile yet; drop this line once it does.
-@Config(application = Application.class)
 public class ManualStoreTest {
     private static final String VIN = "WBA0000000000001";
 

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import prefs.SharedPrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
  * version (2.8.5), unless the version check setting is off.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppVersionCheckerTest {
 
     private static Object check(SettingsReader settings, String minimum) throws Exception {

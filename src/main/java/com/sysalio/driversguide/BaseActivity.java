@@ -139,7 +139,7 @@ abstract public class BaseActivity extends AppCompatActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The whole survey flow is skipped unless m_2.q().e() is true.
+		// The whole survey flow is skipped unless Countly.sharedInstance().isInitialized() is true.
 		if (ly.count.android.sdk.Countly.sharedInstance().isInitialized()) {
 			Context ctx = getApplicationContext();
 			if (AnalyticsUtils.isOptedOut(ctx)) {
