@@ -5,6 +5,8 @@ import app.session.SettingsReader;
 import java.util.Collections;
 import java.util.Map;
 import org.json.JSONObject;
+import keystore.AndroidKeyStoreProvider;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionCheckerTest {
+
+    @BeforeClass
+    public static void keyStore() {
+        AndroidKeyStoreProvider.install();
+    }
 
     private static Object check(SettingsReader settings, String minimum) throws Exception {
         AppVersionChecker checker = new AppVersionChecker(settings, null, 2, null);
