@@ -48,6 +48,12 @@ public abstract class SimpleFragmentActivity extends BaseActivity {
                 timber.log.Timber.Forest.e("onCreate(): Unable to create a fragment, fragment is null");
             }
         }
+    }
+
+    /** After onStart, so that the screen's toolbar is the action bar by now. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null && isUpEnabled()) {
             supportActionBar.setHomeButtonEnabled(true);

@@ -72,6 +72,15 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
             Fragment fragment = createFragment();
             fm.beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
+    }
+
+    /** After onStart, so that the screen's toolbar is the action bar by now. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         ActionBar supportActionBar = getSupportActionBar();
         // Subclasses enable these calls by overriding isUpEnabled, which returns false here.
         if (supportActionBar != null && isUpEnabled()) {
