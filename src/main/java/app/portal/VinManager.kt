@@ -33,7 +33,7 @@ class VinManager(
                         if (VinUtils.isValidVin(decrypted)) {
                             // Only a result passing isValidVin is stored. An invalid result leaves
                             // nothing behind, so a later call decrypts again.
-                            vinStorage.put(decrypted, vin)
+                            vinStorage.put(vin, decrypted)
                         }
                     },
                     { error ->

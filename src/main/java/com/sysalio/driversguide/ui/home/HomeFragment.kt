@@ -117,9 +117,9 @@ internal class HomeFragment : BaseFragment() {
     private fun disableClipToOutline() {
         mBinding.bottomBarInclude.run {
             // Each fab must carry a View under the fab_child tag, or this cast throws.
-            val view1 = secondFab.getTag(R.id.fab_child) as View
-            val view2 = firstFab!!.getTag(R.id.fab_child) as View
-            val view3 = thirdFab.getTag(R.id.fab_child) as View
+            val view1 = secondFab.getTag(com.github.clans.fab.R.id.fab_label) as View
+            val view2 = firstFab!!.getTag(com.github.clans.fab.R.id.fab_label) as View
+            val view3 = thirdFab.getTag(com.github.clans.fab.R.id.fab_label) as View
             view1.clipToOutline = false
             view2.clipToOutline = false
             view3.clipToOutline = false
