@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.portal.BrandStrings;
 import com.sysalio.driversguide.R;
+import com.sysalio.driversguidecore.model.parser.metadata.MetadataException;
 import vin.DemoVehicleModel;
 
 /**
@@ -38,6 +43,24 @@ public class ViewVinEntryBindingImpl extends VinEntryBinding {
     private ViewVinEntryBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 1, (EditText) bindings[0]);
         setRootTag(roots);
+        // two-way: what the user types is the model's VIN
+        vinEntry.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                DemoVehicleModel demoModel = mDemoModel;
+                if (demoModel != null && !s.toString().trim().equals(demoModel.getVin())) {
+                    demoModel.setVin(s.toString());
+                }
+            }
+        });
         invalidateAll();
     }
 
@@ -111,5 +134,11 @@ public class ViewVinEntryBindingImpl extends VinEntryBinding {
             mDirtyFlags = 0;
         }
         DemoVehicleModel demoModel = mDemoModel;
+        if ((dirtyFlags & 0x3L) != 0 && demoModel != null) {
+            TextViewBindingAdapter.setText(vinEntry, demoModel.getVin());
+            Throwable error = demoModel.getError();
+            vinEntry.setError(error instanceof MetadataException
+                    ? BrandStrings.getMetadataErrorMessage(vinEntry.getContext(), (MetadataException) error) : null);
+        }
     }
 }
