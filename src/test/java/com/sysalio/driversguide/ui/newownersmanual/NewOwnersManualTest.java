@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 import app.account.ManualRepository;
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.R;
@@ -15,6 +16,7 @@ import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.manualsetup.ManualSetupActivity;
 import com.sysalio.driversguidecore.model.data.Manual;
+import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,20 +66,72 @@ public class NewOwnersManualTest {
         Button download = enabledButton(root);
         assertNotNull(download);
         download.performClick();
-        LocalServers.settle(2000);
 
-        Intent setup = shadowOf(screen).getNextStartedActivity();
+        Intent setup = nextStarted(screen);
         assertEquals(ManualSetupActivity.class.getName(), setup.getComponent().getClassName());
         Activity setupScreen = Robolectric.buildActivity(ManualSetupActivity.class, setup).setup().get();
-        LocalServers.settle(8000);
 
-        Intent home = shadowOf(setupScreen).getNextStartedActivity();
-        assertNotNull(home);
+        // the worker has stored the manual, rendered its pages and handed over to the home screen
+        Intent home = nextStarted(setupScreen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        ManualRepository store = ((DriversGuideApplication) RuntimeEnvironment.getApplication()).manualStore;
+        Context context = RuntimeEnvironment.getApplication();
+        ManualRepository store = ((DriversGuideApplication) context).manualStore;
         List<Manual> manuals = (List<Manual>) store.observeAllManuals().blockingGet();
         assertEquals(1, manuals.size());
         assertEquals("SMPL0S10000000001", manuals.get(0).getVin());
+        assertEquals("SMPL0S10000000001", ((Manual) store.getSelectedManual().blockingGet()).getVin());
+        String page = (String) store.findManualFile(context, "ownersmanual-driving.html").blockingGet();
+        String html = new String(Files.readAllBytes(new File(Uri.parse(page).getPath()).toPath()), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Press the start/stop button."));
+    }
+
+    @Test
+    public void unknownVinShowsWhyAndDemoVehicleStartsItsSetup() throws Exception {
+        Activity screen = Robolectric.buildActivity(NewOwnersManualActivity.class).setup().get();
+        LocalServers.settle(500);
+        View root = screen.findViewById(R.id.fragment_container);
+        EditText vin = root.findViewById(R.id.vin_entry);
+        vin.setText("SMPL0S19999999999");
+        LocalServers.settle(300);
+        enabledButton(root).performClick();
+        for (int i = 0; i < 50 && vin.getError() == null; i++) {
+            LocalServers.settle(100);
+        }
+        assertEquals("No manual is available yet for this Acme.", String.valueOf(vin.getError()));
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+
+        // the first demo card downloads the demo vehicle's manual, asked for by the brand title
+        ((View) withText(root, screen.getString(R.string.demo_title)).getParent()).performClick();
+        Intent setup = nextStarted(screen);
+        assertEquals(ManualSetupActivity.class.getName(), setup.getComponent().getClassName());
+        assertEquals(screen.getString(R.string.bmw_title), setup.getStringExtra("ManualSetupActivity.vin"));
+        ManualMetadata metadata = (ManualMetadata) setup.getSerializableExtra("ManualSetupActivity.manualMetadata");
+        assertEquals("TB-DEMO-1", metadata.getTitle());
+    }
+
+    /** The next screen that the activity starts, once the main looper has run the work that leads there. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            LocalServers.settle(100);
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("a next screen is started", next);
+        return next;
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Button enabledButton(View view) {
