@@ -2,6 +2,10 @@ package com.sysalio.driversguide;
 
 import android.content.Context;
 import android.os.Looper;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 import countly.CountlyServer;
 import java.io.IOException;
@@ -12,6 +16,8 @@ import prefs.SharedPrefs;
 import server.AccountServer;
 import server.ManualServer;
 import server.SignInServer;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +41,12 @@ public final class LocalServers implements AutoCloseable {
         AccountServer.register(server);
         countly.register(server);
         server.start();
+        // A device creates the manifest's providers at start; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // Robolectric makes a new Application for each test but keeps the first WorkManager: give
+        // this one its own, from the Application's configuration, as a new process would.
+        Configuration work = ((Configuration.Provider) context.getApplicationContext()).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context.getApplicationContext(), work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         SharedPrefs.getPreferences(context).edit()
                 .putString("serverUrl", "http://localhost:" + server.getAddress().getPort())
                 .commit();
