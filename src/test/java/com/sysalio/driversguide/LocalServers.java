@@ -19,16 +19,16 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of a start: the server replacements of stubs/ on this machine, the app's server
  * setting pointed at them, and the device's AndroidKeyStore stand-in.
  */
-final class LocalServers implements AutoCloseable {
+public final class LocalServers implements AutoCloseable {
     final HttpServer server;
     final CountlyServer countly = new CountlyServer();
 
     /** The key store stand-in must be there before the Application builds its token store. */
-    static void installKeyStore() {
+    public static void installKeyStore() {
         AndroidKeyStoreProvider.install();
     }
 
-    LocalServers(Context context) throws IOException {
+    public LocalServers(Context context) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         ManualServer.register(server);
         SignInServer.register(server);
@@ -41,7 +41,7 @@ final class LocalServers implements AutoCloseable {
     }
 
     /** Runs what the main looper has, for as long as work keeps arriving from other threads. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
