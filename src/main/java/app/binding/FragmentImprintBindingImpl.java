@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import app.brand.strings.RecyclerViewBindings;
 import databinding.ImprintBinding;
 import ui.settings.PreferencesViewModel;
 
@@ -27,19 +29,23 @@ public class FragmentImprintBindingImpl extends ImprintBinding {
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final RecyclerView mboundView1;
     /**
      * Dirty bits: 0x1 preferencesViewModel, 0x2 a full rebind. Starts with every bit set.
      */
     private long mDirtyFlags = -1;
 
     public FragmentImprintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentImprintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (RecyclerView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,5 +120,9 @@ public class FragmentImprintBindingImpl extends ImprintBinding {
             mDirtyFlags = 0;
         }
         PreferencesViewModel preferencesViewModel = mPreferencesViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            RecyclerViewBindings.setLayoutManager(this.mboundView1, preferencesViewModel != null ? preferencesViewModel.createLayoutManager() : null);
+            RecyclerViewBindings.setAdapter(this.mboundView1, preferencesViewModel != null ? preferencesViewModel.createAdapter() : null);
+        }
     }
 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import app.brand.strings.RecyclerViewBindings;
 import com.sysalio.driversguide.R;
 import ui.settings.PreferencesViewModel;
 
@@ -31,19 +33,23 @@ public class FragmentImprintCardBindingImpl extends NavigationBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final RecyclerView mboundView3;
     /**
      * Dirty bits: 0x1 viewModel, 0x2 a full rebind. Starts with every bit set.
      */
     private long mDirtyFlags = -1;
 
     public FragmentImprintCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentImprintCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[2], (ImageView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (RecyclerView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -118,5 +124,9 @@ public class FragmentImprintCardBindingImpl extends NavigationBinding {
             mDirtyFlags = 0;
         }
         PreferencesViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            RecyclerViewBindings.setLayoutManager(this.mboundView3, viewModel != null ? viewModel.createLayoutManager() : null);
+            RecyclerViewBindings.setAdapter(this.mboundView3, viewModel != null ? viewModel.createAdapter() : null);
+        }
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -31,6 +32,18 @@ public class ListItemImprintSwitchBindingImpl extends ImprintSwitchEntryBinding 
     private final LinearLayout mboundView0;
     @NonNull
     private final SwitchCompat mboundView1;
+    /**
+     * Writes a flip of the switch back through setChecked (two-way checked).
+     */
+    private final InverseBindingListener mboundView1androidCheckedAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            SwitchViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.setChecked(mboundView1.isChecked());
+            }
+        }
+    };
     /**
      * Dirty bits: 0x1 viewModel, 0x2 a full rebind. Starts with every bit set.
      */
@@ -123,6 +136,9 @@ public class ListItemImprintSwitchBindingImpl extends ImprintSwitchEntryBinding 
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getTitle() : null);
             CompoundButtonBindingAdapter.setChecked(this.mboundView1, viewModel != null && viewModel.isChecked());
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            CompoundButtonBindingAdapter.setListeners(this.mboundView1, null, mboundView1androidCheckedAttrChanged);
         }
     }
 }

@@ -2,12 +2,15 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.sysalio.driversguide.ui.home.imprint.entry.EntryLinkLayout;
+import imprint.EntryLinkBindings;
 import imprint.TextViewModel;
 
 /**
@@ -26,20 +29,28 @@ public class ListItemImprintTextBindingImpl extends ImprintTextEntryBinding {
     }
 
     @NonNull
-    private final TextView mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final EntryLinkLayout mboundView2;
     /**
      * Dirty bits: 0x1 viewModel, 0x2 a full rebind. Starts with every bit set.
      */
     private long mDirtyFlags = -1;
 
     public ListItemImprintTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ListItemImprintTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        this.mboundView0 = (TextView) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (EntryLinkLayout) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,10 +105,10 @@ public class ListItemImprintTextBindingImpl extends ImprintTextEntryBinding {
     }
 
     /**
-     * A whole-object change (0), or one of the properties 136 re-reads what this layout shows of the viewModel.
+     * A whole-object change (0), or one of the properties 10, 64, 136 re-reads what this layout shows of the viewModel.
      */
     private boolean onChangeViewModel(TextViewModel viewModel, int fieldId) {
-        if (fieldId == 0 || fieldId == 136) {
+        if (fieldId == 0 || fieldId == 10 || fieldId == 64 || fieldId == 136) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -115,7 +126,8 @@ public class ListItemImprintTextBindingImpl extends ImprintTextEntryBinding {
         }
         TextViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView0, viewModel != null ? viewModel.getText() : null);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getText() : null);
+            EntryLinkBindings.bindBody(this.mboundView2, viewModel != null ? viewModel.getBody() : null);
         }
     }
 }

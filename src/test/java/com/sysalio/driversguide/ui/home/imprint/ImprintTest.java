@@ -1,0 +1,154 @@
+package com.sysalio.driversguide.ui.home.imprint;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import analytics.AnalyticsUtils;
+import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguide.ui.home.imprint.about.AboutHandbookActivity;
+import com.sysalio.driversguide.ui.home.imprint.faq.FAQActivity;
+import com.sysalio.driversguide.ui.home.imprint.privacypolicy.PolicyDetailsActivity;
+import ly.count.android.sdk.Countly;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import com.sysalio.driversguide.DeviceRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import ui.settings.NavigationFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The imprint: its rows, its links and the usage-analytics switch, on a screen tall enough to
+ * show every row.
+ */
+@RunWith(DeviceRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ImprintTest {
+    private LocalServers servers;
+
+    @BeforeClass
+    public static void device() {
+        LocalServers.installKeyStore();
+    }
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new LocalServers(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServers() {
+        servers.close();
+    }
+
+    @Test
+    public void legalInfoOnTheLoginShowsTheImprintAndItsLinksOpenContactFaqAboutAndPolicy() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LocalServers.settle(2500);
+        activity.findViewById(R.id.accept_button).performClick();
+        LocalServers.settle(500);
+        activity.findViewById(R.id.button_second).performClick();
+        LocalServers.settle(500);
+
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(fragment instanceof NavigationFragment);
+        View imprint = fragment.requireView();
+        assertTrue(find(imprint, "Publisher").isShown());
+        assertTrue(find(imprint, "Example Company Ltd.\n1 Example Street, Example City\ninfo@driversguide.example").isShown());
+
+        // A mail app, for the chooser.
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "android";
+        mail.activityInfo.name = "Chooser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), mail);
+        Intent contact = clickLink(activity, imprint, "Contact");
+        Intent email = contact.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("feedback@driversguide.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        assertEquals(FAQActivity.class.getName(), clickLink(activity, imprint, "FAQ").getComponent().getClassName());
+        assertEquals(AboutHandbookActivity.class.getName(), clickLink(activity, imprint, "About the app").getComponent().getClassName());
+        // The policy that the start fetched from the account server.
+        Intent policy = clickLink(activity, imprint, "Privacy policy");
+        assertEquals(PolicyDetailsActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals("You can withdraw this consent at any time in the account settings.",
+                policy.getStringExtra(PolicyDetailsActivity.getBodyKey()));
+    }
+
+    @Test
+    public void theUsageAnalyticsSwitchStoresTheOptInAndGivesOrWithdrawsCountlyConsent() throws Exception {
+        Activity activity = Robolectric.buildActivity(ImprintActivity.class).setup().get();
+        LocalServers.settle(500);
+        CompoundButton analytics = findSwitch(activity.findViewById(R.id.fragment_container));
+        assertFalse(analytics.isChecked());
+        assertTrue(Countly.sharedInstance().isInitialized());
+
+        analytics.performClick();
+        assertTrue(AnalyticsUtils.isEnabled(activity));
+        assertTrue(Countly.sharedInstance().consent().getConsent("sessions"));
+
+        analytics.performClick();
+        assertFalse(AnalyticsUtils.isEnabled(activity));
+        assertFalse(Countly.sharedInstance().consent().getConsent("sessions"));
+    }
+
+    /** Taps the link with this text and returns the activity it started. */
+    private static Intent clickLink(Activity activity, View root, String text) {
+        TextView link = find(root, text);
+        Spanned spanned = (Spanned) link.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(link);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(text + " opens a screen", started);
+        return started;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static CompoundButton findSwitch(View view) {
+        if (view instanceof CompoundButton) {
+            return (CompoundButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CompoundButton found = findSwitch(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
