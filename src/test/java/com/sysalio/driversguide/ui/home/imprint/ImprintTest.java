@@ -7,13 +7,13 @@ import android.content.pm.ResolveInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import analytics.AnalyticsUtils;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.home.imprint.about.AboutHandbookActivity;
 import com.sysalio.driversguide.ui.home.imprint.faq.FAQActivity;
@@ -72,8 +72,8 @@ public class ImprintTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(fragment instanceof NavigationFragment);
         View imprint = fragment.requireView();
-        assertTrue(find(imprint, "Publisher").isShown());
-        assertTrue(find(imprint, "Example Company Ltd.\n1 Example Street, Example City\ninfo@driversguide.example").isShown());
+        assertTrue(Views.withText(imprint, "Publisher").isShown());
+        assertTrue(Views.withText(imprint, "Example Company Ltd.\n1 Example Street, Example City\ninfo@driversguide.example").isShown());
 
         // A mail app, for the chooser.
         ResolveInfo mail = new ResolveInfo();
@@ -99,7 +99,7 @@ public class ImprintTest {
     public void theUsageAnalyticsSwitchStoresTheOptInAndGivesOrWithdrawsCountlyConsent() throws Exception {
         Activity activity = Robolectric.buildActivity(ImprintActivity.class).setup().get();
         LocalServers.settle(500);
-        CompoundButton analytics = findSwitch(activity.findViewById(R.id.fragment_container));
+        CompoundButton analytics = Views.ofType(activity.findViewById(R.id.fragment_container), CompoundButton.class);
         assertFalse(analytics.isChecked());
         assertTrue(Countly.sharedInstance().isInitialized());
 
@@ -114,41 +114,11 @@ public class ImprintTest {
 
     /** Taps the link with this text and returns the activity it started. */
     private static Intent clickLink(Activity activity, View root, String text) {
-        TextView link = find(root, text);
+        TextView link = Views.withText(root, text);
         Spanned spanned = (Spanned) link.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(link);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(text + " opens a screen", started);
         return started;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static CompoundButton findSwitch(View view) {
-        if (view instanceof CompoundButton) {
-            return (CompoundButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CompoundButton found = findSwitch(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

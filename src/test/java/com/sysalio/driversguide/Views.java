@@ -1,0 +1,37 @@
+package com.sysalio.driversguide;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** Looks up what a screen shows. */
+public final class Views {
+    private Views() {
+    }
+
+    /** The text view that shows exactly this text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        return view instanceof ViewGroup ? each((ViewGroup) view, child -> withText(child, text)) : null;
+    }
+
+    /** The first view of this type, or null. */
+    public static <T extends View> T ofType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        return view instanceof ViewGroup ? each((ViewGroup) view, child -> ofType(child, type)) : null;
+    }
+
+    private static <T> T each(ViewGroup group, java.util.function.Function<View, T> lookup) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            T found = lookup.apply(group.getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
