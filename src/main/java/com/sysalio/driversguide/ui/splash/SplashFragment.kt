@@ -543,7 +543,7 @@ class SplashFragment : BaseFragment() {
                 // string, with each filterByWord working on the previous result. An empty result
                 // falls through to navigateAfterCheck().
                 if (AccountAuth.Companion.canShowAccount(mCustomerStore, mAccessTokenStore)) {
-                    AnalyticsUtils.open(requireContext(), mManualStore.loadFirstManual().blockingGet() as Manual, AnalyticsTracker.getManualSetup())
+                    AnalyticsUtils.open(requireContext(), mManualStore.getSelectedManual().blockingGet() as Manual?, AnalyticsTracker.getManualSetup())
 
                     val manuals = mManualStore.observeAllManuals().blockingGet() as List<Manual>
                     val manualOptIns = mAccountManager.getVehicleList() as List<Vehicle>

@@ -1,0 +1,80 @@
+package com.sysalio.driversguide.ui.splash;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: log in (and register) from the splash's login bar. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private LocalServers servers;
+
+    @BeforeClass
+    public static void device() {
+        LocalServers.installKeyStore();
+    }
+
+    @Before
+    public void startServers() throws Exception {
+        servers = new LocalServers(RuntimeEnvironment.getApplication());
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("show_legal_disclaimer", false).commit();
+    }
+
+    @After
+    public void stopServers() {
+        servers.close();
+    }
+
+    @Test
+    public void signInPageRedirectsWithACodeThatSignsIn() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        LocalServers.settle(1500);
+        SplashFragment splash = (SplashFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        String server = "http://localhost:" + servers.server.getAddress().getPort();
+
+        splash.requireView().findViewById(R.id.button_third).performClick();
+        Intent register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(register.getDataString(), register.getDataString().startsWith(server + "/oneid/#/register?"));
+
+        splash.requireView().findViewById(R.id.button_first).performClick();
+        Uri login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertTrue(login.toString(), login.toString().startsWith(server + "/oneid/#/login?"));
+
+        // The sign-in page sends the browser back to the app's redirect_uri with a code.
+        Uri page = Uri.parse(login.toString().replace("/#/login", "/authorize") + "&email=ann@example.com");
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        Uri callback = Uri.parse(connection.getHeaderField("Location"));
+        assertEquals("acmedriversguide://callback", callback.getScheme() + "://" + callback.getHost());
+
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, callback)).resume();
+        LocalServers.settle(2500);
+
+        assertTrue(splash.getMAccessTokenStore().hasValidToken());
+        assertNotNull(splash.getMCustomerStore().getCustomer());
+        assertEquals("ann@example.com", splash.getMCustomerStore().getCustomer().getAccountResponse().getEmail());
+        // Signed in and without a manual: on to the home screen, which sends the user to the garage.
+        assertFalse(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SplashFragment);
+    }
+}
