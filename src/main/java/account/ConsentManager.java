@@ -7,6 +7,7 @@ import app.data.PolicyResult;
 import app.privacy.PolicyConsent;
 import app.privacy.PrivacyPolicy;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -17,7 +18,8 @@ import service.PrivacyService;
 
 /**
  * Loads the current privacy policy, stores it, and tells whether the user's stored consents cover
- * it. Each load reports one PolicyResult on the result subject.
+ * it. Each load reports one PolicyResult on the result subject, on the main thread (the screens
+ * that listen open the acceptance screen from it).
  */
 public class ConsentManager {
     private final PrivacyService privacyService;
@@ -45,6 +47,7 @@ public class ConsentManager {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         privacyService.getPrivacyPolicy(apiKey, locale.getCountry(), locale.getLanguage())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(policy -> {
                     policyStore.savePolicy(policy);
                     resultSubject.onNext(PolicyResult.success(policy));
