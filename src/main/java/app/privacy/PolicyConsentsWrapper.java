@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class PolicyConsentsWrapper {
-    private final List consents;
+    private final List<PolicyConsent> consents;
 
     /**
      * The list is stored by reference and may be null.
