@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import keystore.AndroidKeyStoreProvider;
+import ly.count.android.sdk.Countly;
 import prefs.SharedPrefs;
 import server.AccountServer;
 import server.ManualServer;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class LocalServers implements AutoCloseable {
     public final HttpServer server;
-    final CountlyServer countly = new CountlyServer();
+    public final CountlyServer countly = new CountlyServer();
 
     /** The key store stand-in must be there before the Application builds its token store. */
     public static void installKeyStore() {
@@ -47,6 +48,8 @@ public final class LocalServers implements AutoCloseable {
         // this one its own, from the Application's configuration, as a new process would.
         Configuration work = ((Configuration.Provider) context.getApplicationContext()).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context.getApplicationContext(), work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
+        // The same for Countly: a new process starts with none, to be set up by its first screen.
+        Countly.sharedInstance().halt();
         SharedPrefs.getPreferences(context).edit()
                 .putString("serverUrl", "http://localhost:" + server.getAddress().getPort())
                 .commit();
