@@ -4,9 +4,12 @@ import ly.count.android.sdk.Countly;
 
 /**
  * Applies the analytics opt-in to Countly: it runs with consent required, and the consents follow
- * the user's choice.
+ * the user's choice, except the remote config (it carries the required app version).
  */
 public final class AnalyticsGate {
+    /** The consents that the opt-in does not govern. */
+    public static final String[] ALWAYS = {Countly.CountlyFeatureNames.remoteConfig};
+
     private AnalyticsGate() {
     }
 
@@ -18,6 +21,7 @@ public final class AnalyticsGate {
             countly.consent().giveConsentAll();
         } else {
             countly.consent().removeConsentAll();
+            countly.consent().giveConsent(ALWAYS);
         }
     }
 }

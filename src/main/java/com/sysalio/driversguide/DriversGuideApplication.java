@@ -1,6 +1,7 @@
 package com.sysalio.driversguide;
 
 import account.TokenStore;
+import analytics.AnalyticsGate;
 import analytics.AnalyticsUtils;
 import analytics.event.EventDispatcher;
 import analytics.event.GeneralEvent;
@@ -73,7 +74,8 @@ public class DriversGuideApplication extends Application implements Configuratio
     /**
      * The analytics server is a setting, read when the first screen is created: with none set
      * Countly stays uninitialised and every call site skips it (they all check isInitialized()).
-     * It records only with the user's opt-in (AnalyticsGate follows later changes).
+     * It records only with the user's opt-in (AnalyticsGate follows later changes); the remote
+     * config, which carries the required app version, is fetched whatever the opt-in.
      */
     private void initCountly() {
         String server = remoteConfig != null ? remoteConfig.getServerUrl() : "";
@@ -91,6 +93,8 @@ public class DriversGuideApplication extends Application implements Configuratio
                 });
         if (!AnalyticsUtils.isOptedOut(this)) {
             config.giveAllConsents();
+        } else {
+            config.setConsentEnabled(AnalyticsGate.ALWAYS);
         }
         Countly.sharedInstance().init(config);
     }
