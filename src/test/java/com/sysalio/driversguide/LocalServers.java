@@ -46,6 +46,9 @@ public final class LocalServers implements AutoCloseable {
         Robolectric.setupContentProvider(PicassoProvider.class);
         // Robolectric makes a new Application for each test but keeps the first WorkManager: give
         // this one its own, from the Application's configuration, as a new process would.
+        // With meta-data in the manifest's application Robolectric leaves the process name unset
+        // (a device sets it), and WorkManager would take this for a secondary process and run nothing.
+        context.getApplicationInfo().processName = context.getPackageName();
         Configuration work = ((Configuration.Provider) context.getApplicationContext()).getWorkManagerConfiguration();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context.getApplicationContext(), work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         // The same for Countly: a new process starts with none, to be set up by its first screen.
