@@ -3,17 +3,20 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import app.account.viewmodel.ProfileViewModel;
 import binding.AccountManagementBinding;
 import com.sysalio.driversguide.R;
 
 /**
- * Binds fragment_account to a ProfileViewModel; the rows are found by id.
+ * Binds fragment_account to a ProfileViewModel; the rows are found by id. It shows the account's
+ * e-mail address and names, and the progress while an edit is under way.
  */
 public class FragmentAccountBindingImpl extends AccountManagementBinding {
 
@@ -34,19 +37,36 @@ public class FragmentAccountBindingImpl extends AccountManagementBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView6;
+    @NonNull
+    private final TextView mboundView7;
+    @NonNull
+    private final TextView mboundView8;
+    @NonNull
+    private final ProgressBar mboundView9;
     /**
-     * Dirty bits: 0x1 viewModel, 0x2 a full rebind. Starts with every bit set.
+     * Dirty bits: 0x1 viewModel, 0x2 a full rebind, 0x4 viewModel.visibilityField. Starts with
+     * every bit set.
      */
     private long mDirtyFlags = -1;
 
     public FragmentAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FragmentAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (TextView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (TextView) bindings[5]);
+        super(bindingComponent, root, 2, (TextView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (TextView) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (ProgressBar) bindings[9];
+        this.mboundView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +116,8 @@ public class FragmentAccountBindingImpl extends AccountManagementBinding {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((ProfileViewModel) object, fieldId);
+            case 1:
+                return onChangeViewModelVisibilityField((ObservableField) object, fieldId);
         }
         return false;
     }
@@ -113,6 +135,16 @@ public class FragmentAccountBindingImpl extends AccountManagementBinding {
         return false;
     }
 
+    private boolean onChangeViewModelVisibilityField(ObservableField visibilityField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -121,5 +153,27 @@ public class FragmentAccountBindingImpl extends AccountManagementBinding {
             mDirtyFlags = 0;
         }
         ProfileViewModel viewModel = mViewModel;
+        String accountId = null;
+        String firstName = null;
+        String lastName = null;
+        Integer visibility = null;
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            accountId = (String) viewModel.getAccountIdField().get();
+            firstName = (String) viewModel.getFirstNameField().get();
+            lastName = (String) viewModel.getLastNameField().get();
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            ObservableField visibilityField = viewModel != null ? viewModel.getVisibilityField() : null;
+            updateRegistration(1, visibilityField);
+            visibility = visibilityField != null ? (Integer) visibilityField.get() : null;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView6.setText(accountId);
+            this.mboundView7.setText(firstName);
+            this.mboundView8.setText(lastName);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.mboundView9.setVisibility(visibility != null ? visibility : View.GONE);
+        }
     }
 }
