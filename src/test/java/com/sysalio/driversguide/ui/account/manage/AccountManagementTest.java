@@ -2,7 +2,11 @@ package com.sysalio.driversguide.ui.account.manage;
 
 import account.AccountManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.preference.PreferenceManager;
+import app.account.AccountRepository;
+import app.database.ManualsDatabaseHelper;
 import android.widget.Button;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +18,7 @@ import com.sysalio.driversguide.ui.account.policy.PolicyAcceptanceTest;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 49: the signed-in user edits his first and last name on the account screen, then logs out. */
+/** Jobs 49 and 50: the account screen of a signed-in user: his names, their edit, log out and deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementTest {
     private LocalServers servers;
@@ -45,6 +52,11 @@ public class AccountManagementTest {
         servers = new LocalServers(RuntimeEnvironment.getApplication());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_legal_disclaimer", false).commit();
+        // The device is online (the screen refreshes the account only then).
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
     @After
@@ -52,37 +64,53 @@ public class AccountManagementTest {
         servers.close();
     }
 
-    private static void edit(AccountManagementActivity activity, View row, String value) throws InterruptedException {
-        row.performClick();
-        LocalServers.settle(300);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TagEditDialog");
-        View content = dialog.requireView();
-        Views.ofType(content, EditText.class).setText(value);
-        Views.withText(content, activity.getString(R.string.edit_dialog_save)).performClick();
-        LocalServers.settle(1500);
+    private String post(String path, String authorization, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + servers.server.getAddress().getPort() + path).openConnection();
+        connection.setRequestProperty("Authorization", authorization);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return connection.getResponseCode() + " " + (connection.getResponseCode() < 400 ? new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : "");
     }
 
     @Test
-    public void editedNamesAreSavedOnTheAccountAndShown() throws Exception {
+    public void theScreenShowsTheRefreshedAccountAndSavesAnEditedNameThenLogsOut() throws Exception {
         PolicyAcceptanceTest.signIn(AccountManagementActivity.class);
-        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
-        LocalServers.settle(1500);
+        ActivityController<AccountManagementActivity> controller = Robolectric.buildActivity(AccountManagementActivity.class).setup();
+        AccountManagementActivity activity = controller.get();
+        LocalServers.settle(1000);
         AccountManagementFragment screen = (AccountManagementFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AccountManager accounts = screen.getViewModel().getAccountManager();
         View content = screen.requireView();
         assertNotNull(Views.withText(content, "driver@example.com"));
+        // The account row is stored: a new process reads it from the database.
+        assertEquals("driver@example.com", new AccountRepository(new ManualsDatabaseHelper(activity)).getAccount().getEmail());
 
-        edit(activity, content.findViewById(R.id.first_name_row), "  Ann ");
-        edit(activity, content.findViewById(R.id.last_name_row), "Lee");
-
+        // The first name changed on another device: the screen's next start refreshes the account.
+        String authorization = AccountManager.access$getAccessTokenStore$p(accounts).getAuthorizationHeader();
+        post("/account/customers", authorization, "{\"customer\":{\"givenName\":\"Ann\"}}");
+        controller.pause().stop().start().resume();
+        LocalServers.settle(1500);
         assertNotNull(Views.withText(content, "Ann"));
+
+        content.findViewById(R.id.last_name_row).performClick();
+        LocalServers.settle(300);
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TagEditDialog")).requireView();
+        Views.ofType(dialog, EditText.class).setText("  Lee ");
+        Views.withText(dialog, activity.getString(R.string.edit_dialog_save)).performClick();
+        LocalServers.settle(1500);
+
         assertNotNull(Views.withText(content, "Lee"));
-        assertEquals("Lee", screen.getViewModel().getCustomerStore().getCustomer().getSurname());
+        String stored = post("/account/customers", authorization, null);
+        assertTrue(stored, stored.contains("\"givenName\":\"Ann\"") && stored.contains("\"surname\":\"Lee\""));
         assertEquals("Ann", screen.getViewModel().getCustomerStore().getCustomer().getGivenName());
 
         // Log out: the session ends and the app starts over at home.
         content.findViewById(R.id.home_row).performClick();
         assertNull(screen.getViewModel().getCustomerStore().getCustomer());
-        assertFalse(AccountManager.access$getAccessTokenStore$p(screen.getViewModel().getAccountManager()).hasValidToken());
+        assertNull(new AccountRepository(new ManualsDatabaseHelper(activity)).getAccount());
+        assertFalse(AccountManager.access$getAccessTokenStore$p(accounts).hasValidToken());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
