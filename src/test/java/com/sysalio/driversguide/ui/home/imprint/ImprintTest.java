@@ -110,6 +110,8 @@ public class ImprintTest {
         analytics.performClick();
         assertFalse(AnalyticsUtils.isEnabled(activity));
         assertFalse(Countly.sharedInstance().consent().getConsent("sessions"));
+        // The required app version still comes through.
+        assertTrue(Countly.sharedInstance().consent().getConsent("remote-config"));
     }
 
     /** Taps the link with this text and returns the activity it started. */
