@@ -45,6 +45,19 @@ public class AppVersionCheckerTest {
     }
 
     @Test
+    public void aConfigWithoutTheKeyKeepsTheLastAnswerAndOneWithoutTheBrandAsksForNoUpdate() throws Exception {
+        AppVersionChecker checker = new AppVersionChecker(new SettingsReader(RuntimeEnvironment.getApplication()), null, 2, null);
+        checker.checkVersion(Collections.singletonMap("minRequiredAppVersionAndroid", new JSONObject().put("bmw", "3.0")));
+        checker.checkVersion(Collections.singletonMap("otherKey", "9.0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, checker.getMinVersionState().getValue());
+
+        checker.checkVersion(Collections.singletonMap("minRequiredAppVersionAndroid", new JSONObject().put("mini", "9.0")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, checker.getMinVersionState().getValue());
+    }
+
+    @Test
     public void theVersionCheckSettingTurnsTheRuleOff() throws Exception {
         SharedPrefs.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("versionCheck", false).commit();
         assertEquals(Boolean.FALSE, check(new SettingsReader(RuntimeEnvironment.getApplication()), "9.0.0"));
