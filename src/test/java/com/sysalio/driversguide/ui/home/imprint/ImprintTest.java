@@ -74,6 +74,7 @@ public class ImprintTest {
         View imprint = fragment.requireView();
         assertTrue(Views.withText(imprint, "Publisher").isShown());
         assertTrue(Views.withText(imprint, "Example Company Ltd.\n1 Example Street, Example City\ninfo@driversguide.example").isShown());
+        assertTrue(Views.withText(imprint, "Version 2.8.5 (20000527)").isShown());
 
         // A mail app, for the chooser.
         ResolveInfo mail = new ResolveInfo();
@@ -91,8 +92,11 @@ public class ImprintTest {
         // The policy that the start fetched from the account server.
         Intent policy = clickLink(activity, imprint, "Privacy policy");
         assertEquals(PolicyDetailsActivity.class.getName(), policy.getComponent().getClassName());
-        assertEquals("You can withdraw this consent at any time in the account settings.",
-                policy.getStringExtra(PolicyDetailsActivity.getBodyKey()));
+        String body = "You can withdraw this consent at any time in the account settings.";
+        assertEquals(body, policy.getStringExtra(PolicyDetailsActivity.getBodyKey()));
+        Activity details = Robolectric.buildActivity(PolicyDetailsActivity.class, policy).setup().get();
+        LocalServers.settle(300);
+        assertTrue(Views.withText(details.findViewById(R.id.fragment_container), body).isShown());
     }
 
     @Test
