@@ -3,6 +3,7 @@ package app.feedback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -65,31 +66,42 @@ public class FeedbackTest {
         servers.countly.addWidget("nps1", "nps", "How likely are you to recommend the app?");
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LocalServers.settle(1500);
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("feedback"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        LocalServers.settle(1500);
-
-        FeedbackFragment survey = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("feedback");
+        long start = SystemClock.uptimeMillis();
+        FeedbackFragment survey = null;
+        for (int i = 0; i < 100 && survey == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            LocalServers.settle(100);
+            survey = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("feedback");
+        }
         assertNotNull("the survey shows", survey);
+        assertTrue("not before two minutes", SystemClock.uptimeMillis() - start >= Duration.ofMinutes(2).toMillis());
         AlertDialog dialog = (AlertDialog) survey.getDialog();
         Views.ofType(dialog.getWindow().getDecorView(), SeekBar.class).setProgress(9);
         Views.ofType(dialog.getWindow().getDecorView(), EditText.class).setText("Clear pages");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LocalServers.settle(1500);
+        View thanks = dialog.getWindow().getDecorView();
+        String thankYou = "Thank you! Would you rate the app in the store?";
+        for (int i = 0; i < 100 && !(sent(servers.countly.getRequests()).contains("[CLY]_nps") && shown(thanks, thankYou)); i++) {
+            LocalServers.settle(100);
+        }
         String nps = sent(servers.countly.getRequests());
         for (String part : new String[]{"\"key\":\"[CLY]_nps\"", "\"widget_id\":\"nps1\"", "\"rating\":9", "\"comment\":\"Clear pages\""}) {
             assertTrue(nps, nps.contains(part));
         }
-
-        View thanks = dialog.getWindow().getDecorView();
-        assertTrue(Views.withText(thanks, "Thank you! Would you rate the app in the store?").isShown());
+        assertTrue(shown(thanks, thankYou));
         Views.withText(thanks, "Rate the app").performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.driversguide.usa", store.getDataString());
-        LocalServers.settle(300);
+        for (int i = 0; i < 50 && activity.getSupportFragmentManager().findFragmentByTag("feedback") != null; i++) {
+            LocalServers.settle(100);
+        }
         assertNull("the survey is gone", activity.getSupportFragmentManager().findFragmentByTag("feedback"));
+    }
+
+    private static boolean shown(View root, String text) {
+        View view = Views.withText(root, text);
+        return view != null && view.isShown();
     }
 
     /** The events that the SDK sent. */

@@ -46,7 +46,9 @@ public class RequiredUpdateTest {
     public void aNewerMinimumVersionSendsTheStartToTheUpdateScreenWhoseButtonOpensTheStore() throws Exception {
         servers.countly.setRemoteConfig("minRequiredAppVersionAndroid", new JSONObject().put("bmw", "2.9.0"));
         Robolectric.buildActivity(HomeActivity.class).setup();
-        LocalServers.settle(3000);
+        for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            LocalServers.settle(100);
+        }
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RequiredUpdateActivity.class.getName(), update.getComponent().getClassName());
 

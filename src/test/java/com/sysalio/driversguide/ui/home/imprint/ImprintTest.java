@@ -18,6 +18,7 @@ import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.home.imprint.about.AboutHandbookActivity;
 import com.sysalio.driversguide.ui.home.imprint.faq.FAQActivity;
 import com.sysalio.driversguide.ui.home.imprint.privacypolicy.PolicyDetailsActivity;
+import java.util.function.BooleanSupplier;
 import ly.count.android.sdk.Countly;
 import org.junit.After;
 import org.junit.Before;
@@ -63,11 +64,11 @@ public class ImprintTest {
     @Test
     public void legalInfoOnTheLoginShowsTheImprintAndItsLinksOpenContactFaqAboutAndPolicy() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LocalServers.settle(2500);
+        settleUntil(() -> shown(activity, R.id.accept_button));
         activity.findViewById(R.id.accept_button).performClick();
-        LocalServers.settle(500);
+        settleUntil(() -> shown(activity, R.id.button_second));
         activity.findViewById(R.id.button_second).performClick();
-        LocalServers.settle(500);
+        settleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NavigationFragment);
 
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(fragment instanceof NavigationFragment);
@@ -95,14 +96,14 @@ public class ImprintTest {
         String body = "You can withdraw this consent at any time in the account settings.";
         assertEquals(body, policy.getStringExtra(PolicyDetailsActivity.getBodyKey()));
         Activity details = Robolectric.buildActivity(PolicyDetailsActivity.class, policy).setup().get();
-        LocalServers.settle(300);
+        settleUntil(() -> Views.withText(details.findViewById(R.id.fragment_container), body) != null);
         assertTrue(Views.withText(details.findViewById(R.id.fragment_container), body).isShown());
     }
 
     @Test
     public void theUsageAnalyticsSwitchStoresTheOptInAndGivesOrWithdrawsCountlyConsent() throws Exception {
         Activity activity = Robolectric.buildActivity(ImprintActivity.class).setup().get();
-        LocalServers.settle(500);
+        settleUntil(() -> Views.ofType(activity.findViewById(R.id.fragment_container), CompoundButton.class) != null);
         CompoundButton analytics = Views.ofType(activity.findViewById(R.id.fragment_container), CompoundButton.class);
         assertFalse(analytics.isChecked());
         assertTrue(Countly.sharedInstance().isInitialized());
@@ -116,6 +117,18 @@ public class ImprintTest {
         assertFalse(Countly.sharedInstance().consent().getConsent("sessions"));
         // The required app version still comes through.
         assertTrue(Countly.sharedInstance().consent().getConsent("remote-config"));
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    private static void settleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            LocalServers.settle(100);
+        }
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
     }
 
     /** Taps the link with this text and returns the activity it started. */
