@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
  * setting pointed at them, and the device's AndroidKeyStore stand-in.
  */
 public final class LocalServers implements AutoCloseable {
-    final HttpServer server;
+    public final HttpServer server;
     final CountlyServer countly = new CountlyServer();
 
     /** The key store stand-in must be there before the Application builds its token store. */
