@@ -2,16 +2,23 @@ package com.sysalio.driversguide;
 
 import android.content.Context;
 import android.os.Looper;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 import countly.CountlyServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import keystore.AndroidKeyStoreProvider;
+import ly.count.android.sdk.Countly;
 import prefs.SharedPrefs;
 import server.AccountServer;
 import server.ManualServer;
 import server.SignInServer;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class LocalServers implements AutoCloseable {
     public final HttpServer server;
-    final CountlyServer countly = new CountlyServer();
+    public final CountlyServer countly = new CountlyServer();
 
     /** The key store stand-in must be there before the Application builds its token store. */
     public static void installKeyStore() {
@@ -35,6 +42,14 @@ public final class LocalServers implements AutoCloseable {
         AccountServer.register(server);
         countly.register(server);
         server.start();
+        // A device creates the manifest's providers at start; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // Robolectric makes a new Application for each test but keeps the first WorkManager: give
+        // this one its own, from the Application's configuration, as a new process would.
+        Configuration work = ((Configuration.Provider) context.getApplicationContext()).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context.getApplicationContext(), work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
+        // The same for Countly: a new process starts with none, to be set up by its first screen.
+        Countly.sharedInstance().halt();
         SharedPrefs.getPreferences(context).edit()
                 .putString("serverUrl", "http://localhost:" + server.getAddress().getPort())
                 .commit();
