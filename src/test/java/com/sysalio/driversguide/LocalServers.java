@@ -1,6 +1,8 @@
 package com.sysalio.driversguide;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -63,6 +65,18 @@ public final class LocalServers implements AutoCloseable {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen that the activity starts (the host would start it), once the work that leads there has run. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            settle(100);
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no next screen from " + activity);
+        }
+        return next;
     }
 
     @Override

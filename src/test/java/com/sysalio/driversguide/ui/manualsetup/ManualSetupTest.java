@@ -28,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManualSetupTest {
@@ -83,11 +82,7 @@ public class ManualSetupTest {
         assertFalse((Boolean) store.hasManualWithVin("SMPL0S10000000001").blockingGet());
 
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent home = null;
-        for (int i = 0; i < 300 && (home = shadowOf(screen).getNextStartedActivity()) == null; i++) {
-            LocalServers.settle(100);
-        }
-        assertNotNull("the home screen after the retry", home);
+        Intent home = LocalServers.nextStarted(screen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((Boolean) store.hasManualWithVin("SMPL0S10000000001").blockingGet());
     }

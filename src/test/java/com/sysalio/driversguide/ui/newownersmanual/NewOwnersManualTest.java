@@ -5,13 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import app.account.ManualRepository;
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.manualsetup.ManualSetupActivity;
@@ -63,16 +62,16 @@ public class NewOwnersManualTest {
         EditText vin = root.findViewById(R.id.vin_entry);
         vin.setText("SMPL0S10000000001");
         LocalServers.settle(300);
-        Button download = enabledButton(root);
-        assertNotNull(download);
+        Button download = Views.ofType(root, Button.class);
+        assertTrue(download.isEnabled());
         download.performClick();
 
-        Intent setup = nextStarted(screen);
+        Intent setup = LocalServers.nextStarted(screen);
         assertEquals(ManualSetupActivity.class.getName(), setup.getComponent().getClassName());
         Activity setupScreen = Robolectric.buildActivity(ManualSetupActivity.class, setup).setup().get();
 
         // the worker has stored the manual, rendered its pages and handed over to the home screen
-        Intent home = nextStarted(setupScreen);
+        Intent home = LocalServers.nextStarted(setupScreen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         Context context = RuntimeEnvironment.getApplication();
         ManualRepository store = ((DriversGuideApplication) context).manualStore;
@@ -93,7 +92,7 @@ public class NewOwnersManualTest {
         EditText vin = root.findViewById(R.id.vin_entry);
         vin.setText("SMPL0S19999999999");
         LocalServers.settle(300);
-        enabledButton(root).performClick();
+        Views.ofType(root, Button.class).performClick();
         for (int i = 0; i < 50 && vin.getError() == null; i++) {
             LocalServers.settle(100);
         }
@@ -101,51 +100,11 @@ public class NewOwnersManualTest {
         assertNull(shadowOf(screen).peekNextStartedActivity());
 
         // the first demo card downloads the demo vehicle's manual, asked for by the brand title
-        ((View) withText(root, screen.getString(R.string.demo_title)).getParent()).performClick();
-        Intent setup = nextStarted(screen);
+        ((View) Views.withText(root, screen.getString(R.string.demo_title)).getParent()).performClick();
+        Intent setup = LocalServers.nextStarted(screen);
         assertEquals(ManualSetupActivity.class.getName(), setup.getComponent().getClassName());
         assertEquals(screen.getString(R.string.bmw_title), setup.getStringExtra("ManualSetupActivity.vin"));
         ManualMetadata metadata = (ManualMetadata) setup.getSerializableExtra("ManualSetupActivity.manualMetadata");
         assertEquals("TB-DEMO-1", metadata.getTitle());
-    }
-
-    /** The next screen that the activity starts, once the main looper has run the work that leads there. */
-    static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            LocalServers.settle(100);
-        }
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("a next screen is started", next);
-        return next;
-    }
-
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Button enabledButton(View view) {
-        if (view instanceof Button && view.isEnabled() && view.isShown()) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = enabledButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
