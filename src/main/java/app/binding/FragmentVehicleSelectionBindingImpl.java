@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.brand.strings.RecyclerViewBindings;
 import app.vehicleselection.VehicleSelectionViewModel;
 
 /**
@@ -123,5 +124,10 @@ public class FragmentVehicleSelectionBindingImpl extends CardListBindingBase {
             mDirtyFlags = 0;
         }
         VehicleSelectionViewModel cardListModel = viewModel;
+        // The list is the view model's: its adapter holds the manuals to keep.
+        if ((dirtyFlags & 0x3L) != 0 && cardListModel != null) {
+            RecyclerViewBindings.setLayoutManager(this.itemList, cardListModel.getLayoutManager());
+            RecyclerViewBindings.setAdapter(this.itemList, cardListModel.getAdapter());
+        }
     }
 }

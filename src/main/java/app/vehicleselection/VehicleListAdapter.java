@@ -109,9 +109,9 @@ public final class VehicleListAdapter extends RecyclerView.Adapter {
             manuals.add(item.getManual());
         }
 
-        // Combines every row's manual with the current selection, so the result changes with
-        // checkbox state at the moment of the call.
-        return CollectionsKt.plus(manuals, this.getSelectedVehicles());
+        // Every row's manual less the current selection (the unchecked rows), so the result changes
+        // with checkbox state at the moment of the call.
+        return CollectionsKt.minus(manuals, this.getSelectedVehicles());
     }
 
     @Override

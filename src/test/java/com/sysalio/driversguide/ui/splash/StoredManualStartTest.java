@@ -1,0 +1,98 @@
+package com.sysalio.driversguide.ui.splash;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckBox;
+import androidx.fragment.app.Fragment;
+import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguide.ui.home.HomeFragment;
+import com.sysalio.driversguidecore.model.api.account.Vehicle;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import app.vehicleselection.VehicleSelectionFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start with a manual on the device: keep it in the account (job 6), then straight to it (job 1). */
+@RunWith(RobolectricTestRunner.class)
+public class StoredManualStartTest {
+    private SampleManual sample;
+
+    @BeforeClass
+    public static void device() {
+        LocalServers.installKeyStore();
+    }
+
+    @Before
+    public void storeManual() throws Exception {
+        sample = new SampleManual();
+        PreferenceManager.getDefaultSharedPreferences(sample.app).edit().putBoolean("show_legal_disclaimer", false).commit();
+    }
+
+    @After
+    public void stopServers() {
+        sample.close();
+    }
+
+    @Test
+    public void signInOffersTheStoredManualAndKeepingItLinksItAndOpensIt() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        LocalServers.settle(1500);
+        signIn(controller);
+        Fragment selection = shown(controller);
+        for (int i = 0; i < 50 && !(selection instanceof VehicleSelectionFragment); i++) {
+            LocalServers.settle(100);
+            selection = shown(controller);
+        }
+        assertTrue(String.valueOf(selection), selection instanceof VehicleSelectionFragment);
+        View list = selection.requireView();
+        assertTrue(Views.ofType(list, CheckBox.class).isChecked());
+        assertTrue(Views.withText(list, SampleManual.VIN).isShown());
+
+        // keep it: the account gets the vehicle, the manual stays and the home screen opens
+        Views.withText(list, sample.app.getString(R.string.edit_dialog_save)).performClick();
+        Intent home = LocalServers.nextStarted(controller.get());
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((Boolean) sample.store.hasManualWithVin(SampleManual.VIN).blockingGet());
+        List<Vehicle> vehicles = (List<Vehicle>) ((VehicleSelectionFragment) selection).getViewModel().getAccountManager().getVehicleList();
+        assertEquals(SampleManual.VIN, vehicles.get(0).getVin());
+
+        // the next start goes straight to the manual
+        ActivityController<HomeActivity> next = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        for (int i = 0; i < 50 && !(shown(next) instanceof HomeFragment); i++) {
+            LocalServers.settle(100);
+        }
+        assertTrue(String.valueOf(shown(next)), shown(next) instanceof HomeFragment);
+    }
+
+    private static Fragment shown(ActivityController<HomeActivity> controller) {
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The login bar's sign-in: the sign-in page sends the browser back to the app with a code. */
+    private static void signIn(ActivityController<HomeActivity> controller) throws Exception {
+        shown(controller).requireView().findViewById(R.id.button_first).performClick();
+        Uri login = shadowOf(controller.get()).getNextStartedActivity().getData();
+        Uri page = Uri.parse(login.toString().replace("/#/login", "/authorize") + "&email=ann@example.com");
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))).resume();
+    }
+}
