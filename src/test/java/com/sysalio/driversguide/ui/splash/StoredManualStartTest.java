@@ -1,11 +1,14 @@
 package com.sysalio.driversguide.ui.splash;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import app.download2.DownloadFragment;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
@@ -24,13 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import app.vehicleselection.VehicleSelectionFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start with a manual on the device: keep it in the account (job 6), then straight to it (job 1). */
+/** The start with a manual on the device: keep it in the account, or delete it (job 6), then straight to it (job 1). */
 @RunWith(RobolectricTestRunner.class)
 public class StoredManualStartTest {
     private SampleManual sample;
@@ -54,14 +59,7 @@ public class StoredManualStartTest {
     @Test
     public void signInOffersTheStoredManualAndKeepingItLinksItAndOpensIt() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        LocalServers.settle(1500);
-        signIn(controller);
-        Fragment selection = shown(controller);
-        for (int i = 0; i < 50 && !(selection instanceof VehicleSelectionFragment); i++) {
-            LocalServers.settle(100);
-            selection = shown(controller);
-        }
-        assertTrue(String.valueOf(selection), selection instanceof VehicleSelectionFragment);
+        Fragment selection = offered(controller);
         View list = selection.requireView();
         assertTrue(Views.ofType(list, CheckBox.class).isChecked());
         assertTrue(Views.withText(list, SampleManual.VIN).isShown());
@@ -80,6 +78,33 @@ public class StoredManualStartTest {
             LocalServers.settle(100);
         }
         assertTrue(String.valueOf(shown(next)), shown(next) instanceof HomeFragment);
+    }
+
+    @Test
+    public void uncheckingTheStoredManualDeletesItAfterConfirmationAndOffersTheDownload() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        View list = offered(controller).requireView();
+        Views.ofType(list, CheckBox.class).performClick();
+        Views.withText(list, sample.app.getString(R.string.edit_dialog_save)).performClick();
+        LocalServers.settle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LocalServers.settle(300);
+
+        assertFalse((Boolean) sample.store.hasManualWithVin(SampleManual.VIN).blockingGet());
+        assertTrue(String.valueOf(shown(controller)), shown(controller) instanceof DownloadFragment);
+    }
+
+    /** The start with the stored manual: after sign-in the splash offers it for the account. */
+    private static Fragment offered(ActivityController<HomeActivity> controller) throws Exception {
+        LocalServers.settle(1500);
+        signIn(controller);
+        Fragment selection = shown(controller);
+        for (int i = 0; i < 50 && !(selection instanceof VehicleSelectionFragment); i++) {
+            LocalServers.settle(100);
+            selection = shown(controller);
+        }
+        assertTrue(String.valueOf(selection), selection instanceof VehicleSelectionFragment);
+        return selection;
     }
 
     private static Fragment shown(ActivityController<HomeActivity> controller) {
