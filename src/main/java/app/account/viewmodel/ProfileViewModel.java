@@ -156,8 +156,8 @@ public final class ProfileViewModel extends BaseObservable {
             updateResult.dispose();
         }
 
-        // getFirstNameSubject resolves to the account manager's vehicle setup state.
-        io.reactivex.Observable nameUpdates = this.getFirstNameSubject();
+        // The account manager's name change results end the editing mode.
+        io.reactivex.Observable nameUpdates = (Subject) this.lastNameSubject.getValue();
         Function1 resultUpdateHandler = new UpdateResultHandler();
         Function1 updateErrorHandler = ProfileUpdateErrorLogger.instance;
         this.updateDisposable = nameUpdates.subscribe(

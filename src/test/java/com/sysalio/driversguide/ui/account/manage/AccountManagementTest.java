@@ -10,6 +10,7 @@ import app.database.ManualsDatabaseHelper;
 import android.widget.Button;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import androidx.fragment.app.DialogFragment;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
@@ -74,6 +75,15 @@ public class AccountManagementTest {
         return connection.getResponseCode() + " " + (connection.getResponseCode() < 400 ? new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : "");
     }
 
+    private static void editLastName(AccountManagementActivity activity, String value) throws InterruptedException {
+        activity.findViewById(R.id.last_name_row).performClick();
+        LocalServers.settle(300);
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TagEditDialog")).requireView();
+        Views.ofType(dialog, EditText.class).setText(value);
+        Views.withText(dialog, activity.getString(R.string.edit_dialog_save)).performClick();
+        LocalServers.settle(1500);
+    }
+
     @Test
     public void theScreenShowsTheRefreshedAccountAndSavesAnEditedNameThenLogsOut() throws Exception {
         PolicyAcceptanceTest.signIn(AccountManagementActivity.class);
@@ -94,17 +104,18 @@ public class AccountManagementTest {
         LocalServers.settle(1500);
         assertNotNull(Views.withText(content, "Ann"));
 
-        content.findViewById(R.id.last_name_row).performClick();
-        LocalServers.settle(300);
-        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TagEditDialog")).requireView();
-        Views.ofType(dialog, EditText.class).setText("  Lee ");
-        Views.withText(dialog, activity.getString(R.string.edit_dialog_save)).performClick();
-        LocalServers.settle(1500);
+        editLastName(activity, "  Lee ");
 
         assertNotNull(Views.withText(content, "Lee"));
         String stored = post("/account/customers", authorization, null);
         assertTrue(stored, stored.contains("\"givenName\":\"Ann\"") && stored.contains("\"surname\":\"Lee\""));
         assertEquals("Ann", screen.getViewModel().getCustomerStore().getCustomer().getGivenName());
+
+        // Offline the edit fails: the screen leaves the editing mode (no progress) and keeps the name.
+        servers.close();
+        editLastName(activity, "Ray");
+        assertEquals(View.GONE, Views.ofType(content, ProgressBar.class).getVisibility());
+        assertNotNull(Views.withText(content, "Lee"));
 
         // Log out: the session ends and the app starts over at home.
         content.findViewById(R.id.home_row).performClick();
