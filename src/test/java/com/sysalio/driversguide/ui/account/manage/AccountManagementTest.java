@@ -153,4 +153,23 @@ public class AccountManagementTest {
         account.setRequestProperty("Authorization", authorization);
         assertEquals("the server has let the account go", 401, account.getResponseCode());
     }
+
+    @Test
+    public void aDeletionThatFailsSaysSoAndKeepsTheSession() throws Exception {
+        PolicyAcceptanceTest.signIn(AccountManagementActivity.class);
+        AccountManagementActivity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+        LocalServers.settle(1000);
+        activity.findViewById(R.id.delete_account_view).performClick();
+        LocalServers.settle(300);
+        View deletion = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+
+        servers.close();
+        Views.ofType(deletion, Button.class).performClick();
+        LocalServers.settle(1500);
+
+        assertTrue(Views.withText(deletion, activity.getString(R.string.account_deletion_error)).isShown());
+        assertTrue(Views.ofType(deletion, Button.class).isEnabled());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(new AccountRepository(new ManualsDatabaseHelper(activity)).getAccount());
+    }
 }
