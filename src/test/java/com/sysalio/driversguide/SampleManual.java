@@ -29,15 +29,23 @@ public final class SampleManual implements AutoCloseable {
 
     public SampleManual() throws Exception {
         baseUrl = "http://localhost:" + servers.server.getAddress().getPort() + "/bamobile/manual/v1.3/";
-        ManualMetadata metadata;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(baseUrl + "metadata?vin=" + VIN).build()).execute()) {
-            metadata = new ManualMetadataParser(AppBrand.brand, false, "en-US", new XmlParserFactory()).parse(response.body().string());
+        setUp(VIN, metadata(VIN));
+        store.selectManualByVin(app, VIN);
+    }
+
+    /** The manual server's metadata of a VIN, parsed as the app parses it. */
+    public ManualMetadata metadata(String vin) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(baseUrl + "metadata?vin=" + vin).build()).execute()) {
+            return new ManualMetadataParser(AppBrand.brand, false, "en-US", new XmlParserFactory()).parse(response.body().string());
         }
-        new ManualSetupScheduler(app).enqueue(UUID.randomUUID(), VIN, metadata);
-        for (int i = 0; i < 300 && !store.hasManualWithVin(VIN).blockingGet(); i++) {
+    }
+
+    /** Sets the manual of this metadata up for the VIN with the app's setup worker. */
+    public void setUp(String vin, ManualMetadata metadata) throws InterruptedException {
+        new ManualSetupScheduler(app).enqueue(UUID.randomUUID(), vin, metadata);
+        for (int i = 0; i < 300 && !store.hasManualWithVin(vin).blockingGet(); i++) {
             settle(100);
         }
-        store.selectManualByVin(app, VIN);
     }
 
     public static void settle(long millis) throws InterruptedException {
