@@ -319,7 +319,7 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
             manualUpdateViewModelIcon = (dirtyFlags & 0x402002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getIcon() : null;
             manualUpdateViewModelVinDisplayName = (dirtyFlags & 0x400042L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getDisplayVin() : null;
             manualUpdateViewModelStatusText = (dirtyFlags & 0x400802L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getStatusText() : null;
-            manualUpdateViewModelContentVisibility = (dirtyFlags & 0x480002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getContentVisibility() : 0;
+            manualUpdateViewModelContentVisibility = (dirtyFlags & 0x480002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getDownloadIndicatorVisibility() : 0;
             manualUpdateViewModelInfoIconColor = (dirtyFlags & 0x420002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getTextColorGray() : 0;
             manualUpdateViewModelIconColor = (dirtyFlags & 0x404002L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getTextColor() : 0;
             manualUpdateViewModelTbidText = (dirtyFlags & 0x400082L) != 0L && manualUpdateViewModel != null ? manualUpdateViewModel.getTbidText() : null;
@@ -496,7 +496,7 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
             case 1:
                 manualUpdateViewModel = mManualUpdateViewModel;
                 if (manualUpdateViewModel != null) {
-                    manualUpdateViewModel.copyVinToClipboard();
+                    manualUpdateViewModel.onManualSelected();
                 }
                 break;
             case 2:
@@ -514,13 +514,13 @@ public class ManualUpdateCardBinding extends BaseCardBinding implements ClickHan
             case 4:
                 manualUpdateViewModel = mManualUpdateViewModel;
                 if (manualUpdateViewModel != null) {
-                    manualUpdateViewModel.onManualSelected();
+                    manualUpdateViewModel.copyVinToClipboard();
                 }
                 break;
             case 5:
                 manualUpdateViewModel = mManualUpdateViewModel;
                 if (manualUpdateViewModel != null) {
-                    manualUpdateViewModel.onManualSelected();
+                    manualUpdateViewModel.copyVinToClipboard();
                 }
                 break;
             case 6:

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The garage list: one vehicle card (list_item_garage_vehicle) per ManualDownloadViewModel. The
- * expanded flag is the garage's edit mode, which the cards read from here.
+ * expanded flag is the garage's edit mode, handed to each card as its setupPending.
  */
 public class ListAdapter extends RecyclerView.Adapter<ListAdapter.CardHolder> {
     private List<ManualDownloadViewModel> items = new ArrayList<>();
@@ -46,7 +46,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.CardHolder> {
 
     @Override
     public void onBindViewHolder(CardHolder holder, int position) {
-        items.get(position).setEditMode(expanded);
+        items.get(position).setSetupPending(expanded);
         holder.binding.setManualUpdateViewModel(items.get(position));
         holder.binding.executePendingBindings();
     }

@@ -657,34 +657,24 @@ class ManualDownloadViewModel(
     val navigationVisibility: Int
         get() = if (setupPending) View.GONE else View.VISIBLE
 
-    /** The garage list's edit mode (ListAdapter.isExpanded), handed over when the list binds the card. */
-    var editMode = false
-        set(value) {
-            field = value
-            notifyPropertyChanged(BR.removeContentVisibility)
-            notifyPropertyChanged(BR.vehicleUpdateTextVisibility)
-            notifyPropertyChanged(BR.vehicleVinForDisplay)
-            notifyPropertyChanged(BR.mappedVehicleImageVisibility)
-        }
-
-    /** The edit and delete buttons show only in edit mode. */
+    /** The edit and delete buttons show only in the garage's edit mode (setupPending). */
     val editContainerVisibility: Int
-        get() = if (editMode) View.VISIBLE else View.GONE
+        get() = if (setupPending) View.VISIBLE else View.GONE
 
     /** Copy-VIN (icon and text) is offered for a real VIN only; a demo vehicle's VIN is hidden. */
     val actionVisibility: Int
         get() = if (BrandStrings.isBrandName(context, vin)) View.GONE else View.VISIBLE
 
-    /** The status line and its info icon (both start an update) show outside setup and edit mode. */
+    /** The status line and its info icon (both start an update) show outside edit mode. */
     val statusVisibility: Int
-        get() = if (setupPending || editMode) View.GONE else View.VISIBLE
+        get() = navigationVisibility
 
     val infoIconVisibility: Int
         get() = statusVisibility
 
     /** The card action (the remove-content dialog) shows outside edit mode, where the buttons take over. */
     val cardActionVisibility: Int
-        get() = if (editMode) View.GONE else View.VISIBLE
+        get() = if (setupPending) View.GONE else View.VISIBLE
 
     /** Binds a vehicle to the view model. */
     fun setVehicle(vehicle: Vehicle?) {

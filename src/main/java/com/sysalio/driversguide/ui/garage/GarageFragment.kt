@@ -110,6 +110,8 @@ class GarageFragment : BaseFragment() {
 
     override fun isTopLevel(): Boolean = true
 
+    override fun hasToolbar() = true
+
     override fun onDestroy() {
         super.onDestroy()
 

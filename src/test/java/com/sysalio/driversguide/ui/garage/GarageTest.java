@@ -1,0 +1,215 @@
+package com.sysalio.driversguide.ui.garage;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import app.binding.ReportBinding;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualActivity;
+import com.sysalio.driversguidecore.model.data.Manual;
+import com.sysalio.driversguidecore.model.data.ManualMetadata;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The garage (GarageActivity) over manuals that the app's setup worker stored from the stubs/ manual server. */
+@RunWith(RobolectricTestRunner.class)
+public class GarageTest {
+    private static final String OTHER_VIN = "SMPL0S10000000002";
+
+    private SampleManual sample;
+    private GarageActivity activity;
+
+    @BeforeClass
+    public static void device() {
+        LocalServers.installKeyStore();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        sample = new SampleManual();
+    }
+
+    @After
+    public void tearDown() {
+        sample.close();
+    }
+
+    private GarageFragment openGarage() throws InterruptedException {
+        ActivityController<GarageActivity> controller = Robolectric.buildActivity(GarageActivity.class).setup();
+        activity = controller.get();
+        SampleManual.settle(500);
+        return (GarageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private View screen() {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The card of the vehicle with this VIN, or null. */
+    private CardView card(String vin) {
+        TextView vinText = Views.withText(screen(), vin);
+        View view = vinText;
+        while (view != null && !(view instanceof CardView)) {
+            view = (View) view.getParent();
+        }
+        return (CardView) view;
+    }
+
+    private static boolean shows(View card, String text) {
+        TextView view = Views.withText(card, text);
+        return view != null && view.isShown();
+    }
+
+    private void click(View view) throws InterruptedException {
+        assertTrue(view.isShown());
+        view.performClick();
+        SampleManual.settle(300);
+    }
+
+    private Manual stored(String vin) {
+        return sample.store.hasManualWithVin(vin).blockingGet() ? (Manual) sample.store.findManualByVin(vin).blockingGet() : null;
+    }
+
+    @Test
+    public void listsTheStoredVehiclesAndTappingOneOpensItsManual() throws Exception {
+        sample.setUp(OTHER_VIN, sample.metadata(OTHER_VIN));
+        openGarage();
+
+        for (String vin : new String[] {SampleManual.VIN, OTHER_VIN}) {
+            assertTrue(shows(card(vin), "Sample manual of the invented S10"));
+            assertTrue(shows(card(vin), "Select to open"));
+        }
+        click(card(OTHER_VIN));
+
+        assertEquals(OTHER_VIN, ((Manual) sample.store.getSelectedManual().blockingGet()).getVin());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void addButtonAndAnEmptyGarageOpenTheNewManualScreen() throws Exception {
+        GarageFragment garage = openGarage();
+
+        click(Views.ofType(garage.requireView(), FloatingActionButton.class));
+        assertEquals(NewOwnersManualActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        sample.store.removeManualByVin(activity, SampleManual.VIN);
+        openGarage();
+        assertEquals(NewOwnersManualActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editModeShowsTheDeleteButtonsAndStopsOpeningManuals() throws Exception {
+        GarageFragment garage = openGarage();
+        View fab = Views.ofType(garage.requireView(), FloatingActionButton.class);
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        SampleManual.settle(300);
+        assertFalse(fab.isShown());
+        assertTrue(shows(card(SampleManual.VIN), "Remove vehicle"));
+        assertTrue(shows(card(SampleManual.VIN), "Delete manual"));
+        assertFalse(shows(card(SampleManual.VIN), "Select to open"));
+        click(card(SampleManual.VIN));
+        assertFalse(activity.isFinishing());
+
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        SampleManual.settle(300);
+        assertTrue(fab.isShown());
+        assertFalse(shows(card(SampleManual.VIN), "Remove vehicle"));
+        assertTrue(shows(card(SampleManual.VIN), "Select to open"));
+    }
+
+    /** Deletes after the confirmation dialog; only the vehicle's own manual and bookmarks go. */
+    private void deleteFromEditMode(GarageFragment garage, String button) throws Exception {
+        Manual other = stored(OTHER_VIN);
+        garage.mBookmarkStore.addBookmark(other, "Brakes", "brakes.html");
+        garage.mBookmarkStore.addBookmark(stored(SampleManual.VIN), "Brakes", "brakes.html");
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        SampleManual.settle(300);
+
+        click(Views.withText(card(OTHER_VIN), button));
+        DialogFragment dialog = (DialogFragment) garage.getChildFragmentManager().findFragmentByTag("delete_all");
+        assertNotNull(dialog);
+        click(ReportBinding.bind(dialog.requireView()).tertiaryText);
+
+        assertNull(stored(OTHER_VIN));
+        assertFalse((Boolean) garage.mBookmarkStore.existsMatching(other, "Brakes", "brakes.html").blockingGet());
+        assertNotNull(stored(SampleManual.VIN));
+        assertTrue((Boolean) garage.mBookmarkStore.existsMatching(stored(SampleManual.VIN), "Brakes", "brakes.html").blockingGet());
+        assertTrue(shows(card(SampleManual.VIN), "Select to open"));
+    }
+
+    @Test
+    public void removingAManualsContentKeepsTheVehicleToDownloadAgain() throws Exception {
+        sample.setUp(OTHER_VIN, sample.metadata(OTHER_VIN));
+        GarageFragment garage = openGarage();
+
+        deleteFromEditMode(garage, "Delete manual");
+
+        assertTrue(shows(card(OTHER_VIN), "Download needed"));
+    }
+
+    @Test
+    public void updatingAnOlderManualSetsTheServersVersionUp() throws Exception {
+        ManualMetadata older = sample.metadata(OTHER_VIN);
+        older.setVersion("1");
+        sample.setUp(OTHER_VIN, older);
+        openGarage();
+
+        click(Views.withText(card(OTHER_VIN), "Select to open"));
+        for (int i = 0; i < 100 && "1".equals(stored(OTHER_VIN).getIntegrationLevel()); i++) {
+            SampleManual.settle(100);
+        }
+        SampleManual.settle(300);
+
+        assertEquals("2", stored(OTHER_VIN).getIntegrationLevel());
+        assertTrue(shows(card(OTHER_VIN), "Select to open"));
+    }
+
+    @Test
+    public void updateOfAVehicleTheServerDoesNotKnowShowsWhy() throws Exception {
+        String unknown = "SMPL0S10000000099";
+        sample.setUp(unknown, sample.metadata(SampleManual.VIN));
+        GarageFragment garage = openGarage();
+
+        click(Views.withText(card(unknown), "Select to open"));
+        SampleManual.settle(500);
+
+        DialogFragment dialog = (DialogFragment) garage.getParentFragmentManager().findFragmentByTag("download_metadata_error");
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        TextView message = dialog.getDialog().findViewById(android.R.id.message);
+        assertEquals(app.brand.strings.BrandStrings.formatWithDefaultBrand(activity, R.string.onboarding_caruavailability_errormsg_manual_not_available),
+                message.getText().toString());
+    }
+
+    @Test
+    public void copyPutsTheVinOnTheClipboard() throws Exception {
+        openGarage();
+
+        click(Views.withText(card(SampleManual.VIN), "Copy"));
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(SampleManual.VIN, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(shows(card(SampleManual.VIN), "Copied"));
+    }
+}
