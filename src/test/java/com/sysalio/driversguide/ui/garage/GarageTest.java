@@ -1,8 +1,11 @@
 package com.sysalio.driversguide.ui.garage;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
@@ -13,8 +16,11 @@ import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualActivity;
+import com.sysalio.driversguide.ui.videomigration.VideoMigrationActivity;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -183,6 +190,29 @@ public class GarageTest {
 
         assertEquals("2", stored(OTHER_VIN).getIntegrationLevel());
         assertTrue(shows(card(OTHER_VIN), "Select to open"));
+    }
+
+    @Test
+    public void videoMigrationScreenConfirmedUpdatesTheGivenVehicles() throws Exception {
+        ManualMetadata older = sample.metadata(OTHER_VIN);
+        older.setVersion("1");
+        sample.setUp(OTHER_VIN, older);
+        Intent intent = GarageActivity.Companion.createIntent(RuntimeEnvironment.getApplication())
+                .putStringArrayListExtra("video_migration_vins_to_update", new ArrayList<>(Arrays.asList(OTHER_VIN)));
+        activity = Robolectric.buildActivity(GarageActivity.class, intent).setup().get();
+        SampleManual.settle(1000);
+
+        Intent migration = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoMigrationActivity.class.getName(), migration.getComponent().getClassName());
+        VideoMigrationActivity screen = Robolectric.buildActivity(VideoMigrationActivity.class, migration).setup().get();
+        click(Views.ofType(screen.getWindow().getDecorView(), Button.class));
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(migration, shadowOf(screen).getResultCode(), null);
+        for (int i = 0; i < 100 && "1".equals(stored(OTHER_VIN).getIntegrationLevel()); i++) {
+            SampleManual.settle(100);
+        }
+
+        assertEquals("2", stored(OTHER_VIN).getIntegrationLevel());
     }
 
     @Test
