@@ -1,0 +1,44 @@
+package app.animation;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import app.brand.strings.FileUtils;
+import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import java.io.File;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job J6: the start migrates the stored manuals once (metadata, header image, done flag). */
+@RunWith(RobolectricTestRunner.class)
+public class ManualMigratorTest {
+    @BeforeClass
+    public static void device() {
+        LocalServers.installKeyStore();
+    }
+
+    @Test
+    public void startFetchesTheMissingHeaderImageAndMarksTheMigrationDone() throws Exception {
+        try (SampleManual sample = new SampleManual()) {
+            File header = new File(FileUtils.stringsPath(RuntimeEnvironment.getApplication(), SampleManual.VIN));
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putBoolean("show_legal_disclaimer", false).commit();
+            SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("COSY MIGRATION PREFS", 0);
+
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            for (int i = 0; i < 50 && !(header.exists() && prefs.getBoolean("COSY MIGRATION COMPLETE", false)); i++) {
+                SampleManual.settle(100);
+            }
+
+            assertTrue(header.exists() && header.length() > 0);
+            assertTrue(prefs.getBoolean("COSY MIGRATION COMPLETE", false));
+        }
+    }
+}
