@@ -295,6 +295,7 @@ class SplashFragment : BaseFragment() {
          * preload below both need the list.
          */
         val manuals = mManualStore.observeAllManuals().blockingGet() as List<Manual>
+        mManualStore.migrateManualsOnce(mPreferencesManager)
         val prefs = requireContext().getSharedPreferences("COSY MIGRATION PREFS", Context.MODE_PRIVATE)
         val migrationCompleted = prefs.getBoolean("COSY MIGRATION COMPLETE", false)
         /**
