@@ -3,6 +3,7 @@ package app.animation;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import app.brand.strings.FileUtils;
+import app.database.AppPreferences;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.ui.home.HomeActivity;
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** Job J6: the start migrates the stored manuals once (metadata, header image, done flag). */
+/** Job J6 and the Cosy360 metadata migration: the start migrates the stored manuals once. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualMigratorTest {
     @BeforeClass
@@ -25,7 +26,7 @@ public class ManualMigratorTest {
     }
 
     @Test
-    public void startFetchesTheMissingHeaderImageAndMarksTheMigrationDone() throws Exception {
+    public void startMigratesTheStoredManualsAndMarksBothMigrationsDone() throws Exception {
         try (SampleManual sample = new SampleManual()) {
             File header = new File(FileUtils.stringsPath(RuntimeEnvironment.getApplication(), SampleManual.VIN));
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -39,6 +40,7 @@ public class ManualMigratorTest {
 
             assertTrue(header.exists() && header.length() > 0);
             assertTrue(prefs.getBoolean("COSY MIGRATION COMPLETE", false));
+            assertTrue(new AppPreferences(RuntimeEnvironment.getApplication()).hasMigratedCosy360Metadata());
         }
     }
 }
