@@ -91,6 +91,8 @@ public class ManualSetupWorker extends Worker {
     public PdfStore pdfStore;
 
     private BehaviorSubject<Integer> progress;
+    /** True once the user stops the setup (the garage card's abort image). */
+    private BehaviorSubject<Boolean> cancelled;
     private OkHttpClient httpClient;
 
     public ManualSetupWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -105,6 +107,7 @@ public class ManualSetupWorker extends Worker {
         Data input = getInputData();
         UUID uuid = UUID.fromString(input.getString(UUID_KEY));
         progress = downloadManager.getProgressSubject(uuid);
+        cancelled = downloadManager.getStateSubject(uuid);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (authenticator != null) {
             builder.authenticator(authenticator);
@@ -243,7 +246,10 @@ public class ManualSetupWorker extends Worker {
         return metadata;
     }
 
-    private void report(int value) {
+    private void report(int value) throws CancelledException {
+        if (cancelled != null && Boolean.TRUE.equals(cancelled.getValue())) {
+            throw new CancelledException();
+        }
         if (progress != null) {
             progress.onNext(value);
         }
@@ -252,7 +258,7 @@ public class ManualSetupWorker extends Worker {
     /**
      * Saves the body of url into file, reporting from start to end as the bytes arrive.
      */
-    private void download(String url, File file, int start, int end) throws IOException {
+    private void download(String url, File file, int start, int end) throws IOException, CancelledException {
         if (url == null) {
             throw new IOException("The manual has no package address");
         }
