@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
@@ -213,6 +215,26 @@ public class GarageTest {
         }
 
         assertEquals("2", stored(OTHER_VIN).getIntegrationLevel());
+    }
+
+    @Test
+    public void theAbortImageStopsARunningUpdate() throws Exception {
+        ManualMetadata older = sample.metadata(OTHER_VIN);
+        older.setVersion("1");
+        sample.setUp(OTHER_VIN, older);
+        openGarage();
+
+        Views.withText(card(OTHER_VIN), "Select to open").performClick();
+        ImageView abort = Views.ofType((View) Views.ofType(card(OTHER_VIN), ProgressBar.class).getParent(), ImageView.class);
+        for (int i = 0; i < 50 && !abort.isShown(); i++) {
+            SampleManual.settle(20);
+        }
+        click(abort);
+        SampleManual.settle(2000);
+
+        assertEquals("1", stored(OTHER_VIN).getIntegrationLevel());
+        assertFalse(abort.isShown());
+        assertTrue(shows(card(OTHER_VIN), "Select to open"));
     }
 
     @Test
