@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job J6 and the Cosy360 metadata migration: the start migrates the stored manuals once. */
@@ -33,12 +34,17 @@ public class ManualMigratorTest {
                     .putBoolean("show_legal_disclaimer", false).commit();
             SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("COSY MIGRATION PREFS", 0);
 
+            // The migrator's state is static: a new process starts with none.
+            ManualMigrator.setCompletedCount(0);
+            ManualMigrator.instance.getMigrationState().setValue(null);
+
             Robolectric.buildActivity(HomeActivity.class).setup();
-            for (int i = 0; i < 50 && !(header.exists() && prefs.getBoolean("COSY MIGRATION COMPLETE", false)); i++) {
+            for (int i = 0; i < 50 && ManualMigrator.instance.getMigrationState().getValue() == null; i++) {
                 SampleManual.settle(100);
             }
 
-            assertTrue(header.exists() && header.length() > 0);
+            assertEquals(SampleManual.VIN, ManualMigrator.instance.getMigrationState().getValue());
+            assertTrue(header.length() > 0);
             assertTrue(prefs.getBoolean("COSY MIGRATION COMPLETE", false));
             assertTrue(new AppPreferences(RuntimeEnvironment.getApplication()).hasMigratedCosy360Metadata());
         }
