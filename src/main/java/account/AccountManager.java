@@ -799,13 +799,13 @@ public final class AccountManager {
    }
 
    /**
-    * Marks the given vehicle active before the request, so the caller's object stays marked even
+    * Marks the given vehicle for deletion before the request, so the caller's object stays marked even
     * if the update fails. The returned Completable stores the response customer through
     * storeCustomerAccount.
     */
    public final Completable activateVehicle(Vehicle vehicle) {
       Intrinsics.checkNotNullParameter(vehicle, "vehicle");
-      vehicle.setActive(Boolean.TRUE);
+      vehicle.setShouldDelete(Boolean.TRUE);
       VehiclesList vehiclesList = new VehiclesList(CollectionsKt.listOf(vehicle), null, 2, null);
       Customer customer = new Customer(null, null, null, vehiclesList, "PERSON", null, null, null, null, 487, null);
       CustomerAccount customerAccount = new CustomerAccount(customer, null, null, 6, null);

@@ -42,11 +42,6 @@ public final class Vehicle {
     @SerializedName("delete")
     private Boolean shouldDelete;
     /**
-     * JSON only, like shouldDelete: true asks the account service to activate the vehicle.
-     */
-    @SerializedName("active")
-    private Boolean active;
-    /**
      * Back-reference that VehiclesList's foreign collection relies on to find its vehicles. It is
      * not refreshed on load, so only its id is filled in.
      */
@@ -95,10 +90,6 @@ public final class Vehicle {
 
     public final String getVin() {
         return this.vin;
-    }
-
-    public final void setActive(Boolean active) {
-        this.active = active;
     }
 
     public final void setShouldDelete(Boolean bl) {
