@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
+import account.AccountManager;
 import app.binding.ReportBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sysalio.driversguide.LocalServers;
@@ -165,6 +166,35 @@ public class GarageTest {
         assertNotNull(stored(SampleManual.VIN));
         assertTrue((Boolean) garage.mBookmarkStore.existsMatching(stored(SampleManual.VIN), "Brakes", "brakes.html").blockingGet());
         assertTrue(shows(card(SampleManual.VIN), "Select to open"));
+    }
+
+    /** The garage was listed before the user signed in and added the vehicle to the account. */
+    @Test
+    public void removingAVehicleDeletesItFromTheAccount() throws Exception {
+        GarageFragment garage = openGarage();
+        AccountManager accounts = garage.accountManager;
+        accounts.loginWithCode("garage");
+        for (int i = 0; i < 50 && garage.mCustomerStore.getCustomer() == null; i++) {
+            SampleManual.settle(100);
+        }
+        accounts.addManualVehicle(stored(SampleManual.VIN));
+        for (int i = 0; i < 50 && !accounts.hasVehicle(SampleManual.VIN); i++) {
+            SampleManual.settle(100);
+        }
+        assertTrue(accounts.hasVehicle(SampleManual.VIN));
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        SampleManual.settle(300);
+
+        click(Views.withText(card(SampleManual.VIN), "Remove vehicle"));
+        DialogFragment dialog = (DialogFragment) garage.getChildFragmentManager().findFragmentByTag("delete_all");
+        click(ReportBinding.bind(dialog.requireView()).tertiaryText);
+        for (int i = 0; i < 50 && card(SampleManual.VIN) != null; i++) {
+            SampleManual.settle(100);
+        }
+
+        assertFalse(accounts.hasVehicle(SampleManual.VIN));
+        assertNull(stored(SampleManual.VIN));
+        assertNull(card(SampleManual.VIN));
     }
 
     @Test
