@@ -367,7 +367,9 @@ public class ManualSetupWorker extends Worker {
                 manual.addLink(link);
             } else if ("entry".equals(qName)) {
                 ManualEntry parent = entries.isEmpty() ? null : entries.peek();
-                ManualEntry entry = new ManualEntry(number(attrs, "uid"), manual, parent);
+                // Only the top level belongs to the manual itself (its stored sub-entries are the
+                // chapters); the others hang on their parent.
+                ManualEntry entry = new ManualEntry(number(attrs, "uid"), parent == null ? manual : null, parent);
                 entry.setType(number(attrs, "type"));
                 entry.setName(attrs.getValue("name"));
                 entry.setTarget(attrs.getValue("target"));
