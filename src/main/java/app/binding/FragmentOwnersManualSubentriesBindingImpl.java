@@ -9,12 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import app.brand.strings.RecyclerViewBindings;
 import app.home.viewmodel.SearchEntryViewModel;
 import com.sysalio.driversguide.R;
 import ui.subentry.SubentryListViewModel;
 
 /**
- * Binds fragment_owners_manual_subentries; the search model goes on to the two included fab layouts.
+ * Binds fragment_owners_manual_subentries: the subentry list, and the search model goes on to the
+ * two included fab layouts.
  */
 public class FragmentOwnersManualSubentriesBindingImpl extends OwnersManualSubentriesBinding {
 
@@ -165,6 +167,10 @@ public class FragmentOwnersManualSubentriesBindingImpl extends OwnersManualSuben
         }
         SubentryListViewModel subentryListViewModel = mSubentryListViewModel;
         SearchEntryViewModel searchEntryViewModel = mSearchEntryViewModel;
+        if ((dirtyFlags & 0x5L) != 0) {
+            RecyclerViewBindings.setAdapter(this.recyclerView, subentryListViewModel != null ? subentryListViewModel.getAdapter() : null);
+            RecyclerViewBindings.setGridColumns(this.recyclerView, subentryListViewModel != null ? subentryListViewModel.getSpacing() : 1);
+        }
         if ((dirtyFlags & 0x6L) != 0) {
             this.fabScrim.setPdfViewModel(searchEntryViewModel);
             this.searchFab.setHeaderState(searchEntryViewModel);

@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import binding.SubentryItemBinding;
 import ui.subentry.SubentryItemViewModel;
 
 /**
- * Binds one chapter row: its title and subtitle.
+ * Binds one chapter row: its title and subtitle (shown when there is one); a tap drills down.
  */
 public class ListItemSubentryBindingImpl extends SubentryItemBinding {
 
@@ -127,7 +128,8 @@ public class ListItemSubentryBindingImpl extends SubentryItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getTitle() : null);
             TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getSubtitle() : null);
-            this.mboundView0.setVisibility(viewModel != null ? viewModel.getVisibility() : View.VISIBLE);
+            this.mboundView2.setVisibility(viewModel != null ? viewModel.getVisibility() : View.VISIBLE);
+            ViewBindingAdapter.setOnClick(this.mboundView0, viewModel != null ? v -> viewModel.drillDown() : null, viewModel != null);
         }
     }
 }
