@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ import binding.ImageTitleBaseBinding;
 import search.SearchResultViewModel;
 
 /**
- * Binds one search result row: its title; a tap opens the result.
+ * Binds one search result row: its title, the video mark of an animation; a tap opens the result.
  */
 public class ListItemSearchItemBindingImpl extends ImageTitleBaseBinding {
 
@@ -32,21 +33,25 @@ public class ListItemSearchItemBindingImpl extends ImageTitleBaseBinding {
     private final LinearLayout mboundView0;
     @NonNull
     private final TextView mboundView1;
+    @NonNull
+    private final ImageView mboundView2;
     /**
      * Dirty bits: 0x1 viewModel, 0x2 a full rebind. Starts with every bit set.
      */
     private long mDirtyFlags = -1;
 
     public ListItemSearchItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ListItemSearchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView1 = (TextView) bindings[1];
+        this.mboundView2 = (ImageView) bindings[2];
         this.mboundView0.setTag(null);
         this.mboundView1.setTag(null);
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,7 +128,7 @@ public class ListItemSearchItemBindingImpl extends ImageTitleBaseBinding {
         SearchResultViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getTitle() : null);
-            this.mboundView0.setVisibility(viewModel != null ? viewModel.getVisibility() : View.GONE);
+            this.mboundView2.setVisibility(viewModel != null ? viewModel.getVisibility() : View.GONE);
             ViewBindingAdapter.setOnClick(this.mboundView0, viewModel != null ? v -> viewModel.openCurrentItem() : null, viewModel != null);
         }
     }
