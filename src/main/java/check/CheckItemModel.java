@@ -61,6 +61,6 @@ public final class CheckItemModel extends BaseObservable {
             return;
         }
         context.startActivity(ArticleViewerActivity.Companion.createIntent(context, bookmark.getTitle(), "",
-                bookmark.getTarget(), bookmark.getTitle(), false));
+                bookmark.getTarget(), bookmark.getTitle(), true));
     }
 }

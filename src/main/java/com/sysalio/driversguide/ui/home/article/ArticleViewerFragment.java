@@ -688,6 +688,8 @@ public final class ArticleViewerFragment extends BaseFragment {
         ActivityResultLauncher resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> handleVideoResult(this, (ActivityResult) result));
         Intrinsics.checkNotNullExpressionValue(resultLauncher, "registerForActivityResult(...)");
         this.resultLauncher = resultLauncher;
+        // The share item comes from onCreateOptionsMenu, which runs only for a fragment with a menu.
+        setHasOptionsMenu(true);
     }
 
     /**

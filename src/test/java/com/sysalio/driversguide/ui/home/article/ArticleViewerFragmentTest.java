@@ -1,0 +1,153 @@
+package com.sysalio.driversguide.ui.home.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import analytics.event.AnalyticsEvent;
+import analytics.event.AnimationEvent;
+import analytics.event.EventDispatcher;
+import analytics.event.SurveyEvent;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import androidx.fragment.app.FragmentActivity;
+import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.ui.VideoPlayerActivity;
+import com.sysalio.driversguide.ui.home.bookmark.BookmarkActivity;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import keystore.AndroidKeyStoreProvider;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** An article: read, bookmark (and the bookmark list), share, play its animation, rate a section (jobs 31-36). */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleViewerFragmentTest {
+    private static final List<AnalyticsEvent> events = new ArrayList<>();
+    private SampleManual sample;
+
+    @BeforeClass
+    public static void device() {
+        AndroidKeyStoreProvider.install();
+        EventDispatcher.instance.registerVendor((event, level) -> events.add(event));
+    }
+
+    @Before
+    public void install() throws Exception {
+        sample = new SampleManual();
+        events.clear();
+    }
+
+    @After
+    public void stop() {
+        sample.close();
+    }
+
+    private FragmentActivity open(String target) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(ArticleViewerActivity.class,
+                ArticleViewerActivity.Companion.createIntent(sample.app, "Owner's Manual", "Getting started", target, "Owner's Manual", false)).setup().get();
+        SampleManual.settle(500);
+        return activity;
+    }
+
+    private static WebView page(Activity activity) {
+        return Views.ofType(activity.getWindow().getDecorView(), WebView.class);
+    }
+
+    /** A tap on a link of the page. */
+    private static void follow(WebView page, String url) throws Exception {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+        assertTrue(url, shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request));
+        SampleManual.settle(500);
+    }
+
+    /** The bookmark list, with the row of this title tapped when it is listed. */
+    private static FragmentActivity tapBookmark(String title) throws Exception {
+        FragmentActivity list = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        SampleManual.settle(500);
+        View row = SampleManual.findText(list.getWindow().getDecorView(), title);
+        if (row != null) {
+            ((View) row.getParent()).performClick();
+        }
+        return list;
+    }
+
+    @Test
+    public void articleShowsItsStoredPageWhoseSectionsAreBookmarkedListedAndRemoved() throws Exception {
+        WebView page = page(open("ownersmanual-welcome.html"));
+        File file = new File(Uri.parse(shadowOf(page).getLastLoadedUrl()).getPath());
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("About this manual"));
+
+        follow(page, "addbookmark://about|About this manual");
+        Intent bookmark = shadowOf(tapBookmark("About this manual")).getNextStartedActivity();
+        assertEquals(ArticleViewerActivity.class.getName(), bookmark.getComponent().getClassName());
+        assertTrue(bookmark.getStringExtra("target"), bookmark.getStringExtra("target").endsWith("ownersmanual-welcome.html#about"));
+        follow(page, "deletebookmark://about|About this manual");
+        assertNull("unbookmarked", shadowOf(tapBookmark("About this manual")).getNextStartedActivity());
+
+        follow(page, "addbookmark://about|About this manual");
+        FragmentActivity list = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        SampleManual.settle(500);
+        shadowOf(list).clickMenuItem(R.id.menu_edit);
+        ((View) SampleManual.findText(list.getWindow().getDecorView(), "About this manual").getParent()).performClick();
+        shadowOf(list).clickMenuItem(R.id.menu_done);
+        SampleManual.settle(500);
+        assertNull("deleted in the list", SampleManual.findText(list.getWindow().getDecorView(), "About this manual"));
+        assertNull(shadowOf(tapBookmark("About this manual")).getNextStartedActivity());
+    }
+
+    @Test
+    public void articleIsSharedPlaysItsVideoAndTakesASectionsRating() throws Exception {
+        FragmentActivity activity = open("ownersmanual-welcome.html");
+        shadowOf(activity).clickMenuItem(R.id.menu_manual_share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent shared = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(", Getting started"));
+
+        follow(page(activity), "video://play/tyre-pressure.mp4");
+        ShadowActivity.IntentForResult video = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VideoPlayerActivity.class.getName(), video.intent.getComponent().getClassName());
+        assertEquals(sample.baseUrl + "files/media/tyre-pressure.mp4", video.intent.getStringExtra("Video Path"));
+        shadowOf(activity).receiveResult(video.intent, Activity.RESULT_OK,
+                new Intent().putExtra("playerPositionMs", 3000L).putExtra("videoLengthMs", 12000L));
+
+        Object survey = shadowOf(page(activity)).getJavascriptInterface("AndroidSurveyListener");
+        Method post = survey.getClass().getMethod("postMessage", String.class, String.class, String.class);
+        post.setAccessible(true);
+        post.invoke(survey, "helpful", "about", "About this manual");
+        SurveyEvent.PositiveSurvey rating = null;
+        AnimationEvent.PlaybackEnded watched = null;
+        for (AnalyticsEvent event : events) {
+            rating = event instanceof SurveyEvent.PositiveSurvey ? (SurveyEvent.PositiveSurvey) event : rating;
+            watched = event instanceof AnimationEvent.PlaybackEnded ? (AnimationEvent.PlaybackEnded) event : watched;
+        }
+        assertEquals("about", rating.getSectionId());
+        assertEquals("Owner's Manual", rating.getChapterTitle());
+        assertEquals(0.25, (double) watched.getProperties().get("playbackPercentage"), 0);
+    }
+}
