@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.ui.VideoPlayerActivity;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
 import com.sysalio.driversguide.ui.home.toc.ownersmanual.OwnersManualSubentriesActivity;
@@ -94,6 +97,9 @@ public class SubentriesFragmentTest {
     @Test
     public void videosPlayFromTheServerUntilAllAreDownloadedAndThenFromTheDevice() throws Exception {
         FragmentActivity activity = open(TableOfContentsItemType.VIDEOS);
+        Menu menu = Views.ofType(activity.getWindow().getDecorView(), Toolbar.class).getMenu();
+        assertTrue(menu.findItem(R.id.action_download).isVisible());
+        assertFalse(menu.findItem(R.id.action_delete).isVisible());
         Intent stream = tap(activity, "Checking the tyre pressure");
         assertEquals(VideoPlayerActivity.class.getName(), stream.getComponent().getClassName());
         assertEquals(sample.baseUrl + "files/media/tyre-pressure.mp4", stream.getStringExtra("Video Path"));
@@ -104,6 +110,8 @@ public class SubentriesFragmentTest {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SampleManual.settle(2000);
 
+        assertFalse("all videos are on the device", menu.findItem(R.id.action_download).isVisible());
+        assertTrue(menu.findItem(R.id.action_delete).isVisible());
         Intent local = tap(activity, "Checking the tyre pressure");
         File video = new File(local.getStringExtra("Video Path"));
         assertTrue(video + " is downloaded", video.isFile());
@@ -112,5 +120,6 @@ public class SubentriesFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         SampleManual.settle(500);
         assertFalse(video.exists());
+        assertTrue(menu.findItem(R.id.action_download).isVisible());
     }
 }
