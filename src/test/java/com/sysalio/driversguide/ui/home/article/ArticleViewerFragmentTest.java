@@ -1,6 +1,7 @@
 package com.sysalio.driversguide.ui.home.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,9 +99,18 @@ public class ArticleViewerFragmentTest {
 
     @Test
     public void articleShowsItsStoredPageWhoseSectionsAreBookmarkedListedAndRemoved() throws Exception {
-        WebView page = page(open("ownersmanual-welcome.html"));
-        File file = new File(Uri.parse(shadowOf(page).getLastLoadedUrl()).getPath());
+        FragmentActivity activity = open("ownersmanual-welcome.html");
+        WebView page = page(activity);
+        String welcome = shadowOf(page).getLastLoadedUrl();
+        File file = new File(Uri.parse(welcome).getPath());
         assertTrue(new String(Files.readAllBytes(file.toPath())).contains("About this manual"));
+        shadowOf(page).pushEntryToHistory(welcome);
+        shadowOf(page).pushEntryToHistory(new File(file.getParentFile(), "ownersmanual-driving.html").toURI().toString());
+        activity.onBackPressed();
+        assertFalse("back steps through the page history first", activity.isFinishing());
+        assertEquals(welcome, page.getUrl());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
 
         follow(page, "addbookmark://about|About this manual");
         Intent bookmark = shadowOf(tapBookmark("About this manual")).getNextStartedActivity();
