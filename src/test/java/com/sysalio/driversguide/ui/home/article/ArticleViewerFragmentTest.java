@@ -115,7 +115,9 @@ public class ArticleViewerFragmentTest {
         follow(page, "addbookmark://about|About this manual");
         Intent bookmark = shadowOf(tapBookmark("About this manual")).getNextStartedActivity();
         assertEquals(ArticleViewerActivity.class.getName(), bookmark.getComponent().getClassName());
-        assertTrue(bookmark.getStringExtra("target"), bookmark.getStringExtra("target").endsWith("ownersmanual-welcome.html#about"));
+        FragmentActivity section = Robolectric.buildActivity(ArticleViewerActivity.class, bookmark).setup().get();
+        SampleManual.settle(500);
+        assertEquals("the bookmark opens its section", welcome + "#about", shadowOf(page(section)).getLastLoadedUrl());
         follow(page, "deletebookmark://about|About this manual");
         assertNull("unbookmarked", shadowOf(tapBookmark("About this manual")).getNextStartedActivity());
 
