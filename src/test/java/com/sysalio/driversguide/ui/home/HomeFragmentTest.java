@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.ui.common.subentry.SubentriesActivity;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
 import com.sysalio.driversguide.ui.home.bookmark.BookmarkActivity;
 import com.sysalio.driversguide.ui.home.pdf.PdfListActivity;
+import com.sysalio.driversguide.ui.home.search.SearchByTextActivity;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 import keystore.AndroidKeyStoreProvider;
 import org.junit.After;
@@ -23,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home screen of the selected manual: its header and table of contents (jobs 9, 10, 11). */
+/** The home screen of the selected manual: its header and table of contents (jobs 9, 10, 11), the way to the text search (12). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private SampleManual sample;
@@ -66,6 +70,14 @@ public class HomeFragmentTest {
         assertEquals("warninglights-overview.html", lights.getStringExtra("target"));
         assertEquals(PdfListActivity.class.getName(), tap("PDF Manuals").getComponent().getClassName());
         assertEquals(BookmarkActivity.class.getName(), tap("Bookmarks").getComponent().getClassName());
+
+        FloatingActionMenu fabs = Views.ofType(activity.getWindow().getDecorView(), FloatingActionMenu.class);
+        for (int i = 0; i < fabs.getChildCount(); i++) {
+            if (fabs.getChildAt(i) instanceof FloatingActionButton && "Search by text".equals(((FloatingActionButton) fabs.getChildAt(i)).getLabelText())) {
+                fabs.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(SearchByTextActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
