@@ -1,6 +1,7 @@
 package com.sysalio.driversguide.ui.home.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,10 @@ public class SearchFragmentTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(sample.baseUrl + "files/media/tyre-pressure.mp4", video.getStringExtra("Video Path"));
+
+        search.setQuery("xylophone", false);
+        SampleManual.settle(500);
+        assertNull(SampleManual.findText(root, "Tyre pressure"));
+        assertNotNull(SampleManual.findText(root, "No results"));
     }
 }
