@@ -25,9 +25,9 @@ import com.sysalio.driversguide.ui.home.bookmark.BookmarkActivity;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import keystore.AndroidKeyStoreProvider;
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 /** An article: read, bookmark (and the bookmark list), share, play its animation, rate a section (jobs 31-36). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleViewerFragmentTest {
-    private static final List<AnalyticsEvent> events = new ArrayList<>();
+    private static final List<AnalyticsEvent> events = new CopyOnWriteArrayList<>();
     private SampleManual sample;
 
     @BeforeClass
