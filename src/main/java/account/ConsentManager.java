@@ -54,9 +54,12 @@ public class ConsentManager {
                 }, error -> resultSubject.onNext(PolicyResult.failure(error)));
     }
 
-    /** True when no stored consent was given for the policy's major version. */
+    /**
+     * True when the stored consents hold none for the policy's major version. Consents are an
+     * account's (stored at sign-in, cleared at log out): without them there is nothing to accept.
+     */
     public static boolean isPolicyChanged(List consents, Object policy) {
-        if (!(policy instanceof PrivacyPolicy)) {
+        if (!(policy instanceof PrivacyPolicy) || consents == null) {
             return false;
         }
         if (consents != null) {
