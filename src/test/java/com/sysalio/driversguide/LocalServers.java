@@ -11,6 +11,7 @@ import countly.CountlyServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import keystore.AndroidKeyStoreProvider;
 import prefs.SharedPrefs;
 import server.AccountServer;
@@ -52,11 +53,15 @@ public final class LocalServers implements AutoCloseable {
                 .commit();
     }
 
-    /** Runs what the main looper has, for as long as work keeps arriving from other threads. */
+    /**
+     * Runs what the main looper has, for as long as work keeps arriving from other threads. The
+     * device's clock goes on as the time passes, so delayed messages (Picasso's batches, the
+     * screens' timers) come due.
+     */
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
