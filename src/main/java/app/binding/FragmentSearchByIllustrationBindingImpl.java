@@ -9,13 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import app.brand.strings.RecyclerViewBindings;
 import app.home.viewmodel.SearchEntryViewModel;
 import binding.IllustrationFragmentBinding;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.ui.home.illustration.IllustrationViewModel;
 
 /**
- * Binds fragment_search_by_illustration; the search model goes on to the two included fab layouts.
+ * Binds fragment_search_by_illustration: the illustration (the included fragment_static_illustration)
+ * and its hotspot list follow the view model; the search model goes on to the two included fab
+ * layouts.
  */
 public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmentBinding {
 
@@ -25,20 +28,24 @@ public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmen
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[]{"view_fab_scrim", "view_search_fab"}, new int[]{2, 3}, new int[]{R.layout.view_fab_scrim, R.layout.view_search_fab});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"view_fab_scrim", "view_search_fab", "fragment_static_illustration"}, new int[]{2, 3, 4},
+                new int[]{R.layout.view_fab_scrim, R.layout.view_search_fab, R.layout.fragment_static_illustration});
         sViewsWithIds = null;
     }
 
     @NonNull
     private final ConstraintLayout mboundView0;
+    @NonNull
+    private final HotspotStaticBinding mboundView4;
     /**
-     * Dirty bits: 0x1 viewModel, 0x2 searchViewModel, 0x4 a full rebind. Starts with every bit set.
+     * Dirty bits: 0x1 viewModel, 0x2 searchViewModel, 0x4 a full rebind, 0x8 viewModel.adapter.
+     * Starts with every bit set.
      */
     private long mDirtyFlags = -1;
 
     public FragmentSearchByIllustrationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentSearchByIllustrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +53,8 @@ public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmen
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.recyclerView.setTag(null);
+        this.mboundView4 = (HotspotStaticBinding) bindings[4];
+        setContainedBinding(this.mboundView4);
         setContainedBinding(this.fabScrim);
         setContainedBinding(this.searchFab);
         setRootTag(root);
@@ -57,6 +66,7 @@ public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmen
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
+        mboundView4.invalidateAll();
         fabScrim.invalidateAll();
         searchFab.invalidateAll();
         requestRebind();
@@ -68,6 +78,9 @@ public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmen
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView4.hasPendingBindings()) {
+            return true;
         }
         if (fabScrim.hasPendingBindings()) {
             return true;
@@ -116,6 +129,7 @@ public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmen
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        mboundView4.setLifecycleOwner(lifecycleOwner);
         fabScrim.setLifecycleOwner(lifecycleOwner);
         searchFab.setLifecycleOwner(lifecycleOwner);
     }
@@ -132,12 +146,19 @@ public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmen
     }
 
     /**
-     * A whole-object change (0) re-reads what this layout shows of the viewModel.
+     * A whole-object change (0) re-reads what this layout shows of the viewModel; a new adapter (2)
+     * comes with a new entry.
      */
     private boolean onChangeViewModel(IllustrationViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        if (fieldId == 2) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
             }
             return true;
         }
@@ -170,6 +191,14 @@ public class FragmentSearchByIllustrationBindingImpl extends IllustrationFragmen
             this.fabScrim.setPdfViewModel(searchViewModel);
             this.searchFab.setHeaderState(searchViewModel);
         }
+        if ((dirtyFlags & 0xdL) != 0) {
+            RecyclerViewBindings.setAdapter(this.recyclerView, viewModel != null ? viewModel.getAdapter() : null);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            RecyclerViewBindings.setLayoutManager(this.recyclerView, viewModel != null ? viewModel.getLayoutManager() : null);
+            this.mboundView4.setViewModel(viewModel);
+        }
+        executeBindingsOn(mboundView4);
         executeBindingsOn(fabScrim);
         executeBindingsOn(searchFab);
     }

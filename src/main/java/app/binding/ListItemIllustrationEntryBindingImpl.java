@@ -2,7 +2,6 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +11,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import binding.HotspotRowBinding;
 import com.sysalio.driversguide.ui.home.illustration.HotspotViewModel;
+import com.sysalio.driversguide.ui.home.illustration.IllustrationItemLinearLayout;
 
 /**
- * Binds one hotspot row: its number and name, on the row background of its state.
+ * Binds one hotspot row: its number and name, on the row background of its state. A tap opens the
+ * hotspot and a press selects it.
  */
 public class ListItemIllustrationEntryBindingImpl extends HotspotRowBinding {
 
@@ -29,7 +30,7 @@ public class ListItemIllustrationEntryBindingImpl extends HotspotRowBinding {
     }
 
     @NonNull
-    private final LinearLayout mboundView0;
+    private final IllustrationItemLinearLayout mboundView0;
     @NonNull
     private final TextView mboundView1;
     @NonNull
@@ -45,12 +46,22 @@ public class ListItemIllustrationEntryBindingImpl extends HotspotRowBinding {
 
     private ListItemIllustrationEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (IllustrationItemLinearLayout) bindings[0];
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView0.setTag(null);
         this.mboundView1.setTag(null);
         this.mboundView2.setTag(null);
+        this.mboundView0.setOnClickListener(view -> {
+            if (mViewModel != null) {
+                mViewModel.openHotspot();
+            }
+        });
+        this.mboundView0.setOnPressedListener(pressed -> {
+            if (mViewModel != null) {
+                mViewModel.onSelectedChanged(pressed);
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -105,16 +116,13 @@ public class ListItemIllustrationEntryBindingImpl extends HotspotRowBinding {
     }
 
     /**
-     * A whole-object change (0) re-reads what this layout shows of the viewModel.
+     * Every change of the viewModel (number, hotspot, selection) re-reads what this layout shows.
      */
     private boolean onChangeViewModel(HotspotViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                mDirtyFlags |= 0x1L;
-            }
-            return true;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
         }
-        return false;
+        return true;
     }
 
     @Override

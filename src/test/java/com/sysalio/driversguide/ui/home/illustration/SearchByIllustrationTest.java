@@ -1,0 +1,71 @@
+package com.sysalio.driversguide.ui.home.illustration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import com.github.clans.fab.FloatingActionButton;
+import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguide.ui.home.HomeFragment;
+import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Search by picture from the home screen of a manual without its 360-degree images (jobs 14, 37):
+ * the start picture with its hotspot list, whose rows open their articles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchByIllustrationTest {
+    @BeforeClass
+    public static void device() {
+        LocalServers.installKeyStore();
+    }
+
+    @Test
+    public void theSearchFabShowsTheStartPictureAndAHotspotOpensItsArticle() throws Exception {
+        try (SampleManual sample = new SampleManual()) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.replaceFragment(HomeFragment.Companion.newInstance(home));
+            SampleManual.settle(1500);
+            fab(home.getWindow().getDecorView(), "Search by picture").performClick();
+            Intent search = shadowOf(home).getNextStartedActivity();
+            assertEquals(SearchByIllustrationActivity.class.getName(), search.getComponent().getClassName());
+
+            SearchByIllustrationActivity activity = Robolectric.buildActivity(SearchByIllustrationActivity.class, search).setup().get();
+            View root = activity.getWindow().getDecorView();
+            HotspotStaticImageView picture = Views.ofType(root, HotspotStaticImageView.class);
+            for (int i = 0; i < 40 && picture.getDrawable() == null; i++) {
+                SampleManual.settle(100);
+            }
+            assertNotNull("the cockpit picture is shown", picture.getDrawable());
+            assertNotNull(SampleManual.findText(root, "Hazard warning lights"));
+
+            ((View) SampleManual.findText(root, "Start/stop button").getParent()).performClick();
+            Intent article = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ArticleViewerActivity.class.getName(), article.getComponent().getClassName());
+            assertEquals("xml/ownersmanual-driving.html", article.getStringExtra("target"));
+        }
+    }
+
+    private static FloatingActionButton fab(View view, String label) {
+        if (view instanceof FloatingActionButton && label.equals(((FloatingActionButton) view).getLabelText())) {
+            return (FloatingActionButton) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            FloatingActionButton found = fab(((android.view.ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
