@@ -56,7 +56,7 @@ public class SearchByIllustrationTest {
         }
     }
 
-    private static FloatingActionButton fab(View view, String label) {
+    static FloatingActionButton fab(View view, String label) {
         if (view instanceof FloatingActionButton && label.equals(((FloatingActionButton) view).getLabelText())) {
             return (FloatingActionButton) view;
         }

@@ -393,9 +393,6 @@ public final class SmartviewFragment extends BaseFragment {
         }
         // The mode listener is registered before the restore branch below calls switchView.
         observeViewModel();
-        // Orientation 2 is landscape. Any other value, including undefined, is treated as
-        // portrait.
-        updateNavigationVisibility(getResources().getConfiguration().orientation != 2);
         // Only on restore is the interior fragment created up front, from the saved camera angles
         // and zoom. Missing floats read as 0f and a missing zoom as -1. The restored mode is then
         // applied. On a fresh start the interior fragment is first created on the first mode
@@ -419,6 +416,17 @@ public final class SmartviewFragment extends BaseFragment {
         View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
+    }
+
+    /**
+     * The search buttons are found in the screen's view, so their visibility is set once it exists.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Orientation 2 is landscape. Any other value, including undefined, is treated as
+        // portrait.
+        updateNavigationVisibility(getResources().getConfiguration().orientation != 2);
     }
 
     /**
