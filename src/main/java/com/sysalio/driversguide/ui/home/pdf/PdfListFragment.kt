@@ -222,6 +222,8 @@ class PdfListFragment : BaseFragment() {
         // Injection must happen here, before createContentView reads mManualStore, or the lateinit
         // access throws.
         DriversGuideApplication.get(context).inject(this)
+        // The edit and done items of onCreateOptionsMenu.
+        setHasOptionsMenu(true)
     }
 
     override fun createTitleViewModel(): TitleViewModel {

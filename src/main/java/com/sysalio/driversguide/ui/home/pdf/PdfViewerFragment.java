@@ -247,6 +247,8 @@ public final class PdfViewerFragment extends BaseFragment {
         args != null ? args.getString("PdfViewFragment.toolbarTitle") : null;
     // A null or missing title falls back to a default string.
     this.toolbarTitle = title != null ? title : getString(2131886536);
+    // The share item of onCreateOptionsMenu.
+    setHasOptionsMenu(true);
   }
 
 

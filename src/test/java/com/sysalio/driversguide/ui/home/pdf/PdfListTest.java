@@ -1,0 +1,86 @@
+package com.sysalio.driversguide.ui.home.pdf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.View;
+import androidx.appcompat.widget.Toolbar;
+import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguide.ui.home.HomeFragment;
+import java.io.File;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The PDF manuals of the selected manual (jobs 40-42, J3): the list from the home screen, a row's
+ * download, the downloaded PDF opened and shared, and its removal in the list's edit mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfListTest {
+    @BeforeClass
+    public static void device() {
+        LocalServers.installKeyStore();
+    }
+
+    @Test
+    public void aRowDownloadsItsPdfWhichOpensSharesAndIsRemovedInEditMode() throws Exception {
+        try (SampleManual sample = new SampleManual()) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.replaceFragment(HomeFragment.Companion.newInstance(home));
+            SampleManual.settle(1500);
+            ((View) SampleManual.findText(home.getWindow().getDecorView(), "PDF Manuals").getParent()).performClick();
+            PdfListActivity list = Robolectric.buildActivity(PdfListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            SampleManual.settle(500);
+
+            // The first tap downloads the PDF; once it is stored a tap opens it.
+            View row = (View) SampleManual.findText(list.getWindow().getDecorView(), "Owner's Manual").getParent();
+            row.performClick();
+            Intent viewer = null;
+            for (int i = 0; i < 50 && viewer == null; i++) {
+                SampleManual.settle(100);
+                row.performClick();
+                viewer = shadowOf(list).getNextStartedActivity();
+            }
+            assertNotNull("the downloaded PDF opens", viewer);
+            File pdf = new File(viewer.getStringExtra("PdfViewActivity.pdfPath"));
+            assertEquals(new File("stubs/server/sample/manual/pdf/owners-manual.pdf").length(), pdf.length());
+
+            PdfViewerActivity activity = Robolectric.buildActivity(PdfViewerActivity.class, viewer).setup().get();
+            SampleManual.settle(500);
+            assertFalse("the PDF is shown", activity.isFinishing());
+            shadowOf(activity).clickMenuItem(R.id.pdf_menu_share);
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals(activity.getPackageName(), stream.getAuthority());
+            assertEquals(pdf.length(), new File(activity.getFilesDir(), "sharing/" + pdf.getName()).length());
+
+            // In edit mode (its done item shown) a tap removes the downloaded PDF.
+            Menu menu = Views.ofType(list.getWindow().getDecorView(), Toolbar.class).getMenu();
+            shadowOf(list).clickMenuItem(R.id.edit);
+            SampleManual.settle(100);
+            assertTrue(menu.findItem(R.id.done_edit).isVisible());
+            row.performClick();
+            SampleManual.settle(500);
+            assertFalse(pdf.exists());
+            shadowOf(list).clickMenuItem(R.id.done_edit);
+            SampleManual.settle(100);
+            assertTrue(menu.findItem(R.id.edit).isVisible());
+            assertFalse(menu.findItem(R.id.done_edit).isVisible());
+        }
+    }
+}
