@@ -2,6 +2,7 @@ package com.sysalio.driversguide.ui.home.illustration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Search by picture from the home screen of a manual without its 360-degree images (jobs 14, 37):
  * the start picture with its hotspot list, whose rows open their articles.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
 public class SearchByIllustrationTest {
     @BeforeClass
     public static void device() {
@@ -48,11 +51,21 @@ public class SearchByIllustrationTest {
             }
             assertNotNull("the cockpit picture is shown", picture.getDrawable());
             assertNotNull(SampleManual.findText(root, "Hazard warning lights"));
+            assertNotNull(SampleManual.findText(root, "Display"));
 
             ((View) SampleManual.findText(root, "Start/stop button").getParent()).performClick();
             Intent article = shadowOf(activity).getNextStartedActivity();
             assertEquals(ArticleViewerActivity.class.getName(), article.getComponent().getClassName());
             assertEquals("xml/ownersmanual-driving.html", article.getStringExtra("target"));
+
+            // A hotspot that names another picture opens that picture with its own hotspots.
+            ((View) SampleManual.findText(root, "Rear view").getParent()).performClick();
+            Intent rear = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SearchByIllustrationActivity.class.getName(), rear.getComponent().getClassName());
+            View rearRoot = Robolectric.buildActivity(SearchByIllustrationActivity.class, rear).setup().get().getWindow().getDecorView();
+            SampleManual.settle(500);
+            assertNotNull(SampleManual.findText(rearRoot, "Fuel filler flap"));
+            assertNull(SampleManual.findText(rearRoot, "Display"));
         }
     }
 
