@@ -99,7 +99,7 @@ class PdfListFragment : BaseFragment() {
     }
 
     private fun showErrorDialog(@StringRes messageId: Int, event: AnalyticsEvent) {
-        val fragment = ErrorDialogFragment.companion.newInstanceForMessageId(messageId, event, false, null)
+        val fragment = ErrorDialogFragment.Companion.`newInstanceForMessageId$default`(ErrorDialogFragment.companion, messageId, event, false, null, 8, null)
         fragment.show(childFragmentManager, "pdf_error")
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The PDF manuals of the selected manual (jobs 40-42, J3): the list from the home screen, a row's
@@ -82,5 +84,20 @@ public class PdfListTest {
             assertTrue(menu.findItem(R.id.edit).isVisible());
             assertFalse(menu.findItem(R.id.done_edit).isVisible());
         }
+    }
+
+    @Test
+    public void aDownloadThatFailsIsReported() throws Exception {
+        SampleManual sample = new SampleManual();
+        PdfListActivity list = Robolectric.buildActivity(PdfListActivity.class).setup().get();
+        SampleManual.settle(500);
+        sample.close(); // the server is gone when the row is tapped
+        ((View) SampleManual.findText(list.getWindow().getDecorView(), "Owner's Manual").getParent()).performClick();
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            SampleManual.settle(100);
+        }
+        // The screen tells that the server failed (the message, then the error's details).
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith(list.getString(R.string.application_server_error)));
     }
 }
