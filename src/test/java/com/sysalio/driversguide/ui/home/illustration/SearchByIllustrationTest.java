@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import com.github.clans.fab.FloatingActionButton;
 import com.sysalio.driversguide.LocalServers;
@@ -14,6 +15,7 @@ import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.home.HomeFragment;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
+import com.sysalio.driversguidecore.model.data.PictureSearchHotspot;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,11 @@ public class SearchByIllustrationTest {
             assertEquals(ArticleViewerActivity.class.getName(), article.getComponent().getClassName());
             assertEquals("xml/ownersmanual-driving.html", article.getStringExtra("target"));
 
+            // A tap on the picture's numbered circle opens its hotspot too.
+            picture.computeHotspotPoint((PictureSearchHotspot) picture.hotspots.get(1));
+            tap(picture, picture.hotspotPoint.x, picture.hotspotPoint.y);
+            assertEquals("xml/warninglights-overview.html", shadowOf(activity).getNextStartedActivity().getStringExtra("target"));
+
             // A hotspot that names another picture opens that picture with its own hotspots.
             ((View) SampleManual.findText(root, "Rear view").getParent()).performClick();
             Intent rear = shadowOf(activity).getNextStartedActivity();
@@ -80,5 +87,13 @@ public class SearchByIllustrationTest {
             }
         }
         return null;
+    }
+
+    private static void tap(View view, float x, float y) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }
