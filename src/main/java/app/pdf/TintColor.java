@@ -1,11 +1,15 @@
 package app.pdf;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.Observable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalio.driversguide.R;
@@ -18,8 +22,8 @@ import java.util.List;
 
 /**
  * The rows of the PDF manuals list (the list screen's adapter, under the name its binding gives
- * it). Each row is a PdfViewModel: a tap opens the downloaded PDF or starts its download; in edit
- * mode a tap removes a downloaded PDF from the device instead.
+ * it). Each row is a PdfViewModel, shown with its icon and title: a tap opens the downloaded PDF
+ * or starts its download; in edit mode a tap removes a downloaded PDF from the device instead.
  */
 public final class TintColor extends RecyclerView.Adapter<TintColor.RowHolder> {
     /** Removes a downloaded PDF; set by the list's view model. */
@@ -47,6 +51,15 @@ public final class TintColor extends RecyclerView.Adapter<TintColor.RowHolder> {
         for (PdfMetadata pdf : pdfs) {
             PdfViewModel row = new PdfViewModel(context, downloadFailedSubject);
             row.bindMetadata(pdf);
+            int position = rows.size();
+            // The icon tells a downloaded PDF from one to download; it changes as a download ends
+            // or the PDF is removed.
+            row.getIcon().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    notifyItemChanged(position);
+                }
+            });
             rows.add(row);
         }
         notifyDataSetChanged();
@@ -73,6 +86,8 @@ public final class TintColor extends RecyclerView.Adapter<TintColor.RowHolder> {
         PdfViewModel row = rows.get(position);
         PdfMetadata pdf = items.get(position);
         holder.title.setText((CharSequence) row.getTitle().get());
+        holder.icon.setImageDrawable((Drawable) row.getIcon().get());
+        holder.icon.setImageTintList((ColorStateList) row.getIconTint().get());
         holder.itemView.setOnClickListener(view -> {
             String path = pdf.getFilePath();
             if (editMode && path != null && !path.isEmpty()) {
@@ -91,10 +106,12 @@ public final class TintColor extends RecyclerView.Adapter<TintColor.RowHolder> {
 
     static final class RowHolder extends RecyclerView.ViewHolder {
         final TextView title;
+        final ImageView icon;
 
         RowHolder(View itemView) {
             super(itemView);
-            title = (TextView) ((ViewGroup) itemView).getChildAt(0);
+            title = (TextView) ((ViewGroup) itemView).getChildAt(1);
+            icon = itemView.findViewById(R.id.pdf_icon);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.sysalio.driversguide.LocalServers;
@@ -47,7 +48,8 @@ public class PdfListTest {
             PdfListActivity list = Robolectric.buildActivity(PdfListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
             SampleManual.settle(500);
 
-            // The first tap downloads the PDF; once it is stored a tap opens it.
+            // The first tap downloads the PDF; once it is stored a tap opens it, and its icon shows it.
+            assertEquals(R.drawable.ic_pdf, icon(list));
             View row = (View) SampleManual.findText(list.getWindow().getDecorView(), "Owner's Manual").getParent();
             row.performClick();
             Intent viewer = null;
@@ -58,6 +60,7 @@ public class PdfListTest {
             }
             assertNotNull("the downloaded PDF opens", viewer);
             File pdf = new File(viewer.getStringExtra("PdfViewActivity.pdfPath"));
+            assertEquals(R.drawable.ic_pdf_description, icon(list));
             assertEquals(new File("stubs/server/sample/manual/pdf/owners-manual.pdf").length(), pdf.length());
 
             PdfViewerActivity activity = Robolectric.buildActivity(PdfViewerActivity.class, viewer).setup().get();
@@ -79,6 +82,7 @@ public class PdfListTest {
             row.performClick();
             SampleManual.settle(500);
             assertFalse(pdf.exists());
+            assertEquals(R.drawable.ic_pdf, icon(list));
             shadowOf(list).clickMenuItem(R.id.done_edit);
             SampleManual.settle(100);
             assertTrue(menu.findItem(R.id.edit).isVisible());
@@ -99,5 +103,12 @@ public class PdfListTest {
         // The screen tells that the server failed (the message, then the error's details).
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith(list.getString(R.string.application_server_error)));
+    }
+
+    /** The drawable that the row's icon shows. */
+    private static int icon(PdfListActivity list) throws InterruptedException {
+        SampleManual.settle(100);
+        View row = (View) SampleManual.findText(list.getWindow().getDecorView(), "Owner's Manual").getParent();
+        return shadowOf(((ImageView) row.findViewById(R.id.pdf_icon)).getDrawable()).getCreatedFromResId();
     }
 }
