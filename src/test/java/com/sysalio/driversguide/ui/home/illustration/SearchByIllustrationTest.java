@@ -40,7 +40,9 @@ public class SearchByIllustrationTest {
         try (SampleManual sample = new SampleManual()) {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             home.replaceFragment(HomeFragment.Companion.newInstance(home));
-            SampleManual.settle(1500);
+            for (int i = 0; i < 30 && fab(home.getWindow().getDecorView(), "Search by picture") == null; i++) {
+                SampleManual.settle(100);
+            }
             fab(home.getWindow().getDecorView(), "Search by picture").performClick();
             Intent search = shadowOf(home).getNextStartedActivity();
             assertEquals(SearchByIllustrationActivity.class.getName(), search.getComponent().getClassName());
@@ -70,7 +72,9 @@ public class SearchByIllustrationTest {
             Intent rear = shadowOf(activity).getNextStartedActivity();
             assertEquals(SearchByIllustrationActivity.class.getName(), rear.getComponent().getClassName());
             View rearRoot = Robolectric.buildActivity(SearchByIllustrationActivity.class, rear).setup().get().getWindow().getDecorView();
-            SampleManual.settle(500);
+            for (int i = 0; i < 30 && SampleManual.findText(rearRoot, "Fuel filler flap") == null; i++) {
+                SampleManual.settle(100);
+            }
             assertNotNull(SampleManual.findText(rearRoot, "Fuel filler flap"));
             assertNull(SampleManual.findText(rearRoot, "Display"));
         }

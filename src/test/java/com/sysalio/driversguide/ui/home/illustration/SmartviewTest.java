@@ -36,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,13 +97,20 @@ public class SmartviewTest {
         LocalServers.settle(100);
         assertNotSame("a drag turns the car", front, ((BitmapDrawable) exterior.getDrawable()).getBitmap());
 
-        // Released, the view turns back to the front view, whose hotspot a tap opens.
-        LocalServers.settle(3000);
-        PictureSearchHotspot headlights = (PictureSearchHotspot) exterior.hotspots.get(0);
-        ((HotspotImageView) exterior).computeHotspotPoint(headlights);
-        touch(exterior, MotionEvent.ACTION_DOWN, exterior.hotspotPoint.x, exterior.hotspotPoint.y);
-        touch(exterior, MotionEvent.ACTION_UP, exterior.hotspotPoint.x, exterior.hotspotPoint.y);
-        Intent article = shadowOf(activity).getNextStartedActivity();
+        // Released, the view turns back to the front view, whose hotspot a tap opens once it shows.
+        for (int i = 0; i < 40 && front != ((BitmapDrawable) exterior.getDrawable()).getBitmap(); i++) {
+            LocalServers.settle(100);
+        }
+        assertSame(front, ((BitmapDrawable) exterior.getDrawable()).getBitmap());
+        Intent article = null;
+        for (int i = 0; i < 40 && article == null; i++) {
+            LocalServers.settle(100);
+            PictureSearchHotspot headlights = (PictureSearchHotspot) exterior.hotspots.get(0);
+            ((HotspotImageView) exterior).computeHotspotPoint(headlights);
+            touch(exterior, MotionEvent.ACTION_DOWN, exterior.hotspotPoint.x, exterior.hotspotPoint.y);
+            touch(exterior, MotionEvent.ACTION_UP, exterior.hotspotPoint.x, exterior.hotspotPoint.y);
+            article = shadowOf(activity).getNextStartedActivity();
+        }
         assertEquals(ArticleViewerActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("xml/ownersmanual-driving.html", article.getStringExtra("target"));
 
@@ -120,11 +128,14 @@ public class SmartviewTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("has_show_intro_animation", true).commit();
         Activity activity = Robolectric.buildActivity(Smartview360Activity.class).setup().get();
-        LocalServers.settle(1500);
+        LocalServers.settle(100);
 
         button(activity, 1).performClick();
-        LocalServers.settle(2000);
-        ViewGroup panorama = activity.findViewById(R.id.interior_panorama_view);
+        ViewGroup panorama = null;
+        for (int i = 0; i < 40 && (panorama == null || panorama.getChildCount() < 3); i++) {
+            LocalServers.settle(100);
+            panorama = activity.findViewById(R.id.interior_panorama_view);
+        }
         assertTrue(panorama.isShown());
         assertNotNull("the panorama image is shown", ((ImageView) panorama.getChildAt(0)).getDrawable());
         assertEquals(List.of("1", "2"), texts(activity, R.id.interior_panorama_view));

@@ -43,10 +43,14 @@ public class PdfListTest {
         try (SampleManual sample = new SampleManual()) {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             home.replaceFragment(HomeFragment.Companion.newInstance(home));
-            SampleManual.settle(1500);
+            for (int i = 0; i < 30 && SampleManual.findText(home.getWindow().getDecorView(), "PDF Manuals") == null; i++) {
+                SampleManual.settle(100);
+            }
             ((View) SampleManual.findText(home.getWindow().getDecorView(), "PDF Manuals").getParent()).performClick();
             PdfListActivity list = Robolectric.buildActivity(PdfListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-            SampleManual.settle(500);
+            for (int i = 0; i < 30 && SampleManual.findText(list.getWindow().getDecorView(), "Owner's Manual") == null; i++) {
+                SampleManual.settle(100);
+            }
 
             // The first tap downloads the PDF; once it is stored a tap opens it, and its icon shows it.
             assertEquals(R.drawable.ic_pdf, icon(list));
@@ -80,7 +84,7 @@ public class PdfListTest {
             SampleManual.settle(100);
             assertTrue(menu.findItem(R.id.done_edit).isVisible());
             row.performClick();
-            SampleManual.settle(500);
+            SampleManual.settle(100);
             assertFalse(pdf.exists());
             assertEquals(R.drawable.ic_pdf, icon(list));
             shadowOf(list).clickMenuItem(R.id.done_edit);
@@ -94,7 +98,9 @@ public class PdfListTest {
     public void aDownloadThatFailsIsReported() throws Exception {
         SampleManual sample = new SampleManual();
         PdfListActivity list = Robolectric.buildActivity(PdfListActivity.class).setup().get();
-        SampleManual.settle(500);
+        for (int i = 0; i < 30 && SampleManual.findText(list.getWindow().getDecorView(), "Owner's Manual") == null; i++) {
+            SampleManual.settle(100);
+        }
         sample.close(); // the server is gone when the row is tapped
         ((View) SampleManual.findText(list.getWindow().getDecorView(), "Owner's Manual").getParent()).performClick();
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
