@@ -99,7 +99,7 @@ class PdfListFragment : BaseFragment() {
     }
 
     private fun showErrorDialog(@StringRes messageId: Int, event: AnalyticsEvent) {
-        val fragment = ErrorDialogFragment.companion.newInstanceForMessageId(messageId, event, false, null)
+        val fragment = ErrorDialogFragment.Companion.`newInstanceForMessageId$default`(ErrorDialogFragment.companion, messageId, event, false, null, 8, null)
         fragment.show(childFragmentManager, "pdf_error")
     }
 
@@ -222,6 +222,8 @@ class PdfListFragment : BaseFragment() {
         // Injection must happen here, before createContentView reads mManualStore, or the lateinit
         // access throws.
         DriversGuideApplication.get(context).inject(this)
+        // The edit and done items of onCreateOptionsMenu.
+        setHasOptionsMenu(true)
     }
 
     override fun createTitleViewModel(): TitleViewModel {
