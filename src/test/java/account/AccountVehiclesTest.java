@@ -4,6 +4,7 @@ import android.preference.PreferenceManager;
 import app.account.viewmodel.ProfileViewModel;
 import app.guide.VehicleData;
 import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.account.policy.PolicyAcceptanceTest;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -11,9 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +23,11 @@ import static org.junit.Assert.assertTrue;
 
 /** The vehicles of the signed-in account, as the garage fetches them (VURS) and keeps them until log out. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountVehiclesTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
+public class AccountVehiclesTest extends WithLocalServers {
     @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
+    public void disclaimerAccepted() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_legal_disclaimer", false).commit();
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
     }
 
     @SuppressWarnings("unchecked")

@@ -13,13 +13,11 @@ import app.core.FeedbackManager;
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * thanks offer the store.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class FeedbackTest extends WithLocalServers {
     @Test
     public void twoMinutesOnAScreenBringTheSurveyWhoseRatingReachesTheServerAndThenTheStore() throws Exception {
         DriversGuideApplication app = (DriversGuideApplication) RuntimeEnvironment.getApplication();

@@ -10,14 +10,10 @@ import androidx.fragment.app.Fragment;
 import app.tracking.TrackingManager;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.splash.SplashFragment;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,24 +23,7 @@ import static org.junit.Assert.assertTrue;
  * The start: the launcher with the manifest's Application, on a fresh install.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class StartTest extends WithLocalServers {
     @Test
     public void freshInstallShowsTheLegalDisclaimerAndAcceptingItShowsTheLogin() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -14,19 +14,16 @@ import androidx.fragment.app.DialogFragment;
 import account.AccountManager;
 import app.binding.ReportBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualActivity;
 import com.sysalio.driversguide.ui.videomigration.VideoMigrationActivity;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,26 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 // A screen that holds two vehicle cards with their pictures.
 @Config(qualifiers = "h1000dp")
-public class GarageTest {
+public class GarageTest extends WithSampleManual {
     private static final String OTHER_VIN = "SMPL0S10000000002";
 
-    private SampleManual sample;
     private GarageActivity activity;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        sample = new SampleManual();
-    }
-
-    @After
-    public void tearDown() {
-        sample.close();
-    }
 
     private GarageFragment openGarage() throws InterruptedException {
         ActivityController<GarageActivity> controller = Robolectric.buildActivity(GarageActivity.class).setup();

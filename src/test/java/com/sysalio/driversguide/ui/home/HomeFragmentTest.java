@@ -11,16 +11,14 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.common.subentry.SubentriesActivity;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
 import com.sysalio.driversguide.ui.home.bookmark.BookmarkActivity;
 import com.sysalio.driversguide.ui.home.pdf.PdfListActivity;
 import com.sysalio.driversguide.ui.home.search.SearchByTextActivity;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
-import keystore.AndroidKeyStoreProvider;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +27,14 @@ import org.robolectric.annotation.Config;
 
 /** The home screen of the selected manual: its header and table of contents (jobs 9, 10, 11), the way to the text search (12). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-    private SampleManual sample;
+public class HomeFragmentTest extends WithSampleManual {
     private HomeActivity activity;
-
-    @BeforeClass
-    public static void device() {
-        AndroidKeyStoreProvider.install();
-    }
 
     @Before
     public void openHome() throws Exception {
-        sample = new SampleManual();
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.replaceFragment(HomeFragment.Companion.newInstance(activity));
         SampleManual.settle(1500);
-    }
-
-    @After
-    public void stop() {
-        sample.close();
     }
 
     private Intent tap(String title) {

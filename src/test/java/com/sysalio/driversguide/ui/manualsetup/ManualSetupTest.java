@@ -11,12 +11,10 @@ import app.account.ManualRepository;
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import java.util.concurrent.atomic.AtomicInteger;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ManualSetupTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class ManualSetupTest extends WithLocalServers {
     @Test
     public void failedSetupOffersRetryAndTheRetrySetsTheManualUp() throws Exception {
         // the content package fails once (the server is busy), then is there

@@ -12,6 +12,7 @@ import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.LocalServers;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.manualsetup.ManualSetupActivity;
 import com.sysalio.driversguidecore.model.data.Manual;
@@ -20,9 +21,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewOwnersManualTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class NewOwnersManualTest extends WithLocalServers {
     @Test
     public void downloadByVinSetsUpTheManualAndOpensHome() throws Exception {
         Activity screen = Robolectric.buildActivity(NewOwnersManualActivity.class).setup().get();

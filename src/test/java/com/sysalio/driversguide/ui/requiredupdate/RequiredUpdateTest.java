@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * one button opens the store.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RequiredUpdateTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class RequiredUpdateTest extends WithLocalServers {
     @Test
     public void aNewerMinimumVersionSendsTheStartToTheUpdateScreenWhoseButtonOpensTheStore() throws Exception {
         servers.countly.setRemoteConfig("minRequiredAppVersionAndroid", new JSONObject().put("bmw", "2.9.0"));

@@ -5,12 +5,11 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: log in (and register) from the splash's login bar. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
+public class LoginTest extends WithLocalServers {
     @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
+    public void disclaimerAccepted() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_legal_disclaimer", false).commit();
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
     }
 
     @Test

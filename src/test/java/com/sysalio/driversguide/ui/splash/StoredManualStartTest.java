@@ -13,15 +13,14 @@ import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.home.HomeFragment;
 import com.sysalio.driversguidecore.model.api.account.Vehicle;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The start with a manual on the device: keep it in the account, or delete it (job 6), then straight to it (job 1). */
 @RunWith(RobolectricTestRunner.class)
-public class StoredManualStartTest {
-    private SampleManual sample;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
+public class StoredManualStartTest extends WithSampleManual {
     @Before
     public void storeManual() throws Exception {
-        sample = new SampleManual();
         PreferenceManager.getDefaultSharedPreferences(sample.app).edit().putBoolean("show_legal_disclaimer", false).commit();
-    }
-
-    @After
-    public void stopServers() {
-        sample.close();
     }
 
     @Test

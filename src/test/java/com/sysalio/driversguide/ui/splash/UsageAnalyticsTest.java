@@ -4,15 +4,12 @@ import android.app.Activity;
 import analytics.AnalyticsUtils;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
+import com.sysalio.driversguide.WithLocalServers;
 import ly.count.android.sdk.Countly;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,24 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The usage-analytics prompt: either answer is stored, applied to Countly and ends the prompt. */
 @RunWith(RobolectricTestRunner.class)
-public class UsageAnalyticsTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class UsageAnalyticsTest extends WithLocalServers {
     @Test
     public void allowOrDontAllowIsStoredAndAppliedToCountlyAndBackKeepsThePrompt() throws Exception {
         Activity prompt = Robolectric.buildActivity(UsageAnalyticsActivity.class).setup().get();

@@ -15,14 +15,13 @@ import androidx.fragment.app.DialogFragment;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.account.policy.PolicyAcceptanceTest;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 49 and 50: the account screen of a signed-in user: his names, their edit, log out and deletion. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountManagementTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
+public class AccountManagementTest extends WithLocalServers {
     @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
+    public void disclaimerAcceptedAndOnline() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_legal_disclaimer", false).commit();
         // The device is online (the screen refreshes the account only then).
@@ -58,11 +49,6 @@ public class AccountManagementTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
     }
 
     private String post(String path, String authorization, String body) throws Exception {

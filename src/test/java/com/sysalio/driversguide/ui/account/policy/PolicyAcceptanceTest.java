@@ -10,10 +10,9 @@ import app.privacy.PolicyConsent;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: a signed-in user accepts the privacy policy that his stored consents do not cover. */
 @RunWith(RobolectricTestRunner.class)
-public class PolicyAcceptanceTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
+public class PolicyAcceptanceTest extends WithLocalServers {
     @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
+    public void disclaimerAccepted() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("show_legal_disclaimer", false).commit();
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
     }
 
     /** Signs in as the sign-in page's redirect does, and returns the screen of this class that the start opened, if any. */

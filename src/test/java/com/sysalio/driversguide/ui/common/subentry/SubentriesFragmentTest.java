@@ -19,16 +19,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.VideoPlayerActivity;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
 import com.sysalio.driversguide.ui.home.toc.ownersmanual.OwnersManualSubentriesActivity;
 import com.sysalio.driversguidecore.model.data.ManualLink;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 import java.io.File;
-import keystore.AndroidKeyStoreProvider;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A section's subentries: list, open, owner's manual chapters, all videos (jobs 27-30). */
 @RunWith(RobolectricTestRunner.class)
-public class SubentriesFragmentTest {
-    private SampleManual sample;
-
-    @BeforeClass
-    public static void device() {
-        AndroidKeyStoreProvider.install();
-    }
-
-    @Before
-    public void install() throws Exception {
-        sample = new SampleManual();
-    }
-
-    @After
-    public void stop() {
-        sample.close();
-    }
-
+public class SubentriesFragmentTest extends WithSampleManual {
     private FragmentActivity open(TableOfContentsItemType type) throws Exception {
         ManualLink link = null;
         for (ManualLink each : sample.store.observeSortedManuals().blockingGet()) {

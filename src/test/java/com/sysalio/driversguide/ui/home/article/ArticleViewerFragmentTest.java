@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.VideoPlayerActivity;
 import com.sysalio.driversguide.ui.home.bookmark.BookmarkActivity;
 import java.io.File;
@@ -28,8 +29,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import keystore.AndroidKeyStoreProvider;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,25 +39,17 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** An article: read, bookmark (and the bookmark list), share, play its animation, rate a section (jobs 31-36). */
 @RunWith(RobolectricTestRunner.class)
-public class ArticleViewerFragmentTest {
+public class ArticleViewerFragmentTest extends WithSampleManual {
     private static final List<AnalyticsEvent> events = new CopyOnWriteArrayList<>();
-    private SampleManual sample;
 
     @BeforeClass
-    public static void device() {
-        AndroidKeyStoreProvider.install();
+    public static void analyticsVendor() {
         EventDispatcher.instance.registerVendor((event, level) -> events.add(event));
     }
 
     @Before
     public void install() throws Exception {
-        sample = new SampleManual();
         events.clear();
-    }
-
-    @After
-    public void stop() {
-        sample.close();
     }
 
     private FragmentActivity open(String target) throws Exception {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
+import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.home.HomeFragment;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
@@ -23,9 +24,7 @@ import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.PictureSearchHotspot;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  * interior panorama (hotspots, favourite view; job 39).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SmartviewTest {
-    private SampleManual sample;
+public class SmartviewTest extends WithSampleManual {
     private HomeActivity home;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
 
     @Before
     public void installManualWithImages() throws Exception {
-        sample = new SampleManual();
         // The home screen starts the download of the selected manual's SmartView images.
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.replaceFragment(HomeFragment.Companion.newInstance(home));
@@ -66,11 +58,6 @@ public class SmartviewTest {
             LocalServers.settle(100);
         }
         assertTrue("the SmartView images are downloaded", manual.hasAllImages(sample.app));
-    }
-
-    @After
-    public void stopServers() {
-        sample.close();
     }
 
     @Test

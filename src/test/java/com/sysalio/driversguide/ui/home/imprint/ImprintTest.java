@@ -14,20 +14,17 @@ import analytics.AnalyticsUtils;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.home.imprint.about.AboutHandbookActivity;
 import com.sysalio.driversguide.ui.home.imprint.faq.FAQActivity;
 import com.sysalio.driversguide.ui.home.imprint.privacypolicy.PolicyDetailsActivity;
 import java.util.function.BooleanSupplier;
 import ly.count.android.sdk.Countly;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.sysalio.driversguide.DeviceRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import ui.settings.NavigationFragment;
 
@@ -43,24 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(DeviceRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ImprintTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class ImprintTest extends WithLocalServers {
     @Test
     public void legalInfoOnTheLoginShowsTheImprintAndItsLinksOpenContactFaqAboutAndPolicy() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -12,12 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
+import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.VideoPlayerActivity;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
-import keystore.AndroidKeyStoreProvider;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Searching the stored manual by text and opening a result (jobs 12, 13). */
 @RunWith(RobolectricTestRunner.class)
-public class SearchFragmentTest {
-    private SampleManual sample;
-
-    @BeforeClass
-    public static void device() {
-        AndroidKeyStoreProvider.install();
-    }
-
-    @Before
-    public void install() throws Exception {
-        sample = new SampleManual();
-    }
-
-    @After
-    public void stop() {
-        sample.close();
-    }
-
+public class SearchFragmentTest extends WithSampleManual {
     @Test
     public void typedWordsListTheMatchingArticlesAndVideosWhichOpen() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(SearchByTextActivity.class).setup().get();

@@ -11,9 +11,7 @@ import app.database.AppPreferences;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.Views;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import com.sysalio.driversguide.WithLocalServers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** About this guide: the disclaimer with its "don't show again" box and the legal notice link. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutHandbookTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class AboutHandbookTest extends WithLocalServers {
     @Test
     public void dontShowAgainHidesTheStartDisclaimerAndTheNoticeOpensInTheBrowser() throws Exception {
         Activity activity = Robolectric.buildActivity(AboutHandbookActivity.class).setup().get();

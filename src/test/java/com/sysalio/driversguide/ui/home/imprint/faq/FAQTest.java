@@ -6,14 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.Views;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import com.sysalio.driversguide.WithLocalServers;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,24 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The FAQ: the list of questions, and a question's answer. */
 @RunWith(RobolectricTestRunner.class)
-public class FAQTest {
-    private LocalServers servers;
-
-    @BeforeClass
-    public static void device() {
-        LocalServers.installKeyStore();
-    }
-
-    @Before
-    public void startServers() throws Exception {
-        servers = new LocalServers(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServers() {
-        servers.close();
-    }
-
+public class FAQTest extends WithLocalServers {
     @Test
     public void theListShowsEveryQuestionAndATappedOneOpensItsAnswer() throws Exception {
         Activity list = Robolectric.buildActivity(FAQActivity.class).setup().get();
