@@ -84,6 +84,12 @@ public class GarageTest extends WithSampleManual {
         return sample.store.hasManualWithVin(vin).blockingGet() ? (Manual) sample.store.findManualByVin(vin).blockingGet() : null;
     }
 
+    /** The stored manual's version, or null while there is none (an update replaces the manual). */
+    private String level(String vin) {
+        Manual manual = stored(vin);
+        return manual == null ? null : manual.getIntegrationLevel();
+    }
+
     @Test
     public void listsTheStoredVehiclesAndTappingOneOpensItsManual() throws Exception {
         sample.setUp(OTHER_VIN, sample.metadata(OTHER_VIN));
@@ -199,12 +205,12 @@ public class GarageTest extends WithSampleManual {
         openGarage();
 
         click(Views.withText(card(OTHER_VIN), "Select to open"));
-        for (int i = 0; i < 100 && "1".equals(stored(OTHER_VIN).getIntegrationLevel()); i++) {
+        for (int i = 0; i < 100 && !"2".equals(level(OTHER_VIN)); i++) {
             SampleManual.settle(100);
         }
         SampleManual.settle(300);
 
-        assertEquals("2", stored(OTHER_VIN).getIntegrationLevel());
+        assertEquals("2", level(OTHER_VIN));
         assertTrue(shows(card(OTHER_VIN), "Select to open"));
     }
 
@@ -224,11 +230,11 @@ public class GarageTest extends WithSampleManual {
         click(Views.ofType(screen.getWindow().getDecorView(), Button.class));
         assertTrue(screen.isFinishing());
         shadowOf(activity).receiveResult(migration, shadowOf(screen).getResultCode(), null);
-        for (int i = 0; i < 100 && "1".equals(stored(OTHER_VIN).getIntegrationLevel()); i++) {
+        for (int i = 0; i < 100 && !"2".equals(level(OTHER_VIN)); i++) {
             SampleManual.settle(100);
         }
 
-        assertEquals("2", stored(OTHER_VIN).getIntegrationLevel());
+        assertEquals("2", level(OTHER_VIN));
     }
 
     @Test
