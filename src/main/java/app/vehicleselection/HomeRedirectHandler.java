@@ -30,6 +30,8 @@ final class HomeRedirectHandler extends Lambda implements Function1 {
         fragment.getViewModel().deleteSelectedVehicles();
         VehicleSelectionFragment.dismissLoading(fragment);
         Intent intent = HomeActivity.Companion.createIntent(fragment.getContext());
+        // a new task: the start's routing runs again (the running singleTask home would only get onNewIntent)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
     }
 }

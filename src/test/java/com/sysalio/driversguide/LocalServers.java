@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.squareup.picasso.PicassoProvider;
+import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguide.ui.home.HomeFragment;
 import com.sun.net.httpserver.HttpServer;
 import countly.CountlyServer;
 import java.io.IOException;
@@ -22,6 +25,7 @@ import server.ManualServer;
 import server.SignInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +89,29 @@ public final class LocalServers implements AutoCloseable {
             throw new AssertionError("no next screen from " + activity);
         }
         return next;
+    }
+
+    /**
+     * What the home screen that an intent starts while one runs shows once the start has settled,
+     * as the manifest's singleTask has it: an intent that clears the task makes a new HomeActivity,
+     * any other reaches the running one's onNewIntent.
+     */
+    public static Fragment homeStarted(ActivityController<HomeActivity> running, Intent intent) throws InterruptedException {
+        ActivityController<HomeActivity> home = running;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            running.pause().stop().destroy();
+            home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        } else {
+            running.pause().newIntent(intent).resume();
+        }
+        for (int i = 0; i < 50 && !(shown(home) instanceof HomeFragment); i++) {
+            settle(100);
+        }
+        return shown(home);
+    }
+
+    private static Fragment shown(ActivityController<HomeActivity> home) {
+        return home.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Override

@@ -6,6 +6,7 @@ import analytics.event.EventDispatcher;
 import analytics.event.ManualEvent;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -305,7 +306,8 @@ public final class ManualSetupFragment extends BaseFragment {
 
                      ManualSetupFragment.this.requireActivity().finishAffinity();
                      Fragment fragment = ManualSetupFragment.this;
-                     fragment.startActivity(HomeActivity.Companion.createIntent(fragment.requireContext()));
+                     // a new task: the start's routing runs again and opens the new manual's home
+                     fragment.startActivity(HomeActivity.Companion.createIntent(fragment.requireContext()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                   }
 
                }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import app.account.ManualRepository;
 import com.sysalio.driversguide.DriversGuideApplication;
 import com.sysalio.driversguide.R;
@@ -14,6 +16,7 @@ import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguide.ui.home.HomeFragment;
 import com.sysalio.driversguide.ui.manualsetup.ManualSetupActivity;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewOwnersManualTest extends WithLocalServers {
     @Test
     public void downloadByVinSetsUpTheManualAndOpensHome() throws Exception {
+        // signed in, on the empty garage
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("show_legal_disclaimer", false).commit();
+        ActivityController<HomeActivity> garage = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("acmedriversguide://callback?code=any"))).setup();
+        LocalServers.settle(2500);
+        while (shadowOf(garage.get()).getNextStartedActivity() != null) {
+            // what the sign-in opened (the policy and the new manual screen) stays with the host
+        }
         Activity screen = Robolectric.buildActivity(NewOwnersManualActivity.class).setup().get();
         LocalServers.settle(500);
         View root = screen.findViewById(R.id.fragment_container);
@@ -63,6 +75,9 @@ public class NewOwnersManualTest extends WithLocalServers {
         String page = (String) store.findManualFile(context, "ownersmanual-driving.html").blockingGet();
         String html = new String(Files.readAllBytes(new File(Uri.parse(page).getPath()).toPath()), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Press the start/stop button."));
+        // the start's routing runs again and opens the new manual's home
+        Fragment shown = LocalServers.homeStarted(garage, home);
+        assertTrue(String.valueOf(shown), shown instanceof HomeFragment);
     }
 
     @Test

@@ -58,12 +58,9 @@ public class StoredManualStartTest extends WithSampleManual {
         List<Vehicle> vehicles = (List<Vehicle>) ((VehicleSelectionFragment) selection).getViewModel().getAccountManager().getVehicleList();
         assertEquals(SampleManual.VIN, vehicles.get(0).getVin());
 
-        // the next start goes straight to the manual
-        ActivityController<HomeActivity> next = Robolectric.buildActivity(HomeActivity.class, home).setup();
-        for (int i = 0; i < 50 && !(shown(next) instanceof HomeFragment); i++) {
-            LocalServers.settle(100);
-        }
-        assertTrue(String.valueOf(shown(next)), shown(next) instanceof HomeFragment);
+        // the start's routing runs again and goes straight to the manual
+        Fragment shown = LocalServers.homeStarted(controller, home);
+        assertTrue(String.valueOf(shown), shown instanceof HomeFragment);
     }
 
     @Test
