@@ -1,14 +1,19 @@
 package com.sysalio.driversguide.ui.splash;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.WithLocalServers;
+import com.sysalio.driversguide.ui.account.policy.PolicyAcceptanceActivity;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +67,17 @@ public class LoginTest extends WithLocalServers {
         assertEquals("ann@example.com", splash.getMCustomerStore().getCustomer().getAccountResponse().getEmail());
         // Signed in and without a manual: on to the home screen, which sends the user to the garage.
         assertFalse(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SplashFragment);
+        // A new account has no consent for the policy: the start, home and garage each ask for the policy
+        // screen, and the screens stack as the host stacks them (the manifest's launch modes): one policy screen.
+        List<String> task = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            String screen = next.getComponent().getClassName();
+            if (task.contains(screen) && controller.get().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                task.subList(task.indexOf(screen) + 1, task.size()).clear();
+            } else {
+                task.add(screen);
+            }
+        }
+        assertEquals(task.toString(), 1, Collections.frequency(task, PolicyAcceptanceActivity.class.getName()));
     }
 }
