@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
+import app.tracking.TrackingManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.squareup.picasso.PicassoProvider;
@@ -60,6 +61,8 @@ public final class LocalServers implements AutoCloseable {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context.getApplicationContext(), work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         // The same for Countly: a new process starts with none, to be set up by its first screen.
         Countly.sharedInstance().halt();
+        // And with no link's VIN pending (a static that outlives the test that opened the link).
+        TrackingManager.getInstance().reset();
         SharedPrefs.getPreferences(context).edit()
                 .putString("serverUrl", "http://localhost:" + server.getAddress().getPort())
                 .commit();
