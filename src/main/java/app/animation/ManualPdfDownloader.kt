@@ -192,6 +192,7 @@ class ManualPdfDownloader(appContext: Context) {
                     } catch (ex: CancellationException) {
                         Logger.debug("Service has been cancelled, returning early")
                         mDownloadManager.releaseFromService(mUuid)
+                        removeFile(pdfFile)
                     }
                 } finally {
                     // Runs after success, failure or cancellation alike.
@@ -227,7 +228,14 @@ class ManualPdfDownloader(appContext: Context) {
                             val body = response.body ?: throw IOException("Unexpected code $response")
                             body.byteStream().use {
                                 FileOutputStream(pdfFile).use { output ->
-                                    it.copyTo(output)
+                                    // A cancelled download stops at its next read.
+                                    val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                                    var count = it.read(buffer)
+                                    while (count >= 0) {
+                                        ensureActive()
+                                        output.write(buffer, 0, count)
+                                        count = it.read(buffer)
+                                    }
                                     // Flushed to storage before the path is recorded, so the
                                     // stored metadata points at complete data.
                                     output.channel.force(true)

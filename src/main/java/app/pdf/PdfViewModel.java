@@ -95,11 +95,11 @@ public final class PdfViewModel extends BaseObservable {
     this.isDownloading = new ObservableBoolean(false);
     this.title = new ObservableField("");
     // 0 and 8 are the Android View visibility constants for shown and gone. The button shows only
-    // while no download runs and the row is online.
+    // while no download runs, the row is online and no file is stored (as updateVisibilities sets).
     this.downloadButtonVisibility = new ObservableInt(new Observable[] {isDownloading}) {
       @Override
       public int get() {
-        return !isDownloading.get() && !isOffline ? 0 : 8;
+        return !isDownloading.get() && !isOffline && !hasDescription.get() ? 0 : 8;
       }
     };
     this.hasDescription = new ObservableBoolean(false);
@@ -235,10 +235,9 @@ public final class PdfViewModel extends BaseObservable {
             progressPercent.notifyChange();
             // a progress of 1000 means the download is complete
             if (progress == 1000) {
-              // Completion rebinds the metadata captured when the download started. Setting
-              // hasDescription afterwards switches the icon and tint.
+              // Completion rebinds the metadata captured when the download started: its file path,
+              // set by a finished download and not by a cancelled one, switches the icon and tint.
               notifyMetadata(PdfViewModel.this, metadata);
-              hasDescription.set(true);
             }
 
           }

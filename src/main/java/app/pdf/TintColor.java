@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
@@ -23,7 +24,8 @@ import java.util.List;
 /**
  * The rows of the PDF manuals list (the list screen's adapter, under the name its binding gives
  * it). Each row is a PdfViewModel, shown with its icon and title: a tap opens the downloaded PDF
- * or starts its download; in edit mode a tap removes a downloaded PDF from the device instead.
+ * or starts its download, whose progress the row shows with a cancel button; in edit mode a tap
+ * removes a downloaded PDF from the device instead.
  */
 public final class TintColor extends RecyclerView.Adapter<TintColor.RowHolder> {
     /** Removes a downloaded PDF; set by the list's view model. */
@@ -53,13 +55,17 @@ public final class TintColor extends RecyclerView.Adapter<TintColor.RowHolder> {
             row.bindMetadata(pdf);
             int position = rows.size();
             // The icon tells a downloaded PDF from one to download; it changes as a download ends
-            // or the PDF is removed.
-            row.getIcon().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            // or the PDF is removed. The download's state shows its button, progress or offline mark.
+            Observable.OnPropertyChangedCallback rebind = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
-                    notifyItemChanged(position);
+                    notifyItemChanged(position, sender);
                 }
-            });
+            };
+            for (Observable shown : new Observable[] {row.getIcon(), row.getDownloadButtonVisibility(),
+                    row.getProgressVisibility(), row.getProgressPercent(), row.getOfflineVisibility()}) {
+                shown.addOnPropertyChangedCallback(rebind);
+            }
             rows.add(row);
         }
         notifyDataSetChanged();
@@ -88,6 +94,14 @@ public final class TintColor extends RecyclerView.Adapter<TintColor.RowHolder> {
         holder.title.setText((CharSequence) row.getTitle().get());
         holder.icon.setImageDrawable((Drawable) row.getIcon().get());
         holder.icon.setImageTintList((ColorStateList) row.getIconTint().get());
+        holder.itemView.findViewById(R.id.pdf_download).setVisibility(row.getDownloadButtonVisibility().get());
+        holder.itemView.findViewById(R.id.pdf_offline).setVisibility(row.getOfflineVisibility().get());
+        ProgressBar progress = holder.itemView.findViewById(R.id.pdf_progress);
+        progress.setVisibility(row.getProgressVisibility().get());
+        progress.setProgress(row.getProgressPercent().get());
+        View cancel = holder.itemView.findViewById(R.id.pdf_cancel);
+        cancel.setVisibility(row.getProgressVisibility().get());
+        cancel.setOnClickListener(view -> row.cancelDownload());
         holder.itemView.setOnClickListener(view -> {
             String path = pdf.getFilePath();
             if (editMode && path != null && !path.isEmpty()) {

@@ -25,7 +25,7 @@ public final class SampleManual implements AutoCloseable {
     public final DriversGuideApplication app = (DriversGuideApplication) RuntimeEnvironment.getApplication();
     public final ManualRepository store = app.manualStore;
     public final String baseUrl;
-    private final LocalServers servers = new LocalServers(app);
+    public final LocalServers servers = new LocalServers(app);
 
     public SampleManual() throws Exception {
         baseUrl = "http://localhost:" + servers.server.getAddress().getPort() + "/bamobile/manual/v1.3/";
