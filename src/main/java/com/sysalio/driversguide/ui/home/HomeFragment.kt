@@ -436,9 +436,11 @@ internal class HomeFragment : BaseFragment() {
             // Open a pending deep-link search
             if (DeepLinkSearch.INSTANCE.hasSearchQuery()) {
                 // Posted to the main looper so the search opens after this view setup has
-                // returned.
+                // returned. The context is taken now: a link's replaceFragment may have removed
+                // this fragment by then (its view came back when the back stack was popped).
+                val context = requireContext()
                 Handler(Looper.getMainLooper()).post {
-                    DeepLinkSearch.INSTANCE.openPendingSearch(requireContext(), mManualStore)
+                    DeepLinkSearch.INSTANCE.openPendingSearch(context, mManualStore)
                 }
             }
         }

@@ -50,6 +50,19 @@ public class DeepLinkTest {
         }
     }
 
+    /** A search link after a wrong VIN's link (add-vehicle screen shown) opens the search. */
+    @Test
+    public void searchLinkAfterAWrongVinLinkOpensTheSearch() throws Exception {
+        try (SampleManual sample = new SampleManual()) {
+            ActivityController<HomeActivity> app = open("acmedriversguide://open?vin=WRONGVIN000000000");
+            assertTrue(app.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewOwnersManualFragment);
+            app.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("acmedriversguide://search?vin=" + SampleManual.VIN + "&query=Fuel"))).resume();
+            LocalServers.settle(500);
+            Intent article = LocalServers.nextStarted(app.get());
+            assertEquals(ArticleViewerActivity.class.getName(), article.getComponent().getClassName());
+        }
+    }
+
     /** The running app gets the link as a new intent (its launch screen keeps its place). */
     private static ActivityController<HomeActivity> open(String link) throws InterruptedException {
         ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
