@@ -463,6 +463,9 @@ public final class VehicleListViewModel extends BaseObservable {
 	 */
 	public final void setVehicleList(List manualVins) {
 		Intrinsics.checkNotNullParameter(manualVins, "manualVins");
+		for (ManualDownloadViewModel old : vehicles) {
+			old.detach();
+		}
 		vehicles.clear();
 		ArrayList m = new ArrayList();
 		for (Iterator iterator = ((List) manualStore.observeAllManuals().blockingGet()).iterator(); iterator.hasNext();) {

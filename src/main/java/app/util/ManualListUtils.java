@@ -1,5 +1,6 @@
 package app.util;
 
+import com.sysalio.driversguidecore.model.data.Animation;
 import com.sysalio.driversguidecore.model.data.Manual;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,14 +10,17 @@ public final class ManualListUtils {
     }
 
     /**
-     * The manuals that belong to a vehicle: those with a VIN.
+     * The manuals that the video migration updates: those whose videos are not part of their
+     * download yet (an animation without its video).
      */
     public static List<Manual> filterValid(List<Manual> manuals) {
         List<Manual> valid = new ArrayList<>();
         for (Manual manual : manuals) {
-            String vin = manual.getVin();
-            if (vin != null && !vin.isEmpty()) {
-                valid.add(manual);
+            for (Animation animation : manual.getAnimations()) {
+                if (animation.getVideoName() == null) {
+                    valid.add(manual);
+                    break;
+                }
             }
         }
         return valid;

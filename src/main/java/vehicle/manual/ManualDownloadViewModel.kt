@@ -735,11 +735,14 @@ class ManualDownloadViewModel(
 
     }
 
+    /** The garage listed new cards: this one takes no more update requests. */
+    fun detach() = disposables.clear()
+
     fun attachUpdateRequestManager(updateRequestManager: UpdateRequestManager) {
 
         this.updateRequestManager = updateRequestManager
 
-        updateRequestManager.getVinUpdates()
+        disposables.add(updateRequestManager.getVinUpdates()
             .subscribe(
                 { vinsToUpdate ->
                     if (vinsToUpdate.contains(vin)) updateManual2()
@@ -752,7 +755,7 @@ class ManualDownloadViewModel(
                         throwable,
                         "Failed updating manual."
                     )
-                })
+                }))
 
         updateRequestManager.getUpdateDone()
             .subscribe(

@@ -269,6 +269,8 @@ class GarageFragment : BaseFragment() {
         resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 (requireActivity() as? GarageActivity)?.handleResult(result.resultCode, result.data)
+                    // The start's migration shows this garage in the home screen: its OK starts the updates here
+                    ?: run { if (result.resultCode == android.app.Activity.RESULT_OK) startManualUpdates() }
             }
 
     }

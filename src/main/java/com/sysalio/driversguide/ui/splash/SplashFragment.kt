@@ -605,7 +605,7 @@ class SplashFragment : BaseFragment() {
         // If the activity is not a DriversGuideMultiFragmentActivity, nothing navigates.
         val host = activity as? SingleFragmentActivity ?: return
         if (manuals.isNotEmpty()) {
-            host.replaceFragment(HomeFragment.newInstance(host))
+            host.replaceFragment(HomeFragment.newInstance(ArrayList(manuals.map { it.vin }), host))
         } else {
             host.replaceFragment(HomeFragment.newInstance(host))
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.WithSampleManual;
+import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualActivity;
 import com.sysalio.driversguide.ui.videomigration.VideoMigrationActivity;
 import com.sysalio.driversguidecore.model.data.Manual;
@@ -158,19 +160,27 @@ public class GarageTest extends WithSampleManual {
         assertTrue(shows(card(SampleManual.VIN), "Select to open"));
     }
 
-    /** The garage was listed before the user signed in and added the vehicle to the account. */
-    @Test
-    public void removingAVehicleDeletesItFromTheAccount() throws Exception {
-        GarageFragment garage = openGarage();
+    /** Signs in from the garage and adds the vehicles of these stored manuals to the account. */
+    private AccountManager signInWith(GarageFragment garage, String... vins) throws InterruptedException {
         AccountManager accounts = garage.accountManager;
         accounts.loginWithCode("garage");
         for (int i = 0; i < 50 && garage.mCustomerStore.getCustomer() == null; i++) {
             SampleManual.settle(100);
         }
-        accounts.addManualVehicle(stored(SampleManual.VIN));
-        for (int i = 0; i < 50 && !accounts.hasVehicle(SampleManual.VIN); i++) {
-            SampleManual.settle(100);
+        for (String vin : vins) {
+            accounts.addManualVehicle(stored(vin));
+            for (int i = 0; i < 50 && !accounts.hasVehicle(vin); i++) {
+                SampleManual.settle(100);
+            }
         }
+        return accounts;
+    }
+
+    /** The garage was listed before the user signed in and added the vehicle to the account. */
+    @Test
+    public void removingAVehicleDeletesItFromTheAccount() throws Exception {
+        GarageFragment garage = openGarage();
+        AccountManager accounts = signInWith(garage, SampleManual.VIN);
         assertTrue(accounts.hasVehicle(SampleManual.VIN));
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         SampleManual.settle(300);
@@ -214,27 +224,44 @@ public class GarageTest extends WithSampleManual {
         assertTrue(shows(card(OTHER_VIN), "Select to open"));
     }
 
+    /** The next screen of this class that the activity starts within the time, or null. */
+    private static Intent started(Activity activity, Class<?> screen, int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            SampleManual.settle(next == null ? 100 : 0);
+        }
+        return null;
+    }
+
+    /** An old manual (its videos not part of it yet) takes the start to the video migration (job 23) once; its OK updates it. */
     @Test
-    public void videoMigrationScreenConfirmedUpdatesTheGivenVehicles() throws Exception {
+    public void theStartOffersTheVideoMigrationOnceForAnOldManualAndItsOkUpdatesIt() throws Exception {
         ManualMetadata older = sample.metadata(OTHER_VIN);
         older.setVersion("1");
         sample.setUp(OTHER_VIN, older);
-        Intent intent = GarageActivity.Companion.createIntent(RuntimeEnvironment.getApplication())
-                .putStringArrayListExtra("video_migration_vins_to_update", new ArrayList<>(Arrays.asList(OTHER_VIN)));
-        activity = Robolectric.buildActivity(GarageActivity.class, intent).setup().get();
-        SampleManual.settle(1000);
+        Manual old = stored(OTHER_VIN);
+        old.getAnimations().get(0).setVideoName(null);
+        sample.store.updateManual(old);
+        // Signed in with both vehicles in the account, so that the start goes to the home screen.
+        signInWith(openGarage(), SampleManual.VIN, OTHER_VIN);
+        PreferenceManager.getDefaultSharedPreferences(sample.app).edit().putBoolean("show_legal_disclaimer", false).commit();
 
-        Intent migration = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VideoMigrationActivity.class.getName(), migration.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent migration = started(home, VideoMigrationActivity.class, 100);
+        assertNotNull(migration);
         VideoMigrationActivity screen = Robolectric.buildActivity(VideoMigrationActivity.class, migration).setup().get();
         click(Views.ofType(screen.getWindow().getDecorView(), Button.class));
         assertTrue(screen.isFinishing());
-        shadowOf(activity).receiveResult(migration, shadowOf(screen).getResultCode(), null);
+        shadowOf(home).receiveResult(migration, shadowOf(screen).getResultCode(), null);
         for (int i = 0; i < 100 && !"2".equals(level(OTHER_VIN)); i++) {
             SampleManual.settle(100);
         }
 
         assertEquals("2", level(OTHER_VIN));
+        assertNull(started(home, VideoMigrationActivity.class, 30));
     }
 
     @Test
