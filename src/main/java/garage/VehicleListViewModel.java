@@ -251,6 +251,8 @@ public final class VehicleListViewModel extends BaseObservable {
 			if (Intrinsics.areEqual(manualStore.hasManualWithVin(vin).blockingGet(), Boolean.TRUE)) {
 				bookmarkStore.removeAllForVin(vin);
 				manualStore.removeManualByVin(context, vin);
+				// The card forgets the deleted manual, so that its update downloads the manual again.
+				viewModel.loadManual();
 			}
 			// The row is removed only for brand code VINs or while the feature toggle is off;
 			// otherwise the row stays.

@@ -203,8 +203,16 @@ public class GarageTest extends WithSampleManual {
         GarageFragment garage = openGarage();
 
         deleteFromEditMode(garage, "Delete manual");
-
         assertTrue(shows(card(OTHER_VIN), "Download needed"));
+
+        // in the same visit, the tap downloads it again
+        click(Views.withText(card(OTHER_VIN), "Download needed"));
+        for (int i = 0; i < 100 && stored(OTHER_VIN) == null; i++) {
+            SampleManual.settle(100);
+        }
+        SampleManual.settle(300);
+        assertNotNull(stored(OTHER_VIN));
+        assertTrue(shows(card(OTHER_VIN), "Select to open"));
     }
 
     @Test
