@@ -251,6 +251,8 @@ public final class VehicleListViewModel extends BaseObservable {
 			if (Intrinsics.areEqual(manualStore.hasManualWithVin(vin).blockingGet(), Boolean.TRUE)) {
 				bookmarkStore.removeAllForVin(vin);
 				manualStore.removeManualByVin(context, vin);
+				// The card forgets the deleted manual, so that its update downloads the manual again.
+				viewModel.loadManual();
 			}
 			// The row is removed only for brand code VINs or while the feature toggle is off;
 			// otherwise the row stays.
@@ -463,6 +465,9 @@ public final class VehicleListViewModel extends BaseObservable {
 	 */
 	public final void setVehicleList(List manualVins) {
 		Intrinsics.checkNotNullParameter(manualVins, "manualVins");
+		for (ManualDownloadViewModel old : vehicles) {
+			old.detach();
+		}
 		vehicles.clear();
 		ArrayList m = new ArrayList();
 		for (Iterator iterator = ((List) manualStore.observeAllManuals().blockingGet()).iterator(); iterator.hasNext();) {
