@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,8 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The garage (GarageActivity) over manuals that the app's setup worker stored from the stubs/ manual server. */
 @RunWith(RobolectricTestRunner.class)
-// A screen that holds two vehicle cards with their pictures.
-@Config(qualifiers = "h1000dp")
 public class GarageTest extends WithSampleManual {
     private static final String OTHER_VIN = "SMPL0S10000000002";
 
