@@ -113,7 +113,8 @@ public final class LocalServers implements AutoCloseable {
         return shown(home);
     }
 
-    private static Fragment shown(ActivityController<HomeActivity> home) {
+    /** The fragment that the home screen shows. */
+    public static Fragment shown(ActivityController<HomeActivity> home) {
         return home.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 

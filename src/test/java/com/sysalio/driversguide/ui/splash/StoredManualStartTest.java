@@ -74,29 +74,25 @@ public class StoredManualStartTest extends WithSampleManual {
         LocalServers.settle(300);
 
         assertFalse((Boolean) sample.store.hasManualWithVin(SampleManual.VIN).blockingGet());
-        assertTrue(String.valueOf(shown(controller)), shown(controller) instanceof DownloadFragment);
+        assertTrue(String.valueOf(LocalServers.shown(controller)), LocalServers.shown(controller) instanceof DownloadFragment);
     }
 
     /** The start with the stored manual: after sign-in the splash offers it for the account. */
     private static Fragment offered(ActivityController<HomeActivity> controller) throws Exception {
         LocalServers.settle(1500);
         signIn(controller);
-        Fragment selection = shown(controller);
+        Fragment selection = LocalServers.shown(controller);
         for (int i = 0; i < 50 && !(selection instanceof VehicleSelectionFragment); i++) {
             LocalServers.settle(100);
-            selection = shown(controller);
+            selection = LocalServers.shown(controller);
         }
         assertTrue(String.valueOf(selection), selection instanceof VehicleSelectionFragment);
         return selection;
     }
 
-    private static Fragment shown(ActivityController<HomeActivity> controller) {
-        return controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     /** The login bar's sign-in: the sign-in page sends the browser back to the app with a code. */
     private static void signIn(ActivityController<HomeActivity> controller) throws Exception {
-        shown(controller).requireView().findViewById(R.id.button_first).performClick();
+        LocalServers.shown(controller).requireView().findViewById(R.id.button_first).performClick();
         Uri login = shadowOf(controller.get()).getNextStartedActivity().getData();
         Uri page = Uri.parse(login.toString().replace("/#/login", "/authorize") + "&email=ann@example.com");
         HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
