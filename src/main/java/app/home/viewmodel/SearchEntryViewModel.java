@@ -43,6 +43,7 @@ public final class SearchEntryViewModel extends BaseObservable {
   public SearchEntryViewModel(Context mContext, ManualRepository manualStore) {
     this.context = mContext;
     this.primaryVisible = true;
+    this.secondaryVisible = true;
     BehaviorSubject createdSubject = BehaviorSubject.create();
     this.subject = createdSubject;
     this.enabled = true;

@@ -3,6 +3,8 @@ package com.sysalio.driversguide;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 
 /** Looks up what a screen shows. */
 public final class Views {
@@ -23,6 +25,18 @@ public final class Views {
             return type.cast(view);
         }
         return view instanceof ViewGroup ? each((ViewGroup) view, child -> ofType(child, type)) : null;
+    }
+
+    /** The search button with this label, or null. */
+    public static View fab(View root, String label) {
+        FloatingActionMenu fabs = ofType(root, FloatingActionMenu.class);
+        for (int i = 0; fabs != null && i < fabs.getChildCount(); i++) {
+            View child = fabs.getChildAt(i);
+            if (child instanceof FloatingActionButton && label.equals(((FloatingActionButton) child).getLabelText())) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private static <T> T each(ViewGroup group, java.util.function.Function<View, T> lookup) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import com.github.clans.fab.FloatingActionButton;
-import com.github.clans.fab.FloatingActionMenu;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.WithSampleManual;
@@ -57,12 +55,7 @@ public class HomeFragmentTest extends WithSampleManual {
         assertEquals(PdfListActivity.class.getName(), tap("PDF Manuals").getComponent().getClassName());
         assertEquals(BookmarkActivity.class.getName(), tap("Bookmarks").getComponent().getClassName());
 
-        FloatingActionMenu fabs = Views.ofType(activity.getWindow().getDecorView(), FloatingActionMenu.class);
-        for (int i = 0; i < fabs.getChildCount(); i++) {
-            if (fabs.getChildAt(i) instanceof FloatingActionButton && "Search by text".equals(((FloatingActionButton) fabs.getChildAt(i)).getLabelText())) {
-                fabs.getChildAt(i).performClick();
-            }
-        }
+        Views.fab(activity.getWindow().getDecorView(), "Search by text").performClick();
         assertEquals(SearchByTextActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -22,6 +22,7 @@ import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.VideoPlayerActivity;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
+import com.sysalio.driversguide.ui.home.search.SearchByTextActivity;
 import com.sysalio.driversguide.ui.home.toc.ownersmanual.OwnersManualSubentriesActivity;
 import com.sysalio.driversguidecore.model.data.ManualLink;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A section's subentries: list, open, owner's manual chapters, all videos (jobs 27-30). */
+/** A section's subentries: list, open, owner's manual chapters, all videos (jobs 27-30), the way to the text search (12). */
 @RunWith(RobolectricTestRunner.class)
 public class SubentriesFragmentTest extends WithSampleManual {
     private FragmentActivity open(TableOfContentsItemType type) throws Exception {
@@ -59,6 +60,10 @@ public class SubentriesFragmentTest extends WithSampleManual {
     public void ownersManualListsItsChaptersAndOpensAChapterOrItsArticle() throws Exception {
         FragmentActivity activity = open(TableOfContentsItemType.OWNERS_MANUAL);
         assertNull("only the top level is listed", SampleManual.findText(activity.getWindow().getDecorView(), "Controls"));
+        View search = Views.fab(activity.getWindow().getDecorView(), "Search by text");
+        assertTrue("the search button shows", ((View) search.getParent()).isShown());
+        search.performClick();
+        assertEquals(SearchByTextActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Intent article = tap(activity, "Getting started");
         assertEquals(ArticleViewerActivity.class.getName(), article.getComponent().getClassName());
