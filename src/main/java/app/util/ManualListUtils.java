@@ -11,13 +11,14 @@ public final class ManualListUtils {
 
     /**
      * The manuals that the video migration updates: those whose videos are not part of their
-     * download yet (an animation without its video).
+     * download yet (an animation of the manual's own list, which describes it, without its video;
+     * an article's animation has only its file name).
      */
     public static List<Manual> filterValid(List<Manual> manuals) {
         List<Manual> valid = new ArrayList<>();
         for (Manual manual : manuals) {
             for (Animation animation : manual.getAnimations()) {
-                if (animation.getVideoName() == null) {
+                if (animation.getVideoName() == null && animation.getDescriptionText() != null) {
                     valid.add(manual);
                     break;
                 }

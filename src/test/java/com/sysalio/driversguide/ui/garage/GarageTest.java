@@ -22,6 +22,7 @@ import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.home.HomeActivity;
 import com.sysalio.driversguide.ui.newownersmanual.NewOwnersManualActivity;
 import com.sysalio.driversguide.ui.videomigration.VideoMigrationActivity;
+import com.sysalio.driversguidecore.model.data.Animation;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import java.util.ArrayList;
@@ -241,7 +242,7 @@ public class GarageTest extends WithSampleManual {
         return null;
     }
 
-    /** An old manual (its videos not part of it yet) takes the start to the video migration (job 23) once; its OK updates it. */
+    /** An old manual (its videos not part of it yet) takes the start to the video migration (job 23) once; its OK updates it; a current manual whose article plays an animation is not offered it. */
     @Test
     public void theStartOffersTheVideoMigrationOnceForAnOldManualAndItsOkUpdatesIt() throws Exception {
         ManualMetadata older = sample.metadata(OTHER_VIN);
@@ -250,6 +251,13 @@ public class GarageTest extends WithSampleManual {
         Manual old = stored(OTHER_VIN);
         old.getAnimations().get(0).setVideoName(null);
         sample.store.updateManual(old);
+        // The current manual's article plays an animation: the article's parser adds it under its file name only.
+        Manual current = stored(SampleManual.VIN);
+        Animation played = new Animation();
+        played.setManual(current);
+        played.setName("tyre-pressure.mp4");
+        current.addAnimation(played);
+        sample.store.updateManual(current);
         // Signed in with both vehicles in the account, so that the start goes to the home screen.
         signInWith(openGarage(), SampleManual.VIN, OTHER_VIN);
         PreferenceManager.getDefaultSharedPreferences(sample.app).edit().putBoolean("show_legal_disclaimer", false).commit();
