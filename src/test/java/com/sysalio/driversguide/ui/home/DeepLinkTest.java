@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import com.sysalio.driversguide.LocalServers;
-import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.SampleManual;
 import com.sysalio.driversguide.ui.home.article.ArticleViewerActivity;
 import com.sysalio.driversguide.ui.manualsetup.ManualSetupActivity;
@@ -32,7 +31,7 @@ public class DeepLinkTest {
     public void linkToAVinWithoutManualDownloadsItsManual() throws Exception {
         try (LocalServers servers = new LocalServers(RuntimeEnvironment.getApplication())) {
             ActivityController<HomeActivity> app = open("acmedriversguide://open?vin=" + SampleManual.VIN);
-            Fragment shown = app.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            Fragment shown = LocalServers.shown(app);
             assertTrue(String.valueOf(shown), shown instanceof NewOwnersManualFragment);
             Intent setup = LocalServers.nextStarted(app.get());
             assertEquals(ManualSetupActivity.class.getName(), setup.getComponent().getClassName());
@@ -55,18 +54,21 @@ public class DeepLinkTest {
     public void searchLinkAfterAWrongVinLinkOpensTheSearch() throws Exception {
         try (SampleManual sample = new SampleManual()) {
             ActivityController<HomeActivity> app = open("acmedriversguide://open?vin=WRONGVIN000000000");
-            assertTrue(app.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NewOwnersManualFragment);
-            app.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("acmedriversguide://search?vin=" + SampleManual.VIN + "&query=Fuel"))).resume();
-            LocalServers.settle(500);
+            assertTrue(LocalServers.shown(app) instanceof NewOwnersManualFragment);
+            follow(app, "acmedriversguide://search?vin=" + SampleManual.VIN + "&query=Fuel");
             Intent article = LocalServers.nextStarted(app.get());
             assertEquals(ArticleViewerActivity.class.getName(), article.getComponent().getClassName());
         }
     }
 
-    /** The running app gets the link as a new intent (its launch screen keeps its place). */
     private static ActivityController<HomeActivity> open(String link) throws InterruptedException {
         ActivityController<HomeActivity> app = Robolectric.buildActivity(HomeActivity.class).setup();
         LocalServers.settle(500);
+        return follow(app, link);
+    }
+
+    /** The running app gets the link as a new intent (its launch screen keeps its place). */
+    private static ActivityController<HomeActivity> follow(ActivityController<HomeActivity> app, String link) throws InterruptedException {
         app.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link))).resume();
         LocalServers.settle(500);
         return app;

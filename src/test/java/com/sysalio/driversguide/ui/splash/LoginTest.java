@@ -41,7 +41,7 @@ public class LoginTest extends WithLocalServers {
     public void signInPageRedirectsWithACodeThatSignsIn() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         LocalServers.settle(1500);
-        SplashFragment splash = (SplashFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        SplashFragment splash = (SplashFragment) LocalServers.shown(controller);
         String server = "http://localhost:" + servers.server.getAddress().getPort();
 
         splash.requireView().findViewById(R.id.button_third).performClick();
@@ -66,7 +66,7 @@ public class LoginTest extends WithLocalServers {
         assertNotNull(splash.getMCustomerStore().getCustomer());
         assertEquals("ann@example.com", splash.getMCustomerStore().getCustomer().getAccountResponse().getEmail());
         // Signed in and without a manual: on to the home screen, which sends the user to the garage.
-        assertFalse(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SplashFragment);
+        assertFalse(LocalServers.shown(controller) instanceof SplashFragment);
         // A new account has no consent for the policy: the start, home and garage each ask for the policy
         // screen, and the screens stack as the host stacks them (the manifest's launch modes): one policy screen.
         List<String> task = new ArrayList<>();
