@@ -450,7 +450,7 @@ public final class AccountManager {
 
       Function1 accountProvider = new AccountStreamProvider();
       AccountManager manager = this;
-      Observable accountStream = tokenStream.switchMap(o1 -> loginWithCode$lambda$1(accountProvider, o1)).doOnDispose(() -> loginWithCode$lambda$2(manager));
+      Observable accountStream = tokenStream.switchMap(o1 -> loginWithCode$lambda$1(accountProvider, o1)).doFinally(() -> loginWithCode$lambda$2(manager));
       final class AccountLoadSuccessHandler extends Lambda implements Function1 {
          AccountLoadSuccessHandler() {
             super(1);

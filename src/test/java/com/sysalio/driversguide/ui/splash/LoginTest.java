@@ -65,6 +65,7 @@ public class LoginTest extends WithLocalServers {
         assertTrue(splash.getMAccessTokenStore().hasValidToken());
         assertNotNull(splash.getMCustomerStore().getCustomer());
         assertEquals("ann@example.com", splash.getMCustomerStore().getCustomer().getAccountResponse().getEmail());
+        assertEquals(Boolean.FALSE, splash.getMAccountManager().getLoadingState().getValue());
         // Signed in and without a manual: on to the home screen, which sends the user to the garage.
         assertFalse(LocalServers.shown(controller) instanceof SplashFragment);
         // A new account has no consent for the policy: the start, home and garage each ask for the policy
