@@ -53,7 +53,7 @@ public HashMap<String, Object> getProperties() {
 
   if (this instanceof ManualEvent.ManualDownloadFinished) {
     // A null model is sent as an empty string, so this value is never null.
-    params.put(EventParam.Description.getKey(), ((ManualEvent.ManualDownloadFinished) this).getModel() != null ? ((ManualEvent.ManualDownloadFinished) this).getModel() : "");
+    params.put(EventParam.Model.getKey(), ((ManualEvent.ManualDownloadFinished) this).getModel() != null ? ((ManualEvent.ManualDownloadFinished) this).getModel() : "");
     params.put(EventParam.Duration.getKey(), ((ManualEvent.ManualDownloadFinished) this).getDuration());
   }
 
