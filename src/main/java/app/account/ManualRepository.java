@@ -799,7 +799,7 @@ public final class ManualRepository {
 
         Maybe maybeObj = manualRepository.observeFirstManual();
 
-        maybeObj.subscribe(obj -> consumeFirstManual(PictureEntryConsumer.INSTANCE, obj));
+        maybeObj.doOnSuccess(obj -> consumeFirstManual(PictureEntryConsumer.INSTANCE, obj)).subscribe(observer);
     }
 
     private static final File mapManualFile(Function1 callback, Object obj) {
@@ -919,7 +919,7 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(observer, "<anonymous parameter 0>");
 
         Maybe animationMaybe = manualRepository.observeFirstManual();
-        animationMaybe.subscribe(obj -> consumeAnimations(PictureEntryConsumerB.INSTANCE, obj));
+        animationMaybe.doOnSuccess(obj -> consumeAnimations(PictureEntryConsumerB.INSTANCE, obj)).subscribe(observer);
     }
 
     private static final String mapTargetString(Function1 callback, Object obj) {
@@ -1160,7 +1160,7 @@ public final class ManualRepository {
         Intrinsics.checkNotNullParameter(observer, "<anonymous parameter 0>");
 
         Maybe selectedManual = manualRepository.observeFirstManual();
-        selectedManual.subscribe(obj -> consumeReload(PictureEntryConsumer2.INSTANCE, obj));
+        selectedManual.doOnSuccess(obj -> consumeReload(PictureEntryConsumer2.INSTANCE, obj)).subscribe(observer);
     }
 
     private static final ObservableSource mapSearchEntry(Function1 callback, Object obj) {
