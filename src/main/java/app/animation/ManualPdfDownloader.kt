@@ -189,6 +189,7 @@ class ManualPdfDownloader(appContext: Context) {
                         Logger.error(ex, "Failed to download pdfs")
                         onDownloadError(ex)
                         removeFile(pdfFile)
+                        return@launch
                     } catch (ex: CancellationException) {
                         Logger.debug("Service has been cancelled, returning early")
                         mDownloadManager.releaseFromService(mUuid)
