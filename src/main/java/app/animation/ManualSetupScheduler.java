@@ -63,9 +63,9 @@ public final class ManualSetupScheduler {
             // is logged.
             if (!vinIsNullOrEmpty && !manualMetadataIsNull) {
                 // Trick to pass serializable object as input data
-                File metadataFile = new File(appContext.getFilesDir(), "metadata-to-download");
-                // Every request uses this one file name. A second enqueue before the worker reads
-                // the file replaces the earlier metadata.
+                File metadataFile = new File(appContext.getFilesDir(), "metadata-to-download-" + UUID.randomUUID());
+                // Every request uses its own file name, so a second enqueue before the worker reads
+                // the file leaves the earlier metadata in place.
                 if (metadataFile.exists()) {
                     metadataFile.delete();
                 }

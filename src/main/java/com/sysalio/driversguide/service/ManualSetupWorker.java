@@ -129,7 +129,12 @@ public class ManualSetupWorker extends Worker {
                 try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(metadataFile))) {
                     metadata = (ManualMetadata) in.readObject();
                 }
-                setUp(context, vin, metadata, 0, 1000);
+                try {
+                    setUp(context, vin, metadata, 0, 1000);
+                } finally {
+                    // Each request has its own file; it is not needed once its setup has run.
+                    metadataFile.delete();
+                }
             }
             report(1000);
             Logger.info("Manual setup finished");
