@@ -247,10 +247,10 @@ public class CheckItemBinding extends CheckItemBaseBinding {
             ImageLoader.loadImage(this.imageView, viewModelImageGet);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import app.download2.DownloadFragment;
@@ -49,6 +50,7 @@ public class StoredManualStartTest extends WithSampleManual {
         View list = selection.requireView();
         assertTrue(Views.ofType(list, CheckBox.class).isChecked());
         assertTrue(Views.withText(list, SampleManual.VIN).isShown());
+        assertEquals(SampleManual.VIN, ((TextView) list.findViewById(R.id.vehicle_selection_title)).getText().toString());
 
         // keep it: the account gets the vehicle, the manual stays and the home screen opens
         Views.withText(list, sample.app.getString(R.string.edit_dialog_save)).performClick();
