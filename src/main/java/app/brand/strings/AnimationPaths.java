@@ -58,7 +58,8 @@ public final class AnimationPaths {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(animation, "animation");
         // The path is computed when this method is called, not when the observable is subscribed.
-        Observable observable = Observable.just(getFilePath(context, animation));
+        String path = getFilePath(context, animation);
+        Observable observable = path != null ? Observable.just(path) : Observable.empty();
         Intrinsics.checkNotNullExpressionValue(observable, "just(...)");
         return observable;
     }
