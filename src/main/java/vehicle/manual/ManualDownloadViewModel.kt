@@ -735,8 +735,11 @@ class ManualDownloadViewModel(
 
     }
 
-    /** The garage listed new cards: this one takes no more update requests. */
-    fun detach() = disposables.clear()
+    /** The garage listed new cards: this one takes no more update requests or cache updates. */
+    fun detach() {
+        disposables.clear()
+        ManualBitmapCache.INSTANCE.removeWatcher(this)
+    }
 
     fun attachUpdateRequestManager(updateRequestManager: UpdateRequestManager) {
 

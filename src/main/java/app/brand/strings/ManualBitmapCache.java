@@ -122,4 +122,9 @@ public final class ManualBitmapCache {
         Intrinsics.checkNotNullParameter(watcher, "watcher");
         watchers.add(watcher);
     }
+
+    public final void removeWatcher(CacheWatcher watcher) {
+        Intrinsics.checkNotNullParameter(watcher, "watcher");
+        watchers.remove(watcher);
+    }
 }
