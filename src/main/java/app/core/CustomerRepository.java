@@ -133,8 +133,10 @@ public final class CustomerRepository {
 
     public final void saveCustomer(Customer customer) {
         Intrinsics.checkNotNullParameter(customer, "customer");
-        // All vehicle and customer rows are deleted first, so no earlier customer's data lingers
-        // beside the new one.
+        // All parameter, vehicle and customer rows are deleted first, so no earlier customer's
+        // data lingers beside the new one.
+        List parameterRows = this.parameterDao.queryForAll();
+        this.parameterDao.delete(parameterRows);
         List vehicleRows = this.vehicleDao.queryForAll();
         this.vehicleDao.delete(vehicleRows);
         List customerRows = this.customerDao.queryForAll();
