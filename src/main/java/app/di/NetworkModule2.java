@@ -6,6 +6,7 @@ import app.guide.ServerConfig;
 import app.portal.AppEnvironment;
 import app.portal.SessionIds;
 import app.session.SettingsReader;
+import java.util.IllformedLocaleException;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -78,8 +79,12 @@ public final class NetworkModule2 {
                 String authLocaleStr = nonMockConfig.getGcdmLocale();
                 if (authLocaleStr.length() > 0) {
                     // A malformed tag makes setLanguageTag throw IllformedLocaleException, and
-                    // nothing here catches it.
-                    resolvedLocale = new Locale.Builder().setLanguageTag(authLocaleStr).build();
+                    // the device default is kept.
+                    try {
+                        resolvedLocale = new Locale.Builder().setLanguageTag(authLocaleStr).build();
+                    } catch (IllformedLocaleException e) {
+                        resolvedLocale = Locale.getDefault();
+                    }
                 }
             }
         }
@@ -138,11 +143,16 @@ public final class NetworkModule2 {
         Request.Builder builder = response.request().newBuilder();
         String usr = authConfig.getUsername();
         String pwd = authConfig.getPassword();
-        // Both the user name and the password must be non-empty. Otherwise the retry carries the
-        // failed request's headers unchanged.
-        if (usr.length() > 0 && pwd.length() > 0) {
-            builder.header("Authorization", Credentials.basic(usr, pwd));
+        // Both the user name and the password must be non-empty. Otherwise, or when these
+        // credentials were already sent, no retry is made.
+        if (usr.length() == 0 || pwd.length() == 0) {
+            return null;
         }
+        String credential = Credentials.basic(usr, pwd);
+        if (credential.equals(response.request().header("Authorization"))) {
+            return null;
+        }
+        builder.header("Authorization", credential);
         return builder.build();
     }
 
