@@ -83,9 +83,8 @@ public final class ImageDownloadScheduler {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             WorkManager workManager = WorkManager.getInstance(context);
-            workManager.cancelAllWorkByTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // Blocks the calling thread until the status list for the tag is available.
-            Object workInfos = WorkManager.getInstance(context).getWorkInfosByTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD").get();
+            Object workInfos = workManager.getWorkInfosByTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD").get();
             Iterator it = ((Iterable) workInfos).iterator();
             while (it.hasNext()) {
                 if (((WorkInfo) it.next()).getState() == WorkInfo.State.RUNNING) {
