@@ -51,6 +51,7 @@ import java.util.UUID;
 public final class DownloadProgressDialogFragment extends DialogFragment {
     public static final Companion companion = new Companion(null);
     private Disposable mDisposable;
+    private Disposable mCancelDisposable;
     public DownloadManager mDownloadManager;
     private UUID mDownloadUuid;
     private DownloadViewModel mViewModel;
@@ -151,6 +152,9 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (this.mCancelDisposable != null) {
+            this.mCancelDisposable.dispose();
+        }
     }
 
     /**
@@ -185,7 +189,10 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
             final Function1 completionCallback = new DownloadCompletionCallback(mStateSubject, this);
             Consumer completionConsumer = p -> DownloadProgressDialogFragment.invokeOnSuccess(completionCallback, p);
             final Function1 completionFailureCallback = DownloadCancelFailureCallback.INSTANCE;
-            cancelObservable.subscribe(completionConsumer, p -> DownloadProgressDialogFragment.invokeOnError(completionFailureCallback, p));
+            if (this.mCancelDisposable != null) {
+                this.mCancelDisposable.dispose();
+            }
+            this.mCancelDisposable = cancelObservable.subscribe(completionConsumer, p -> DownloadProgressDialogFragment.invokeOnError(completionFailureCallback, p));
             // Progress is delivered on the main thread because it updates the bound view model and
             // may dismiss the dialog.
             Observable downloadProgress = mProgressObservable.observeOn(AndroidSchedulers.mainThread());
@@ -325,8 +332,8 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                 }
             }
             final Function1 errorCallback = new ErrorCallback();
-            // Only the progress subscription is kept, so pause and cancelDownload end only that
-            // one. Its error path goes to ErrorCallback.
+            // The progress subscription is kept here; cancelDownload ends only that one, while
+            // pause also ends the cancel subscription. Its error path goes to ErrorCallback.
             this.mDisposable = downloadProgress.subscribe(progressConsumer, p -> DownloadProgressDialogFragment.invokeOnCompletion(errorCallback, p));
         }
     }
