@@ -56,9 +56,9 @@ public final class ErrorDialogFragment extends DialogFragment {
         this.requestCode = arguments != null ? arguments.getString("dialog_request_code_key") : null;
         String message = arguments != null ? arguments.getString("message") : null;
         // A string message wins, and the resource id is used only without one. A missing messageId
-        // reads as 0.
+        // leaves the message null.
         if (message == null) {
-            Integer messageId = arguments != null ? Integer.valueOf(arguments.getInt("messageId")) : null;
+            Integer messageId = arguments != null && arguments.containsKey("messageId") ? Integer.valueOf(arguments.getInt("messageId")) : null;
             message = messageId != null ? context.getString(messageId.intValue()) : null;
         }
         Boolean returnData = arguments != null ? Boolean.valueOf(arguments.getBoolean("show_try_again")) : null;
