@@ -9,12 +9,22 @@ public class TaskQueue implements QueueControl {
         public void run() {
             while (TaskQueue.this.isRunning()) {
                 if (TaskQueue.this.getTasks().size() > 0) {
+                    Object task = null;
                     try {
-                        ((Loadable) TaskQueue.this.getTasks().get(0)).fetch();
-                        // The head is removed only after fetch returns, so a queued task stays
-                        // visible to stop until it finishes.
-                        TaskQueue.this.getTasks().remove(0);
+                        synchronized (TaskQueue.this.tasks) {
+                            task = TaskQueue.this.getTasks().get(0);
+                        }
+                        ((Loadable) task).fetch();
+                        // The head is removed only after fetch returns or throws, so a queued task
+                        // stays visible to stop until it finishes.
                     } catch (Throwable ignored) {
+                    } finally {
+                        synchronized (TaskQueue.this.tasks) {
+                            List list = TaskQueue.this.getTasks();
+                            if (task != null && list.size() > 0 && list.get(0) == task) {
+                                list.remove(0);
+                            }
+                        }
                     }
                 } else {
                     // Once the queue drains, stop ends this loop; tasks enqueued afterwards wait
@@ -54,7 +64,7 @@ public class TaskQueue implements QueueControl {
      */
     public boolean stop() {
         if (this.running) {
-            synchronized (this) {
+            synchronized (this.tasks) {
                 this.running = false;
                 this.worker = null;
                 int size = this.tasks.size();
@@ -75,7 +85,7 @@ public class TaskQueue implements QueueControl {
     public boolean start() {
         // Returns false if already running; each successful call starts a new worker thread.
         if (!this.running) {
-            synchronized (this) {
+            synchronized (this.tasks) {
                 this.running = true;
                 Thread thread = new Thread(this.loop);
                 this.worker = thread;
