@@ -225,9 +225,9 @@ public final class HtmlSectionHandler extends DefaultHandler implements HtmlProv
                     this.outputBuffer.insert(index + 5, this.contentHtml);
                 }
             } else {
-                index = this.outputBuffer.lastIndexOf("<div id=\"contentBody\">");
+                index = this.outputBuffer.lastIndexOf("<div id=\"contentBody\" class=\"iwl-page\">");
                 if (index != -1) {
-                    this.outputBuffer.insert("<div id=\"contentBody\">".length() + index, this.contentHtml);
+                    this.outputBuffer.insert("<div id=\"contentBody\" class=\"iwl-page\">".length() + index, this.contentHtml);
                 }
             }
         }
@@ -327,7 +327,7 @@ public final class HtmlSectionHandler extends DefaultHandler implements HtmlProv
                 this.tableRowsBuffer.setLength(0);
             }
 
-            if (this.sectionDepth > 1) {
+            if (this.sectionDepth > 0) {
                 --this.sectionDepth;
             }
 
@@ -546,9 +546,9 @@ public final class HtmlSectionHandler extends DefaultHandler implements HtmlProv
         } else if (Intrinsics.areEqual("paragraph", qName)) {
             this.textBuffer.setLength(0);
             // Inside an item the paragraph is inline, so it runs on after the bullet.
-            if (this.inItem) {
+            if (this.inItem && this.inGraphicWithDescription) {
                 this.descriptionBuffer.append("<p style=\"display: inline;\">");
-            } else {
+            } else if (this.inGraphicWithDescription) {
                 String tabIndex = AppConfig.INSTANCE.selectForAccessibility(" tabindex=\"0\"", "");
                 this.descriptionBuffer.append("<p" + tabIndex + ">");
             }
