@@ -379,8 +379,8 @@ public final class HtmlSectionHandler2 extends DefaultHandler implements HtmlPro
                 section.write(peek, output);
             }
 
-            // The level never drops below 1.
-            if (sectionLevel > 1) {
+            // The level never drops below 0.
+            if (sectionLevel > 0) {
                 sectionLevel--;
             }
 
@@ -996,7 +996,7 @@ public final class HtmlSectionHandler2 extends DefaultHandler implements HtmlPro
                 }
 
                 if (AppConfig.INSTANCE.isIdxDesign()) {
-                    adjustedSanitizedLeft = adjustHotspotX(sanitizedLeft, swipeItemsCompact, scaleFactor, 90);
+                    adjustedSanitizedLeft = adjustHotspotX(sanitizedLeft, (float) graphicWidth, scaleFactor, 90);
                 } else {
                     adjustedSanitizedLeft = sanitizedLeft;
                 }
@@ -1045,8 +1045,8 @@ public final class HtmlSectionHandler2 extends DefaultHandler implements HtmlPro
                 }
 
                 if (AppConfig.INSTANCE.isIdxDesign()) {
-                    // The vertical position is limited against the unscaled graphicHeight, while
-                    // the horizontal one uses the scaled width.
+                    // The vertical position is limited against the unscaled graphicHeight, like
+                    // the horizontal one against the unscaled graphicWidth.
                     adjustedSanitizedTop = adjustHotspotX(sanitizedTop, (float) graphicHeight, scaleFactor, 90);
                 } else {
                     adjustedSanitizedTop = sanitizedTop;
