@@ -97,6 +97,10 @@ public abstract class EditTextAutoSizer {
         // 15 pixels beyond the start and end padding are kept free of text.
         int padding = editText.getPaddingStart() + editText.getPaddingEnd() + 15;
         int viewWidth = editText.getMeasuredWidthAndState() - padding;
+        // Not measured yet: keep the current size; the layout listener sizes it again later.
+        if(viewWidth <= 0) {
+            return editText.getTextSize();
+        }
         float letterSpacing = editText.getLetterSpacing();
         // Largest text size, read from a dimension resource
         float maxTextSize = editText.getContext().getResources().getDimensionPixelSize(2131165870);
