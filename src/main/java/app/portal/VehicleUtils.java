@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * Helper methods for Vehicle list operation
@@ -18,8 +17,8 @@ import java.util.NoSuchElementException;
 public abstract class VehicleUtils {
     /**
      * Returns null when the extension or its parameter list is null, else the value of the first
-     * parameter keyed "vehicleDescription". A parameter list without that key throws
-     * NoSuchElementException instead of returning null.
+     * parameter keyed "vehicleDescription". A parameter list without that key also returns
+     * null.
      */
     public static final String getVehicleDescription(Vehicle $this$vehicleDescription) {
         Intrinsics.checkNotNullParameter($this$vehicleDescription,"<this>");
@@ -33,7 +32,7 @@ public abstract class VehicleUtils {
                 Parameter parameter;
                 while(true) {
                     if (!iterator.hasNext()) {
-                        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                        return null;
                     }
                     parameter = (Parameter)iterator.next();
                     if (Intrinsics.areEqual(parameter.getKey(),"vehicleDescription")) {
@@ -65,8 +64,7 @@ public abstract class VehicleUtils {
         }
         // The first vehicle per VIN is kept unless it has no description and a later one has.
         // Replacing removes the kept one and appends the new one, moving it to the end: [A vin1
-        // without description, B vin2, C vin1 with description] gives [B, C]. The description
-        // lookups can throw and abort the whole call.
+        // without description, B vin2, C vin1 with description] gives [B, C].
         for (Vehicle currentVehicle : vehiclesWithVin) {
             int index = -1;
             Iterator<Vehicle> iterator = uniqueVehicles.iterator();
