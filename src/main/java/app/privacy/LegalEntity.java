@@ -51,7 +51,7 @@ public final class LegalEntity {
     }
 
     public int hashCode() {
-        return (((((((Integer.hashCode(id) * 31) + country.hashCode()) * 31) + label.hashCode()) * 31) + name.hashCode()) * 31) + Boolean.hashCode(visible);
+        return (((((((Integer.hashCode(id) * 31) + (country == null ? 0 : country.hashCode())) * 31) + (label == null ? 0 : label.hashCode())) * 31) + (name == null ? 0 : name.hashCode())) * 31) + Boolean.hashCode(visible);
     }
 
     public String toString() {
