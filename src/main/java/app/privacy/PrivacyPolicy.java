@@ -9,7 +9,6 @@ import app.config.DisplayMode;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.NoSuchElementException;
 
 public final class PrivacyPolicy {
     @SerializedName("id")
@@ -51,10 +50,10 @@ public final class PrivacyPolicy {
     }
 
     /**
-     * Returns null when there are no text blocks; throws when none matches the default locale.
+     * Returns null when there are no text blocks or none matches the default locale.
      */
     public final TextBlock findDefaultTextBlock() {
-        // Null text blocks give null; an empty list falls through to the throw below.
+        // Null text blocks give null; so does a list without a match.
         List<TextBlock> arrayList = this.textBlocks;
         if (arrayList == null) {
             return null;
@@ -76,7 +75,7 @@ public final class PrivacyPolicy {
                 }
             }
         }
-        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        return null;
     }
 
     public final int getMajorVersion() {
@@ -106,7 +105,7 @@ public final class PrivacyPolicy {
             return "";
         }
         List usageDefinitions = textBlock.getUsageDefinitions();
-        if (usageDefinitions == null) {
+        if (usageDefinitions == null || usageDefinitions.isEmpty()) {
             return "";
         }
         UsageDefinition usageDefinition = (UsageDefinition) usageDefinitions.get(0);
@@ -123,7 +122,7 @@ public final class PrivacyPolicy {
             return "";
         }
         List usageDefinitions = textBlock.getUsageDefinitions();
-        if (usageDefinitions == null) {
+        if (usageDefinitions == null || usageDefinitions.isEmpty()) {
             return "";
         }
         UsageDefinition usageDefinition = (UsageDefinition) usageDefinitions.get(0);
