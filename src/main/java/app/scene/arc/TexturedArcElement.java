@@ -124,9 +124,8 @@ public class TexturedArcElement extends SceneElement implements
 
         // Two axes spanning the plane around the center point, derived from a nearby point
         MutableVector3 horizontalAxis = new MutableVector3(center.x, center.y, center.z);
-        MutableVector3 baseAxis = new MutableVector3(0, 0, 0).cross(horizontalAxis);
-        MutableVector3 verticalAxis = baseAxis.plus(new MutableVector3(immediateNeighbor.x, immediateNeighbor.y, immediateNeighbor.z).cross(horizontalAxis));
-        MutableVector3 verticalAxisOrtho = baseAxis.plus(verticalAxis);
+        MutableVector3 verticalAxis = new MutableVector3(immediateNeighbor.x, immediateNeighbor.y, immediateNeighbor.z).cross(horizontalAxis);
+        MutableVector3 verticalAxisOrtho = new MutableVector3(verticalAxis.x, verticalAxis.y, verticalAxis.z).cross(horizontalAxis);
 
         verticalAxis.normalize();
         verticalAxisOrtho.normalize();
