@@ -67,4 +67,18 @@ public class TileInfo {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int result = index;
+        result = 31 * result + edgeHash(bounds.left);
+        result = 31 * result + edgeHash(bounds.right);
+        result = 31 * result + edgeHash(bounds.top);
+        result = 31 * result + edgeHash(bounds.bottom);
+        return result;
+    }
+
+    private static int edgeHash(final float edge) {
+        return edge == 0f ? 0 : Float.floatToIntBits(edge);
+    }
 }
