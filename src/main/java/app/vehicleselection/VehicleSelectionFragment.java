@@ -125,18 +125,22 @@ public final class VehicleSelectionFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Either subscription may be null: the view model has none when no VINs were given, and
-        // this fragment's exists only after onViewCreated.
-        io.reactivex.disposables.Disposable viewModelSubscription = this.getViewModel().getSubscription();
-        if(viewModelSubscription != null) {
-            viewModelSubscription.dispose();
-        }
-
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This fragment's subscription may be null: it exists only after onViewCreated.
         io.reactivex.disposables.Disposable stateSubscription = this.subscription;
         if(stateSubscription != null) {
             stateSubscription.dispose();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The view model's subscription may be null: it has none when no VINs were given.
+        io.reactivex.disposables.Disposable viewModelSubscription = this.getViewModel().getSubscription();
+        if(viewModelSubscription != null) {
+            viewModelSubscription.dispose();
         }
 
     }
