@@ -116,6 +116,7 @@ class GarageFragment : BaseFragment() {
         super.onDestroy()
 
         videoMigrationTimer?.dispose()
+        updateDisposable?.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -135,11 +136,6 @@ class GarageFragment : BaseFragment() {
             }
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        updateDisposable?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -467,12 +463,14 @@ class GarageFragment : BaseFragment() {
         // Any open dialog is dismissed before the migration screen opens; with no activity
         // attached nothing is launched. The result goes to GarageActivity.handleResult.
         videoMigrationTimer = io.reactivex.Observable.just(1).delay(500L, TimeUnit.MILLISECONDS).subscribe({
-            dismissActiveDialog()
-            activity?.let {
-                resultLauncher.launch((VideoMigrationActivity.Companion as VideoMigrationActivity.Companion).createIntent(it))
-                TransitionUtils.nextTransition(
-                    it, R.anim.overlay_fade_in, R.anim.overlay_none
-                )
+            activity?.runOnUiThread {
+                dismissActiveDialog()
+                activity?.let {
+                    resultLauncher.launch((VideoMigrationActivity.Companion as VideoMigrationActivity.Companion).createIntent(it))
+                    TransitionUtils.nextTransition(
+                        it, R.anim.overlay_fade_in, R.anim.overlay_none
+                    )
+                }
             }
         }, { throwable -> Logger.d(throwable) })
     }
