@@ -355,8 +355,9 @@ public abstract class HotspotImageView extends AppCompatImageView {
         // Clearing first resets the highlight. The click then uses the last point recorded while
         // pressed.
         if (motionEvent.getAction() == 1) {
+            final boolean wasPressed = this.pressed;
             clearSelection();
-            PictureSearchHotspot pictureSearchHotspot3 = findHotspotAtTouch();
+            PictureSearchHotspot pictureSearchHotspot3 = wasPressed ? findHotspotAtTouch() : null;
             if (pictureSearchHotspot3 != null) {
                 OnHotspotClickListener hotspotClickListener = this.hotspotClickListener;
                 if (hotspotClickListener != null) {
