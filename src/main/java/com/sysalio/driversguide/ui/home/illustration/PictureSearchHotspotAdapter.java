@@ -68,15 +68,20 @@ public final class PictureSearchHotspotAdapter extends RecyclerView.Adapter<Hots
     }
 
     /**
-     * With mode true, this stores the hotspot as selected and redraws its row. With false, it
-     * clears the selection and redraws the row that held it. A hotspot that is not in the list, or
-     * null, still updates the selection but redraws nothing, since indexOf then gives -1.
+     * With mode true, this stores the hotspot as selected and redraws its row and the row that held
+     * the previous selection. With false, it clears the selection and redraws the row that held it.
+     * A hotspot that is not in the list, or null, still updates the selection but redraws no row
+     * for it, since indexOf then gives -1.
      */
     public final void updateSelection(boolean mode, PictureSearchHotspot hotspot) {
         int index;
         if (mode) {
+            int previous = hotspots.indexOf(selectedHotspot);
             selectedHotspot = hotspot;
             index = this.hotspots.indexOf(hotspot);
+            if (previous >= 0 && previous != index) {
+                notifyItemChanged(previous);
+            }
         } else {
             index = hotspots.indexOf(selectedHotspot);
             selectedHotspot = null;
