@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.MotionEvent
@@ -108,6 +109,7 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
         // reveals hotspots.
         if (displaysInLandscape != isLandscape) {
             disposeSubscriptions()
+            mAnimating = false
             hasShownIntroAnimation = true
             onBoardingListener?.onEnd()
             setHotspotsHidden(false)
@@ -488,6 +490,10 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
      * frame index.
      */
     private fun loadVehicleImages() {
+        // A shown frame is taken off the view before it is recycled.
+        if ((drawable as? BitmapDrawable)?.bitmap in bitmapArray) {
+            setImageBitmap(null)
+        }
         bitmapArray.forEach { bitmap ->
             bitmap.recycle()
         }
@@ -503,7 +509,12 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
                     val loadedImages = loadImages(imagePaths)
 
                     timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadImages] list of bitmaps (images array) size: " + loadedImages.size + " of 36")
-                    bitmapArray.addAll(loadedImages)
+                    if (loadedImages.size == IllustrationHelper.RotationAngle.THIRTY_SIX.degrees) {
+                        bitmapArray.addAll(loadedImages)
+                        updateImage(position % 35)
+                    } else {
+                        loadedImages.forEach { bitmap -> bitmap.recycle() }
+                    }
                     // Start the intro animation once all images are loaded, unless it was already shown
                     if (bitmapArray.size == IllustrationHelper.RotationAngle.THIRTY_SIX.degrees
                         && !hasShownIntroAnimation) {
@@ -550,6 +561,9 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
                 timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadVehicleImages] index=$index, exception:$ex")
                 null
             }
+        } catch (e: NullPointerException) {
+            timber.log.Timber.Forest.i("[Exterior360HotspotImageView][loadVehicleImages] index=$index, e:$e")
+            null
         }
     }
 
@@ -645,9 +659,11 @@ class Exterior360HotspotImageView @JvmOverloads constructor(
         }
         handleTouchMove(event)
         if (event.action == MotionEvent.ACTION_UP) {
+            val wasPressed = pressed
             clearSelection()
-            // Fewer than 10 move events between down and up counts as a tap on a hotspot.
-            if (mMoveCount < 10) {
+            // Fewer than 10 move events between down and up, with the press still held, counts
+            // as a tap on a hotspot.
+            if (mMoveCount < 10 && wasPressed) {
                 performHotspotClick()
             }
             // 1500 ms after release the view snaps to the nearest angle, unless a new ACTION_DOWN
