@@ -471,14 +471,16 @@ public final class Smartview360ViewModel extends BaseObservable {
         final Manual manual = getManual();
 
         if (this.index != index) {
+            final int oldIndex = this.index;
             this.index = index;
             // The keys fall back to 40 and 220 when there is no manual.
             final int small = manual != null ? IllustrationHelper.getDefaultSize(manual) : 40;
             final int large = manual != null ? IllustrationHelper.getLargeSize(manual) : 220;
 
-            // Entries are re-read only on the default or large frame, where getEntries changes its
-            // hotspot set. With keys 40 and 220, moving 219→220 notifies and 100→101 does not.
-            if (index == small || index == large) {
+            // Entries are re-read on the default or large frame, or when leaving the large frame,
+            // where getEntries changes its hotspot set. With keys 40 and 220, moving 219→220
+            // notifies and 100→101 does not.
+            if (index == small || index == large || oldIndex == large) {
                 notifyPropertyChanged(66);
                 notifyPropertyChanged(2);
             }
