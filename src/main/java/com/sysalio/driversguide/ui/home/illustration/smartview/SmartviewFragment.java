@@ -242,7 +242,7 @@ public final class SmartviewFragment extends BaseFragment {
             z = true;
         }
         smartview360ViewModel.setHidden(z);
-        if (!(!isPortrait ? !DeviceUtils.isTablet(context) : true)) {
+        if (!(!isPortrait ? DeviceUtils.isTablet(context) : true)) {
             getSearchFabView().setVisibility(8);
         } else {
             getSearchFabView().setVisibility(0);
@@ -464,7 +464,7 @@ public final class SmartviewFragment extends BaseFragment {
                 }
                 trimmedParts = CollectionsKt.emptyList();
             }
-            if (StringsKt.startsWith(trimmedParts.toArray(new String[0])[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false)) {
+            if (trimmedParts.size() > 1 && StringsKt.startsWith(trimmedParts.toArray(new String[0])[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false)) {
                 Bundle arguments2 = getArguments();
                 if (arguments2 != null) {
                     str = arguments2.getString("title");
