@@ -51,10 +51,9 @@ class PdfListFragment : BaseFragment() {
 
     // Leaves edit mode if it is active, otherwise closes the screen.
     private fun handleBackOrExit() {
-        // Each call adds a new subscription that stays in disposables until onPause. On error the
-        // screen still leaves edit mode and closes.
+        // Reads the current state once. On error the screen still leaves edit mode and closes.
         disposables.add(
-            viewModel.editModeState().startWith(false).subscribe(
+            viewModel.editModeState().take(1).subscribe(
                 { editModeEnabled ->
                     if (editModeEnabled) {
                         setEditMode(false)

@@ -100,6 +100,17 @@ public class PdfListTest {
             SampleManual.settle(100);
             assertTrue(menu.findItem(R.id.edit).isVisible());
             assertFalse(menu.findItem(R.id.done_edit).isVisible());
+
+            // Up in edit mode leaves edit mode; only the next up closes the list.
+            shadowOf(list).clickMenuItem(R.id.edit);
+            SampleManual.settle(100);
+            shadowOf(list).clickMenuItem(android.R.id.home);
+            SampleManual.settle(100);
+            assertFalse(list.isFinishing());
+            assertTrue(menu.findItem(R.id.edit).isVisible());
+            shadowOf(list).clickMenuItem(android.R.id.home);
+            SampleManual.settle(100);
+            assertTrue(list.isFinishing());
         }
     }
 
