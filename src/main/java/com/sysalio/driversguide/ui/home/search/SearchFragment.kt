@@ -15,6 +15,7 @@ import com.sysalio.driversguide.DriversGuideApplication
 import com.sysalio.driversguide.R
 import app.guide.BaseFragment
 import io.github.inflationx.calligraphy3.CalligraphyUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import app.account.ManualRepository
@@ -30,6 +31,7 @@ class SearchFragment : BaseFragment() {
     private lateinit var mBinding: TextItemBinding
     private lateinit var mSearchQuerySubject: BehaviorSubject<String>
     private lateinit var searchByTextViewModel: SearchViewModel
+    private var mStartingPictureDisposable: Disposable? = null
 
     private fun applySearchFont(view: SearchView) {
         val searchTextView = view.findViewById<TextView>(R.id.search_src_text)
@@ -94,11 +96,18 @@ class SearchFragment : BaseFragment() {
 
         // Highlighting follows whether a starting picture exists. Errors are logged, so a failed
         // lookup leaves the entry unhighlighted.
-        mManualStore.observeStartingPictureExists()
+        mStartingPictureDisposable?.dispose()
+        mStartingPictureDisposable = mManualStore.observeStartingPictureExists()
             .subscribe({ searchEntryViewModel.setHighlighted(it) },
                 { Timber.e(it, "Failed to find starting picture search entry") })
 
         return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        mStartingPictureDisposable?.dispose()
+        mStartingPictureDisposable = null
+        super.onDestroyView()
     }
 
     override fun createTitleViewModel(): TitleViewModel {
