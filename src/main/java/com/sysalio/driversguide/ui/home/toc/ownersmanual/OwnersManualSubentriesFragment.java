@@ -41,6 +41,7 @@ import com.sysalio.driversguidecore.model.data.ManualEntryItem;
 
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -69,6 +70,7 @@ public final class OwnersManualSubentriesFragment extends BaseFragment {
     * logged when the result comes back.
     */
    private int pendingRequestCode = -1;
+   private Disposable subentriesSubscription;
 
    @Override
    protected boolean hasToolbar() {
@@ -86,7 +88,7 @@ public final class OwnersManualSubentriesFragment extends BaseFragment {
 
       // The search entry gets the back press first; the default handling runs only if it declined it
       SearchEntryViewModel searchEntryViewModel = currentBinding.getSearchEntryViewModel();
-      if (searchEntryViewModel != null && !searchEntryViewModel.onBackPressed()) {
+      if (searchEntryViewModel == null || !searchEntryViewModel.onBackPressed()) {
          super.onBackPressed();
       }
    }
@@ -136,7 +138,10 @@ public final class OwnersManualSubentriesFragment extends BaseFragment {
       Consumer onData = o -> deliver.invoke(o);
       final Function1 onError = ManualArticleErrorHandler.INSTANCE;
       // A failure in either lookup is only logged, and showSubentries is not called for it.
-      combinedStream.subscribe(onData, o -> onError.invoke(o));
+      if (this.subentriesSubscription != null) {
+         this.subentriesSubscription.dispose();
+      }
+      this.subentriesSubscription = combinedStream.subscribe(onData, o -> onError.invoke(o));
       ViewDataBinding currentBinding = this.binding;
       if (currentBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -235,6 +240,15 @@ public final class OwnersManualSubentriesFragment extends BaseFragment {
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
       return new TitleViewModel(context, null, null, 6, null);
+   }
+
+   @Override
+   public void onDestroyView() {
+      if (this.subentriesSubscription != null) {
+         this.subentriesSubscription.dispose();
+         this.subentriesSubscription = null;
+      }
+      super.onDestroyView();
    }
 
    /**
