@@ -163,7 +163,9 @@ public final class ManualSetupFragment extends BaseFragment {
          }
       }
 
-      Intrinsics.checkNotNull(metadata);
+      if (!this.requireArguments().getBoolean("ManualSetupFragment.migration", false)) {
+         Intrinsics.checkNotNull(metadata);
+      }
       this.manualMetadata = (ManualMetadata)metadata;
       this.migration = this.requireArguments().getBoolean("ManualSetupFragment.migration", false);
       if (savedInstanceState == null) {
@@ -195,7 +197,7 @@ public final class ManualSetupFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
       Intrinsics.checkNotNull(fallbackImage);
       ManualMetadata metadata = this.manualMetadata;
-      if (metadata == null) {
+      if (metadata == null && !this.migration) {
          Intrinsics.throwUninitializedPropertyAccessException("mManualMetadata");
          metadata = null;
       }

@@ -67,4 +67,13 @@ public class ManualSetupTest extends WithLocalServers {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((Boolean) store.hasManualWithVin("SMPL0S10000000001").blockingGet());
     }
+
+    @Test
+    public void migrationSetupRunsWithoutMetadataAndOpensTheHome() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(ManualSetupActivity.class,
+                ManualSetupActivity.Companion.newMigrationIntent(context)).setup().get();
+        Intent home = LocalServers.nextStarted(screen);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
 }
