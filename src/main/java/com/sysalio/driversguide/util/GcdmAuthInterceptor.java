@@ -108,6 +108,7 @@ public final class GcdmAuthInterceptor implements Interceptor {
                     synchronized (this.lock) {
                         // Only refresh if no other request has replaced the token in the meantime
                         if (Intrinsics.areEqual(accessTokenStore.getAccessToken(), previousToken)) {
+                            proceed.close();
                             Response response2 = refreshAndProceedSafely(chain, requestBuilder);
                             if (response2 == null) {
                                 throw new NullResponseException();
