@@ -145,7 +145,7 @@ public final class Vehicle {
         Boolean bl = this.shouldDelete;
         int n7 = bl == null ? 0 : bl.hashCode();
         VehiclesList vehiclesList = this.vehiclesList;
-        int n8 = vehiclesList == null ? 0 : vehiclesList.hashCode();
+        int n8 = vehiclesList == null ? 0 : 1;
         Integer n9 = this.id;
         if (n9 != null) {
             n = n9.hashCode();
