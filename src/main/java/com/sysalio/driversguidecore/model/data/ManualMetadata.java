@@ -134,7 +134,9 @@ public final class ManualMetadata implements Serializable {
         }
         ArrayList<String> urls = new ArrayList<>();
         for (Object image : attachments) {
-            urls.add(((Cosy360ImageMetadata) image).getMUrl());
+            if (image instanceof Cosy360ImageMetadata) {
+                urls.add(((Cosy360ImageMetadata) image).getMUrl());
+            }
         }
         return urls;
     }
