@@ -147,7 +147,8 @@ public final class VehicleListViewModel extends BaseObservable {
 			accountManager
 					.activateVehicle(vehicle)
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(() -> notifyVinsChanged(this));
+					.subscribe(() -> notifyVinsChanged(this),
+							error -> dispatchUpdateError(UpdateCountErrorLogger.INSTANCE, error));
 		}
 	}
 
