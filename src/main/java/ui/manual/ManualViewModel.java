@@ -705,7 +705,7 @@ public final class ManualViewModel extends BaseObservable {
                 // A pending position is applied once and then reset to -1. On that load it
                 // replaces scrolling to the URL's anchor.
                 if (ManualViewModel.this.pendingPosition != -1) {
-                    ManualViewModel.this.fabMenuState = new ObservableInt(ManualViewModel.this.pendingPosition);
+                    ManualViewModel.this.fabMenuState.set(ManualViewModel.this.pendingPosition);
                     ManualViewModel.this.setPendingPosition(-1);
                     return;
                 }
