@@ -760,7 +760,7 @@ class ManualDownloadViewModel(
                     )
                 }))
 
-        updateRequestManager.getUpdateDone()
+        disposables.add(updateRequestManager.getUpdateDone()
             .subscribe(
                 { updateDoneType ->
                     setManualSelectionPending(false)
@@ -772,9 +772,9 @@ class ManualDownloadViewModel(
                         throwable,
                         "Failed to stop manual update."
                     )
-                })
+                }))
 
-        updateRequestManager.getUpdateStatus()
+        disposables.add(updateRequestManager.getUpdateStatus()
             .subscribe(
                 { s -> setNavigationGrayedOut(s)
                 },
@@ -783,9 +783,9 @@ class ManualDownloadViewModel(
                         throwable,
                         "Failed to change navigation gray out."
                     )
-                })
+                }))
 
-        updateRequestManager.getPendingUpdateCount()
+        disposables.add(updateRequestManager.getPendingUpdateCount()
             .subscribe(
                 { s -> setManualSelectionPending(false) },
                 { throwable: Throwable ->
@@ -793,7 +793,7 @@ class ManualDownloadViewModel(
                         throwable,
                         "Failed to set video migration completed."
                     )
-                })
+                }))
     }
 
     companion object
