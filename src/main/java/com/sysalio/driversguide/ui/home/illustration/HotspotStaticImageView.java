@@ -56,11 +56,14 @@ public final class HotspotStaticImageView extends HotspotImageView {
         }
         handleTouchMove(motionEvent);
         boolean z = true;
-        // Lifting the finger ends the press and clicks whatever hotspot lies under the last
-        // recorded touch point. The event is always consumed.
+        // Lifting the finger ends the press and, while the press still holds, clicks the hotspot
+        // under the last recorded touch point. The event is always consumed.
         if (motionEvent.getAction() == 1) {
+            final boolean wasPressed = this.pressed;
             clearSelection();
-            performHotspotClick();
+            if (wasPressed) {
+                performHotspotClick();
+            }
             return true;
         }
         // While a press is active, the view keeps the gesture. Otherwise the platform handling
