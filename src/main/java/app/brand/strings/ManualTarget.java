@@ -47,7 +47,7 @@ public final class ManualTarget implements Target {
         Intrinsics.checkNotNullParameter(from, "from");
         // Resize in the background, then cache a copy of the result on the main thread
         io.reactivex.Observable doOnDispose = io.reactivex.Observable.fromCallable(() -> resizeBitmap(bitmap, width, height))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnDispose(() -> removePending(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(() -> removePending(this));
         final Function1 function1 = new Function1() {
             public final void invoke(Bitmap bitmap2) {
                 Map map = ManualBitmapCache.getBitmaps();
