@@ -131,7 +131,7 @@ public final class ImageDownloadScheduler {
         if (panoramaUrl == null) {
             panoramaUrl = "";
         }
-        ArrayList<String> cosyImages = metadata.getAttachments() == null ? null : ((ArrayList<Cosy360ImageMetadata>) metadata.getAttachments()).stream().map(Cosy360ImageMetadata::getMUrl).collect(Collectors.toCollection(ArrayList::new));
+        ArrayList<String> cosyImages = metadata.getCosyImages();
         if (cosyImages != null) {
             images = new ArrayList<>(cosyImages);
         } else {
