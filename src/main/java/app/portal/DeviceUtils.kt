@@ -169,9 +169,13 @@ object DeviceUtils {
      * Resolves a name for the locale given as a language tag.
      */
     fun resolveLanguageTag(overrideLocale: String, settingsXml: SettingsReader): String {
-        // Locale.Builder throws IllformedLocaleException on an ill-formed tag; nothing here
-        // catches it.
-        val locale = Locale.Builder().setLanguageTag(overrideLocale).build()
+        // Locale.Builder throws IllformedLocaleException on an ill-formed tag; the device default
+        // is kept then.
+        val locale = try {
+            Locale.Builder().setLanguageTag(overrideLocale).build()
+        } catch (e: java.util.IllformedLocaleException) {
+            Locale.getDefault()
+        }
         return RegionNameFormatter.format(
             locale,
             AppConfig.region(),
