@@ -58,7 +58,7 @@ class SearchResultViewModel(
             val animationPath: String = AnimationPaths.INSTANCE.getFilePath(
                 mContext,
                 (currentItem as AnimationListEntry).animation
-            )
+            ) ?: return
             val intent = Intent(mContext, VideoPlayerActivity::class.java)
             // The extra is looked up by this exact key string.
             intent.putExtra("Video Path", animationPath)
