@@ -304,8 +304,8 @@ internal class HomeFragment : BaseFragment() {
         privacyManager.loadPolicy()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         subscription?.dispose()
     }
 
