@@ -145,7 +145,7 @@ public final class AccountManager {
       Intrinsics.checkNotNullExpressionValue(subject, "create(...)");
       this.reloadState = subject;
       MutableLiveData liveData = new MutableLiveData();
-      // Loading starts as false. loginWithCode sets it to true, and loginWithCode$lambda$2 sets it
+      // Loading starts as false. loginWithCode sets it to true, and endLoading sets it
       // back.
       liveData.setValue(false);
       this.loadingState = liveData;
@@ -164,20 +164,20 @@ public final class AccountManager {
       Observable accountAndCustomer = Observable.combineLatest(
          accountStream,
          customerStream,
-         (o1, o2) -> buildAccountStream$lambda$0(combiner, o1, o2)
+         (o1, o2) -> combineAccountAndCustomer(combiner, o1, o2)
       );
       final class AccountStreamBuilder extends Lambda implements Function1 {
          AccountStreamBuilder() {
             super(1);
          }
 
-         private static final List invoke$lambda$0(Function1 $tmp0, Object p0) {
+         private static final List recoverMissingConsents(Function1 $tmp0, Object p0) {
             Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
             Intrinsics.checkNotNullParameter(p0, "p0");
             return (List) $tmp0.invoke(p0);
          }
 
-         private static final CustomerAccount invoke$lambda$1(Function1 $tmp0, Object p0) {
+         private static final CustomerAccount combineWithConsents(Function1 $tmp0, Object p0) {
             Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
             Intrinsics.checkNotNullParameter(p0, "p0");
             return (CustomerAccount) $tmp0.invoke(p0);
@@ -200,15 +200,15 @@ public final class AccountManager {
             // A 404 on the consents request is treated as no consents and becomes an empty list.
             // Every other error still fails the stream.
             Function1 errorMapper = NotFoundToEmptyHandler.instance;
-            Observable recoveredStream = consentsStream.onErrorReturn(o1 -> invoke$lambda$0(errorMapper, o1));
+            Observable recoveredStream = consentsStream.onErrorReturn(o1 -> recoverMissingConsents(errorMapper, o1));
             // The result bundles the paired customer and account with the consents list.
             Function1 consentsMapper = new ConsentsCombiner(accountAndCustomer);
-            return recoveredStream.map(o1 -> invoke$lambda$1(consentsMapper, o1));
+            return recoveredStream.map(o1 -> combineWithConsents(consentsMapper, o1));
          }
       }
 
       Function1 streamBuilder = new AccountStreamBuilder();
-      Observable customerAccountStream = accountAndCustomer.switchMap(o1 -> buildAccountStream$lambda$1(streamBuilder, o1));
+      Observable customerAccountStream = accountAndCustomer.switchMap(o1 -> loadWithConsents(streamBuilder, o1));
       Intrinsics.checkNotNullExpressionValue(customerAccountStream, "switchMap(...)");
       return customerAccountStream;
    }
@@ -333,9 +333,9 @@ public final class AccountManager {
             }
 
             Function1 onSuccess = new NameChangeSuccessHandler();
-            Consumer successConsumer = o1 -> updateCustomerName$lambda$0(onSuccess, o1);
+            Consumer successConsumer = o1 -> handleNameChangeSuccess(onSuccess, o1);
             Function1 onError = new UserNameChangeErrorRef(this);
-            update.subscribe(successConsumer, o1 -> updateCustomerName$lambda$1(onError, o1));
+            update.subscribe(successConsumer, o1 -> handleNameChangeError(onError, o1));
          }
       }
    }
@@ -369,7 +369,7 @@ public final class AccountManager {
       }
 
       Function1 onSuccess = new AccountRefreshSuccessHandler();
-      Consumer successConsumer = o1 -> refreshAccount$lambda$0(onSuccess, o1);
+      Consumer successConsumer = o1 -> handleRefreshSuccess(onSuccess, o1);
       final class AccountRefreshErrorHandler extends Lambda implements Function1 {
          AccountRefreshErrorHandler() {
             super(1);
@@ -393,7 +393,7 @@ public final class AccountManager {
       }
 
       Function1 onError = new AccountRefreshErrorHandler();
-      accountStream.subscribe(successConsumer, o1 -> refreshAccount$lambda$1(onError, o1));
+      accountStream.subscribe(successConsumer, o1 -> handleRefreshError(onError, o1));
    }
 
    public final PublishSubject getAccountLoadState() {
@@ -431,7 +431,7 @@ public final class AccountManager {
       // onToken is chained ahead of accountProvider, so the token is saved before the account
       // requests are built.
       Function1 onToken = new TokenSuccessHandler();
-      Observable tokenStream = authCodeStream.doOnNext(o1 -> loginWithCode$lambda$0(onToken, o1));
+      Observable tokenStream = authCodeStream.doOnNext(o1 -> handleToken(onToken, o1));
       final class AccountStreamProvider extends Lambda implements Function1 {
          AccountStreamProvider() {
             super(1);
@@ -450,7 +450,7 @@ public final class AccountManager {
 
       Function1 accountProvider = new AccountStreamProvider();
       AccountManager manager = this;
-      Observable accountStream = tokenStream.switchMap(o1 -> loginWithCode$lambda$1(accountProvider, o1)).doFinally(() -> loginWithCode$lambda$2(manager));
+      Observable accountStream = tokenStream.switchMap(o1 -> switchToAccountStream(accountProvider, o1)).doFinally(() -> endLoading(manager));
       final class AccountLoadSuccessHandler extends Lambda implements Function1 {
          AccountLoadSuccessHandler() {
             super(1);
@@ -484,7 +484,7 @@ public final class AccountManager {
       }
 
       Function1 onSuccess = new AccountLoadSuccessHandler();
-      Consumer successConsumer = o1 -> loginWithCode$lambda$3(onSuccess, o1);
+      Consumer successConsumer = o1 -> handleAccountLoadSuccess(onSuccess, o1);
       final class AccountLoadErrorHandler extends Lambda implements Function1 {
          AccountLoadErrorHandler() {
             super(1);
@@ -509,7 +509,7 @@ public final class AccountManager {
       }
 
       Function1 onError = new AccountLoadErrorHandler();
-      accountStream.subscribe(successConsumer, o1 -> loginWithCode$lambda$4(onError, o1));
+      accountStream.subscribe(successConsumer, o1 -> handleAccountLoadError(onError, o1));
    }
 
    /**
@@ -549,7 +549,7 @@ public final class AccountManager {
       }
 
       Function1 onSuccess = new BrandSuccessHandler();
-      Consumer successConsumer = o1 -> changeVehicleBrand$lambda$0(onSuccess, o1);
+      Consumer successConsumer = o1 -> handleBrandChangeSuccess(onSuccess, o1);
       final class BrandErrorHandler extends Lambda implements Function1 {
          BrandErrorHandler() {
             super(1);
@@ -573,7 +573,7 @@ public final class AccountManager {
       }
 
       Function1 onError = new BrandErrorHandler();
-      update.subscribe(successConsumer, o1 -> changeVehicleBrand$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> handleBrandChangeError(onError, o1));
    }
 
    /**
@@ -768,9 +768,9 @@ public final class AccountManager {
          this.accountService, customerAccount, this.resolveClientVariant(), null, 4, null
       );
       Function1 onSuccess = new AddVehiclesSuccessRef(this);
-      Consumer successConsumer = o1 -> addVehicles$lambda$0(onSuccess, o1);
+      Consumer successConsumer = o1 -> handleAddVehiclesSuccess(onSuccess, o1);
       Function1 onError = new AddVehiclesErrorRef(this);
-      update.subscribe(successConsumer, o1 -> addVehicles$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> handleAddVehiclesError(onError, o1));
    }
 
    /**
@@ -793,9 +793,9 @@ public final class AccountManager {
          this.accountService, customerAccount, this.resolveClientVariant(), null, 4, null
       );
       Function1 onSuccess = new AddManualSuccessRef(this);
-      Consumer successConsumer = o1 -> addManualVehicle$lambda$0(onSuccess, o1);
+      Consumer successConsumer = o1 -> handleAddManualSuccess(onSuccess, o1);
       Function1 onError = new AddManualErrorRef(this);
-      update.subscribe(successConsumer, o1 -> addManualVehicle$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> handleAddManualError(onError, o1));
    }
 
    /**
@@ -817,7 +817,7 @@ public final class AccountManager {
             super(1);
          }
 
-         private static final void invoke$lambda$0(AccountManager this$0, CustomerAccount $it) {
+         private static final void storeActivationResult(AccountManager this$0, CustomerAccount $it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter($it, "$it");
             AccountManager.access$storeCustomerAccount(this$0, $it);
@@ -831,12 +831,12 @@ public final class AccountManager {
          public final CompletableSource invoke(CustomerAccount it) {
             Intrinsics.checkNotNullParameter(it, "it");
             AccountManager manager = AccountManager.this;
-            return Completable.fromAction(() -> invoke$lambda$0(manager, it));
+            return Completable.fromAction(() -> storeActivationResult(manager, it));
          }
       }
 
       Function1 mapper = new VehicleActivationMapper();
-      Completable completable = update.flatMapCompletable(o1 -> activateVehicle$lambda$0(mapper, o1));
+      Completable completable = update.flatMapCompletable(o1 -> toActivationCompletable(mapper, o1));
       Intrinsics.checkNotNullExpressionValue(completable, "flatMapCompletable(...)");
       return completable;
    }
@@ -863,7 +863,7 @@ public final class AccountManager {
       }
 
       Function1 onSuccess = new ReloadSuccessHandler();
-      Consumer successConsumer = o1 -> reloadAccount$lambda$0(onSuccess, o1);
+      Consumer successConsumer = o1 -> handleReloadSuccess(onSuccess, o1);
       final class ReloadErrorHandler extends Lambda implements Function1 {
          ReloadErrorHandler() {
             super(1);
@@ -884,7 +884,7 @@ public final class AccountManager {
       }
 
       Function1 onError = new ReloadErrorHandler();
-      reloadStream.subscribe(successConsumer, o1 -> reloadAccount$lambda$1(onError, o1));
+      reloadStream.subscribe(successConsumer, o1 -> handleReloadError(onError, o1));
    }
 
    /**
@@ -915,7 +915,7 @@ public final class AccountManager {
       }
 
       Function1 onSuccess = new ConsentsSuccessHandler();
-      Consumer successConsumer = o1 -> updateConsents$lambda$0(onSuccess, o1);
+      Consumer successConsumer = o1 -> handleConsentsSuccess(onSuccess, o1);
       final class ConsentsErrorHandler extends Lambda implements Function1 {
          ConsentsErrorHandler() {
             super(1);
@@ -936,7 +936,7 @@ public final class AccountManager {
       }
 
       Function1 onError = new ConsentsErrorHandler();
-      update.subscribe(successConsumer, o1 -> updateConsents$lambda$1(onError, o1));
+      update.subscribe(successConsumer, o1 -> handleConsentsError(onError, o1));
    }
 
    /**
@@ -986,75 +986,75 @@ public final class AccountManager {
     * These helpers adapt the Function1 and Function2 handlers to the callback types the streams
     * take.
     */
-   private static final Pair buildAccountStream$lambda$0(Function2 $tmp0, Object p0, Object p1) {
+   private static final Pair combineAccountAndCustomer(Function2 $tmp0, Object p0, Object p1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       Intrinsics.checkNotNullParameter(p0, "p0");
       Intrinsics.checkNotNullParameter(p1, "p1");
       return (Pair) $tmp0.invoke(p0, p1);
    }
 
-   private static final ObservableSource buildAccountStream$lambda$1(Function1 $tmp0, Object p0) {
+   private static final ObservableSource loadWithConsents(Function1 $tmp0, Object p0) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       Intrinsics.checkNotNullParameter(p0, "p0");
       return (ObservableSource) $tmp0.invoke(p0);
    }
 
-   private static final void updateCustomerName$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleNameChangeSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void updateCustomerName$lambda$1(Function1 $tmp0, Object o1) {
+   private static final void handleNameChangeError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void changeVehicleBrand$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleBrandChangeSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void changeVehicleBrand$lambda$1(Function1 $tmp0, Object o1) {
+   private static final void handleBrandChangeError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void addManualVehicle$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleAddManualSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void addManualVehicle$lambda$1(Function1 $tmp0, Object o1) {
+   private static final void handleAddManualError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void addVehicles$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleAddVehiclesSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void addVehicles$lambda$1(Function1 $tmp0, Object o1) {
+   private static final void handleAddVehiclesError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void reloadAccount$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleReloadSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void reloadAccount$lambda$1(Function1 $tmp0, Object o1) {
+   private static final void handleReloadError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void loginWithCode$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleToken(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final ObservableSource loginWithCode$lambda$1(Function1 $tmp0, Object p0) {
+   private static final ObservableSource switchToAccountStream(Function1 $tmp0, Object p0) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       Intrinsics.checkNotNullParameter(p0, "p0");
       return (ObservableSource) $tmp0.invoke(p0);
@@ -1063,43 +1063,43 @@ public final class AccountManager {
    /**
     * Resets the loading flag that loginWithCode set to true.
     */
-   private static final void loginWithCode$lambda$2(AccountManager this$0) {
+   private static final void endLoading(AccountManager this$0) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.loadingState.postValue(Boolean.FALSE);
    }
 
-   private static final void loginWithCode$lambda$3(Function1 $tmp0, Object o1) {
+   private static final void handleAccountLoadSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void loginWithCode$lambda$4(Function1 $tmp0, Object o1) {
+   private static final void handleAccountLoadError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void refreshAccount$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleRefreshSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void refreshAccount$lambda$1(Function1 $tmp0, Object o1) {
+   private static final void handleRefreshError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final CompletableSource activateVehicle$lambda$0(Function1 $tmp0, Object p0) {
+   private static final CompletableSource toActivationCompletable(Function1 $tmp0, Object p0) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       Intrinsics.checkNotNullParameter(p0, "p0");
       return (CompletableSource) $tmp0.invoke(p0);
    }
 
-   private static final void updateConsents$lambda$0(Function1 $tmp0, Object o1) {
+   private static final void handleConsentsSuccess(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
 
-   private static final void updateConsents$lambda$1(Function1 $tmp0, Object o1) {
+   private static final void handleConsentsError(Function1 $tmp0, Object o1) {
       Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
       $tmp0.invoke(o1);
    }
