@@ -25,11 +25,11 @@ final class AnimationLatestReducer extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(animationObservable, "animationObservable");
       // Reduces each group pairwise with the lambda below, so among unequal animations the later
       // one survives.
-      return animationObservable.reduce((left, right) -> reduceAnimations$lambda$0((Animation)left, (Animation)right)).toObservable();
+      return animationObservable.reduce((left, right) -> pickLatestAnimation((Animation)left, (Animation)right)).toObservable();
    }
 
    // Keeps the first animation when both are equal, otherwise the second one
-   private static final Animation reduceAnimations$lambda$0(Animation animation1, Animation animation2) {
+   private static final Animation pickLatestAnimation(Animation animation1, Animation animation2) {
       Intrinsics.checkNotNullParameter(animation1, "animation1");
       Intrinsics.checkNotNullParameter(animation2, "animation2");
       // Keeping the earlier of two equal animations keeps the existing instance rather than a
