@@ -25,12 +25,12 @@ final class IndexEntryLatestReducer extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(stringIndexEntryGroupedObservable, "stringIndexEntryGroupedObservable");
       // Reduces each group pairwise. For entries A, A2, B where A equals A2, the result is B. For
       // A, A2 alone, it is A.
-      return stringIndexEntryGroupedObservable.reduce((left, right) -> reduceIndexEntries$lambda$0((IndexEntry)left,
+      return stringIndexEntryGroupedObservable.reduce((left, right) -> pickLatestEntry((IndexEntry)left,
             (IndexEntry)right)).toObservable();
    }
 
    // Keeps the first entry when both are equal, otherwise the second one
-   private static final IndexEntry reduceIndexEntries$lambda$0(IndexEntry indexEntry, IndexEntry indexEntry2) {
+   private static final IndexEntry pickLatestEntry(IndexEntry indexEntry, IndexEntry indexEntry2) {
       Intrinsics.checkNotNullParameter(indexEntry, "indexEntry");
       Intrinsics.checkNotNullParameter(indexEntry2, "indexEntry2");
       // Equal entries keep the accumulated one, so only an unequal entry replaces it.
