@@ -115,7 +115,7 @@ public enum HotspotLinkType {
         Intrinsics.checkNotNullExpressionValue(sortedValues2, "copyOf(...)");
         sortedValues = (HotspotLinkType[])sortedValues2;
         Function2 obj = HotspotTypeComparator.INSTANCE;
-        Arrays.sort(sortedValues, (hotspotLinkType, hotspotLinkType2) -> sortedValues$lambda$1(obj, hotspotLinkType, hotspotLinkType2));
+        Arrays.sort(sortedValues, (hotspotLinkType, hotspotLinkType2) -> comparePriority(obj, hotspotLinkType, hotspotLinkType2));
     }
 
     HotspotLinkType(String str, int i2) {
@@ -123,7 +123,7 @@ public enum HotspotLinkType {
         this.priority = i2;
     }
 
-    private static final int sortedValues$lambda$1(Function2 function, Object object, Object object2) {
+    private static final int comparePriority(Function2 function, Object object, Object object2) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number)function.invoke(object, object2)).intValue();
     }
