@@ -64,7 +64,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         Boolean returnData = arguments != null ? Boolean.valueOf(arguments.getBoolean("show_try_again")) : null;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131951618).setCancelable(true).setNegativeButton(2131886166, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialogInterface, int which) {
-                ErrorDialogFragment.onNegativeClick$lambda$0(ErrorDialogFragment.this, dialogInterface, which);
+                ErrorDialogFragment.onCancelClick(ErrorDialogFragment.this, dialogInterface, which);
             }
         });
         // With an event name present, the message goes through that event's withErrorCode. valueOf
@@ -80,7 +80,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         if (Intrinsics.areEqual(returnData, true)) {
             builder.setPositiveButton(2131886626, new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialogInterface, int which) {
-                    ErrorDialogFragment.onPositiveClick$lambda$1(ErrorDialogFragment.this, dialogInterface, which);
+                    ErrorDialogFragment.onRetryClick(ErrorDialogFragment.this, dialogInterface, which);
                 }
             });
         }
@@ -89,12 +89,12 @@ public final class ErrorDialogFragment extends DialogFragment {
         return create;
     }
 
-    private static final void onNegativeClick$lambda$0(ErrorDialogFragment this$0, DialogInterface dialogInterface, int which) {
+    private static final void onCancelClick(ErrorDialogFragment this$0, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sendCancelResult();
     }
 
-    private static final void onPositiveClick$lambda$1(ErrorDialogFragment this$0, DialogInterface dialogInterface, int which) {
+    private static final void onRetryClick(ErrorDialogFragment this$0, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sendRetryResult();
     }
