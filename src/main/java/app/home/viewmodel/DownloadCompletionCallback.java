@@ -32,7 +32,7 @@ final class DownloadCompletionCallback extends Lambda implements Function1 {
         if (isComplete) {
             // Dismiss runs before release. A false value only reaches the subject.
             this.fragment.dismiss();
-            DownloadProgressDialogFragment.onCancelDownload$lambda$3(this.fragment);
+            DownloadProgressDialogFragment.releaseDownload(this.fragment);
         }
     }
 }

@@ -219,8 +219,8 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                     if (progress == 1000) {
                         // The order is: report -1 with download_complete true, then release the
                         // download, which disposes this subscription, then dismiss.
-                        DownloadProgressDialogFragment.sendProgressResult$lambda$4(DownloadProgressDialogFragment.this, -1, false, true);
-                        DownloadProgressDialogFragment.onCancelDownload$lambda$3(DownloadProgressDialogFragment.this);
+                        DownloadProgressDialogFragment.deliverProgressResult(DownloadProgressDialogFragment.this, -1, false, true);
+                        DownloadProgressDialogFragment.releaseDownload(DownloadProgressDialogFragment.this);
                         DownloadProgressDialogFragment.this.dismiss();
                     }
                 }
@@ -256,8 +256,8 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                                     viewModel = null;
                                 }
                                 viewModel.setProgress(0);
-                                DownloadProgressDialogFragment.restartDownload$lambda$2(fragment);
-                                DownloadProgressDialogFragment.sendProgressResult$lambda$4(fragment, -1, true, false);
+                                DownloadProgressDialogFragment.restartDownload(fragment);
+                                DownloadProgressDialogFragment.deliverProgressResult(fragment, -1, true, false);
                             }
                             // Runs in both -1 cases, after a retry as well.
                             fragment.dismiss();
@@ -279,7 +279,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
                 public final void onError(Throwable throwable) {
                     Logger logger = Logger.INSTANCE;
                     logger.error(throwable, "Failed to download animations");
-                    DownloadProgressDialogFragment.onCancelDownload$lambda$3(DownloadProgressDialogFragment.this);
+                    DownloadProgressDialogFragment.releaseDownload(DownloadProgressDialogFragment.this);
                     UUID startUuid = null;
                     AnalyticsEvent userError;
                     Unit reported;
@@ -406,15 +406,15 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
     /**
      * A restart only resubscribes to progress for the current UUID.
      */
-    public static final void restartDownload$lambda$2(DownloadProgressDialogFragment fragment) {
+    public static final void restartDownload(DownloadProgressDialogFragment fragment) {
         fragment.observeProgress2();
     }
 
-    public static final void onCancelDownload$lambda$3(DownloadProgressDialogFragment fragment) {
+    public static final void releaseDownload(DownloadProgressDialogFragment fragment) {
         fragment.cancelDownload();
     }
 
-    public static final void sendProgressResult$lambda$4(DownloadProgressDialogFragment fragment, int resultCode, boolean restartDownload, boolean downloadComplete) {
+    public static final void deliverProgressResult(DownloadProgressDialogFragment fragment, int resultCode, boolean restartDownload, boolean downloadComplete) {
         fragment.sendProgressResult(resultCode, restartDownload, downloadComplete);
     }
 }
