@@ -4,7 +4,6 @@ import android.content.Context
 import app.account.ManualRepository
 import app.account.PdfStore
 import app.brand.strings.FileUtils
-import app.di.AppComponent as DriversGuideComponent
 import app.download.DownloadManager
 import io.reactivex.subjects.BehaviorSubject
 import app.download.SectionWriter
@@ -65,7 +64,7 @@ class ManualPdfDownloader(appContext: Context) {
     }
 
     init {
-        (DriversGuideApplication.getComponent(appContext) as DriversGuideComponent).inject(this)
+        DriversGuideApplication.getComponent(appContext).inject(this)
         val progressListener = SectionWriter.Listener { byteCount, contentLength, done ->
             reportOkHttpProgress(byteCount, contentLength, done)
         }
