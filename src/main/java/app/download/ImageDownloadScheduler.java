@@ -64,13 +64,13 @@ public final class ImageDownloadScheduler {
             }
             Data inputData = dataBuilder.build();
             Intrinsics.checkNotNullExpressionValue(inputData, "dataBuilder.build()");
-            OneTimeWorkRequest.Builder requestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(SmartviewImageDownloadWorker.class).setInputData(inputData)).addTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
+            OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(SmartviewImageDownloadWorker.class).setInputData(inputData).addTag("IBA_SMARTVIEW_IMAGE_DOWNLOAD");
             // Expedited handling applies only when the caller asks for it and AppConfig enables
             // it.
             if (useExpedited && AppConfig.INSTANCE.isExpeditedWorkEnabled()) {
-                requestBuilder = (OneTimeWorkRequest.Builder) requestBuilder.setExpedited(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                requestBuilder = requestBuilder.setExpedited(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
             }
-            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) requestBuilder.build();
+            OneTimeWorkRequest workRequest = requestBuilder.build();
             timber.log.Timber.i("[IBA Background][IBA Smartview Download Worker] Enqueuing new WorkRequest: " + workRequest);
             WorkManager enqueueWorkManager = WorkManager.getInstance(context);
             enqueueWorkManager.enqueue(workRequest);

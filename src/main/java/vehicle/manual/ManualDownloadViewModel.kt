@@ -726,8 +726,8 @@ class ManualDownloadViewModel(
                 setUpdateInProgress(true)
             }
             ?.doFinally { if (updateUuid == null) setUpdateInProgress(false) }
-            ?.subscribe( { handleMetadataSuccess(it as ManualMetadata) },
-                { handleDownloadError(it as Throwable) } )
+            ?.subscribe( { handleMetadataSuccess(it) },
+                { handleDownloadError(it) } )
 
        // The returned disposable is used only to detect that no metadata downloader is present.
        if (x == null)  Logger.error("updateManual(): mMetadataDownloader is null")

@@ -82,7 +82,7 @@ public final class DownloadProgressDialogFragment extends DialogFragment {
             // From API 33 the typed getSerializable is used. Older releases read untyped and drop
             // any value that is not a UUID.
             if (Build.VERSION.SDK_INT >= 33) {
-                downloadUUID = (UUID) arguments.getSerializable("download_uuid", UUID.class);
+                downloadUUID = arguments.getSerializable("download_uuid", UUID.class);
             } else {
                 Serializable readValue = arguments.getSerializable("download_uuid");
                 if (!(readValue instanceof UUID)) {

@@ -155,7 +155,7 @@ public final class ManualSetupFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
       Serializable metadata;
       if (Build.VERSION.SDK_INT >= 33) {
-         metadata = (Serializable)arguments.getSerializable("ManualSetupFragment.manualMetadata", ManualMetadata.class);
+         metadata = arguments.getSerializable("ManualSetupFragment.manualMetadata", ManualMetadata.class);
       } else {
          metadata = arguments.getSerializable("ManualSetupFragment.manualMetadata");
          if (!(metadata instanceof ManualMetadata)) {
@@ -173,7 +173,7 @@ public final class ManualSetupFragment extends BaseFragment {
       } else {
          Serializable savedUuid;
          if (Build.VERSION.SDK_INT >= 33) {
-            savedUuid = (Serializable)savedInstanceState.getSerializable("STATE_UUID", UUID.class);
+            savedUuid = savedInstanceState.getSerializable("STATE_UUID", UUID.class);
          } else {
             savedUuid = savedInstanceState.getSerializable("STATE_UUID");
             if (!(savedUuid instanceof UUID)) {

@@ -201,7 +201,7 @@ public final class IllustrationFragment extends BaseFragment {
 
             boolean hasAnchor = anchor != null;
 
-            if (hasAnchor && anchor.length() > 0 && anchor.contains("/") && kotlin.text.StringsKt.startsWith(((String[]) kotlin.text.StringsKt.split(anchor, new String[]{"/"}, false, 0).toArray(new String[0]))[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false)) {
+            if (hasAnchor && anchor.length() > 0 && anchor.contains("/") && kotlin.text.StringsKt.startsWith(kotlin.text.StringsKt.split(anchor, new String[]{"/"}, false, 0).toArray(new String[0])[1], HotspotLinkType.ILLUSTRATION.getPrefix(), false)) {
                 title = this.requireArguments().getString("title");
             }
         }
