@@ -242,9 +242,7 @@ public final class ManualRepository {
 
         Observable validEntries = entriesStream.filter(obj -> isFirstManualEntryValid(GfxIndexFilter.INSTANCE, obj));
 
-        Maybe firstEntry = validEntries.firstElement();
-
-        return firstEntry;
+        return validEntries.firstElement();
     }
 
     /**
@@ -495,10 +493,7 @@ public final class ManualRepository {
 
         // Fails with NoSuchElementException when no manual is selected or no link passes the name
         // filter.
-        Single firstObs = filteredObs.firstOrError();
-
-
-        return firstObs;
+        return filteredObs.firstOrError();
     }
 
     private static final ObservableSource mapFilteredManuals(Function1 callback, Object obj) {
@@ -719,10 +714,7 @@ public final class ManualRepository {
 
         // Fails with NoSuchElementException when no manual is selected or no picture entry passes
         // the anchor filter.
-        Single resultObs = filtered.firstOrError();
-
-
-        return resultObs;
+        return filtered.firstOrError();
     }
 
     /**

@@ -385,8 +385,7 @@ public final class ManualViewModel extends BaseObservable {
         sb.append(", ");
         sb.append(DeviceUtils.isTablet(this.context));
         sb.append(")");
-        String script = sb.toString();
-        return script;
+        return sb.toString();
     }
 
     /**
