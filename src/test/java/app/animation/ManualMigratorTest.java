@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job J6 and the Cosy360 metadata migration: the start migrates the stored manuals once. */
+/** The Cosy360 metadata migration: the start migrates the stored manuals once. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualMigratorTest {
     @BeforeClass

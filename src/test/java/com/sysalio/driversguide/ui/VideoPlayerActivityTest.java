@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A manual video full screen (job 53): streamed to its end, which closes the screen and hands back the position and length. */
+/** A manual video full screen: streamed to its end, which closes the screen and hands back the position and length. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     @BeforeClass

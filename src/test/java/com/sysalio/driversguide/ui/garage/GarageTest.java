@@ -242,7 +242,7 @@ public class GarageTest extends WithSampleManual {
         return null;
     }
 
-    /** An old manual (its videos not part of it yet) takes the start to the video migration (job 23) once; its OK updates it; a current manual whose article plays an animation is not offered it. */
+    /** An old manual (its videos not part of it yet) takes the start to the video migration once; its OK updates it; a current manual whose article plays an animation is not offered it. */
     @Test
     public void theStartOffersTheVideoMigrationOnceForAnOldManualAndItsOkUpdatesIt() throws Exception {
         ManualMetadata older = sample.metadata(OTHER_VIN);

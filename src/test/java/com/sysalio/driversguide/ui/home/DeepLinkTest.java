@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: a link opens the running app to a VIN, or to a search in the selected manual. */
+/** A link opens the running app to a VIN, or to a search in the selected manual. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     @BeforeClass

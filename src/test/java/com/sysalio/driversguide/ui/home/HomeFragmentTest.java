@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The home screen of the selected manual: its header and table of contents (jobs 9, 10, 11), the way to the text search (12). */
+/** The home screen of the selected manual: its header and table of contents, the way to the text search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends WithSampleManual {
     private HomeActivity activity;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: log in (and register) from the splash's login bar. */
+/** Log in (and register) from the splash's login bar. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends WithLocalServers {
     @Before

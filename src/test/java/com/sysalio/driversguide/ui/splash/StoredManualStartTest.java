@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start with a manual on the device: keep it in the account, or delete it (job 6), then straight to it (job 1). */
+/** The start with a manual on the device: keep it in the account, or delete it, then straight to it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoredManualStartTest extends WithSampleManual {
     @Before

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49 and 50: the account screen of a signed-in user: his names, their edit, log out and deletion. */
+/** The account screen of a signed-in user: his names, their edit, log out and deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementTest extends WithLocalServers {
     @Before
@@ -111,7 +111,7 @@ public class AccountManagementTest extends WithLocalServers {
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 50: from the account screen the user deletes his account; the app then starts over, signed out. */
+    /** From the account screen the user deletes his account; the app then starts over, signed out. */
     @Test
     public void deletingTheAccountRemovesItOnTheServerAndEndsTheSession() throws Exception {
         PolicyAcceptanceTest.signIn(AccountManagementActivity.class);

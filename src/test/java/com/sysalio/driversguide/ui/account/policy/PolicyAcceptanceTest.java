@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a signed-in user accepts the privacy policy that his stored consents do not cover. */
+/** A signed-in user accepts the privacy policy that his stored consents do not cover. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyAcceptanceTest extends WithLocalServers {
     @Before

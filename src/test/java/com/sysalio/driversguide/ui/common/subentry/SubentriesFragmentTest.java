@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A section's subentries: list, open, owner's manual chapters, all videos (jobs 27-30), the way to the text search (12). */
+/** A section's subentries: list, open, owner's manual chapters, all videos, the way to the text search. */
 @RunWith(RobolectricTestRunner.class)
 public class SubentriesFragmentTest extends WithSampleManual {
     private FragmentActivity open(TableOfContentsItemType type) throws Exception {

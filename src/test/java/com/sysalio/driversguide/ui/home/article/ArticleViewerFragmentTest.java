@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** An article: read, bookmark (and the bookmark list), share, play its animation, rate a section (jobs 31-36). */
+/** An article: read, bookmark (and the bookmark list), share, play its animation, rate a section. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleViewerFragmentTest extends WithSampleManual {
     private static final List<AnalyticsEvent> events = new CopyOnWriteArrayList<>();

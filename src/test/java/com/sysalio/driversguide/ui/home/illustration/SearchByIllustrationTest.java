@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Search by picture from the home screen of a manual without its 360-degree images (jobs 14, 37):
+ * Search by picture from the home screen of a manual without its 360-degree images:
  * the start picture with its hotspot list, whose rows open their articles.
  */
 @RunWith(RobolectricTestRunner.class)

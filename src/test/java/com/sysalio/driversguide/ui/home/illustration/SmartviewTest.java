@@ -40,9 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 360-degree view of a manual whose SmartView images the home screen downloaded (J5): opened
- * by the picture FAB (job 14), the exterior (onboarding, drag, hotspot tap, pause; job 38) and the
- * interior panorama (hotspots, favourite view; job 39).
+ * The 360-degree view of a manual whose SmartView images the home screen downloaded: opened
+ * by the picture FAB, the exterior (onboarding, drag, hotspot tap, pause) and the
+ * interior panorama (hotspots, favourite view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartviewTest extends WithSampleManual {

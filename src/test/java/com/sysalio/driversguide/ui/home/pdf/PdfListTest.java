@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The PDF manuals of the selected manual (jobs 40-42, J3): the list from the home screen, a row's
+ * The PDF manuals of the selected manual: the list from the home screen, a row's
  * download (its progress, and its cancel), the downloaded PDF opened and shared, and its removal in
  * the list's edit mode.
  */

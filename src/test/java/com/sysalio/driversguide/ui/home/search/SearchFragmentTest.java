@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching the stored manual by text and opening a result (jobs 12, 13). */
+/** Searching the stored manual by text and opening a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest extends WithSampleManual {
     @Test
