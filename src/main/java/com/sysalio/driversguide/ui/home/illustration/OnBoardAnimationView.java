@@ -49,9 +49,9 @@ public final class OnBoardAnimationView extends RelativeLayout {
         final View obj3 = findViewById(R.id.right_arrow_view);
         Intrinsics.checkNotNullExpressionValue(obj3, "findViewById(...)");
         this.mRightArrowView = obj3;
-        this.mHandView.setVisibility(4);
-        this.mLeftArrowView.setVisibility(4);
-        this.mRightArrowView.setVisibility(4);
+        this.mHandView.setVisibility(View.INVISIBLE);
+        this.mLeftArrowView.setVisibility(View.INVISIBLE);
+        this.mRightArrowView.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class OnBoardAnimationView extends RelativeLayout {
      */
     public final void playAnimation() {
         // 0 is VISIBLE, so the whole view shows even if it was hidden before.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         final Context context = getContext();
         final Animation animation = AnimationUtils.loadAnimation(context, R.anim.hand_fade_in);
         final Animation animation2 = AnimationUtils.loadAnimation(context, R.anim.hand_move_to_right);
@@ -99,14 +99,14 @@ public final class OnBoardAnimationView extends RelativeLayout {
                 Intrinsics.checkNotNullParameter(animation, "animation");
                 // The hand is made visible only when the set starts, so it stays hidden until its
                 // fade-in begins.
-                OnBoardAnimationView.this.mHandView.setVisibility(0);
+                OnBoardAnimationView.this.mHandView.setVisibility(View.VISIBLE);
             }
         });
         this.mHandView.startAnimation(animationSet);
         // The arrows run their own animations on separate views. Both share the 5000 ms offset, so
         // they appear together.
-        this.mLeftArrowView.setVisibility(0);
-        this.mRightArrowView.setVisibility(0);
+        this.mLeftArrowView.setVisibility(View.VISIBLE);
+        this.mRightArrowView.setVisibility(View.VISIBLE);
         this.mLeftArrowView.startAnimation(animation7);
         this.mRightArrowView.startAnimation(animation8);
     }
@@ -116,6 +116,6 @@ public final class OnBoardAnimationView extends RelativeLayout {
         this.mHandView.clearAnimation();
         this.mLeftArrowView.clearAnimation();
         this.mRightArrowView.clearAnimation();
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }

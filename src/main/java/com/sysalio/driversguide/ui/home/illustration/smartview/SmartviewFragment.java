@@ -213,7 +213,7 @@ public final class SmartviewFragment extends BaseFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mOnBoardingView");
                         view2 = null;
                     }
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
             }
         }
@@ -243,9 +243,9 @@ public final class SmartviewFragment extends BaseFragment {
         }
         smartview360ViewModel.setHidden(z);
         if (!(!isPortrait ? DeviceUtils.isTablet(context) : true)) {
-            getSearchFabView().setVisibility(8);
+            getSearchFabView().setVisibility(View.GONE);
         } else {
-            getSearchFabView().setVisibility(0);
+            getSearchFabView().setVisibility(View.VISIBLE);
         }
     }
 
