@@ -323,10 +323,10 @@ public abstract class HotspotImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             beginPress();
         } else {
-            if (motionEvent.getAction() == 3) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 clearSelection();
             }
         }
@@ -354,7 +354,7 @@ public abstract class HotspotImageView extends AppCompatImageView {
         }
         // Clearing first resets the highlight. The click then uses the last point recorded while
         // pressed.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             final boolean wasPressed = this.pressed;
             clearSelection();
             PictureSearchHotspot pictureSearchHotspot3 = wasPressed ? findHotspotAtTouch() : null;

@@ -48,17 +48,16 @@ public final class HotspotStaticImageView extends HotspotImageView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // Action 0 is ACTION_DOWN, 3 is ACTION_CANCEL and 1 is ACTION_UP.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             beginPress();
-        } else if (motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             clearSelection();
         }
         handleTouchMove(motionEvent);
         boolean z = true;
         // Lifting the finger ends the press and, while the press still holds, clicks the hotspot
         // under the last recorded touch point. The event is always consumed.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             final boolean wasPressed = this.pressed;
             clearSelection();
             if (wasPressed) {
