@@ -46,7 +46,7 @@ public final class ManualTarget implements Target {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(from, "from");
         // Resize in the background, then cache a copy of the result on the main thread
-        io.reactivex.Observable doOnDispose = io.reactivex.Observable.fromCallable(() -> resizeBitmap(bitmap, width, height))
+        io.reactivex.Observable resized = io.reactivex.Observable.fromCallable(() -> resizeBitmap(bitmap, width, height))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(() -> removePending(this));
         final Function1 function1 = new Function1() {
             public final void invoke(Bitmap bitmap2) {
@@ -78,7 +78,7 @@ public final class ManualTarget implements Target {
         final Function1 function12 = LogError.INSTANCE;
         // The subscription is kept in the shared disposables of ManualBitmapCache; any pipeline
         // error goes to LogError.
-        ManualBitmapCache.getDisposables().add(doOnDispose.subscribe(onSuccess, p0 -> invokeError(function12, p0)));
+        ManualBitmapCache.getDisposables().add(resized.subscribe(onSuccess, p0 -> invokeError(function12, p0)));
     }
 
     private static final Bitmap resizeBitmap(Bitmap $bitmap, int $width, int $height) {
