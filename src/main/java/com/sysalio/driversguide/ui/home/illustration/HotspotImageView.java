@@ -62,7 +62,7 @@ public abstract class HotspotImageView extends AppCompatImageView {
     }
 
     public interface OnImageHotspotPressedListener {
-        void onHotspotPressed(boolean z, PictureSearchHotspot pictureSearchHotspot);
+        void onHotspotPressed(boolean pressed, PictureSearchHotspot pictureSearchHotspot);
     }
 
     public static final class Companion {
@@ -133,19 +133,19 @@ public abstract class HotspotImageView extends AppCompatImageView {
     /**
      * Square test with strict bounds. A touch exactly hitRadius away on either axis misses.
      */
-    private final boolean isTouchWithin(int i10, int i2) {
-        int i3 = this.hitRadius;
-        boolean z = false;
-        if (getMTouchPoint().x > i10 - i3) {
-            if (getMTouchPoint().x < i10 + i3) {
-                if (getMTouchPoint().y > i2 - i3) {
-                    if (getMTouchPoint().y < i2 + i3) {
-                        z = true;
+    private final boolean isTouchWithin(int x, int y) {
+        int radius = this.hitRadius;
+        boolean within = false;
+        if (getMTouchPoint().x > x - radius) {
+            if (getMTouchPoint().x < x + radius) {
+                if (getMTouchPoint().y > y - radius) {
+                    if (getMTouchPoint().y < y + radius) {
+                        within = true;
                     }
                 }
             }
         }
-        return z;
+        return within;
     }
 
     /**
@@ -314,8 +314,8 @@ public abstract class HotspotImageView extends AppCompatImageView {
         // hotspotsHidden only suppresses drawing. findHotspotAtTouch still finds hidden hotspots.
         if (list != null && this.hasHotspot && !this.hotspotsHidden) {
             int size = list.size();
-            for (int i10 = 0; i10 < size; i10++) {
-                drawHotspot(canvas, i10 + 1, (PictureSearchHotspot)list.get(i10));
+            for (int i = 0; i < size; i++) {
+                drawHotspot(canvas, i + 1, (PictureSearchHotspot)list.get(i));
             }
         }
     }
@@ -330,7 +330,7 @@ public abstract class HotspotImageView extends AppCompatImageView {
                 clearSelection();
             }
         }
-        boolean z = true;
+        boolean handled = true;
         // Same tracking as handleTouchMove, inlined here.
         if (pressed) {
             getMTouchPoint().x = (int)motionEvent.getX();
@@ -357,23 +357,23 @@ public abstract class HotspotImageView extends AppCompatImageView {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             final boolean wasPressed = this.pressed;
             clearSelection();
-            PictureSearchHotspot pictureSearchHotspot3 = wasPressed ? findHotspotAtTouch() : null;
-            if (pictureSearchHotspot3 != null) {
+            PictureSearchHotspot clickedHotspot = wasPressed ? findHotspotAtTouch() : null;
+            if (clickedHotspot != null) {
                 OnHotspotClickListener hotspotClickListener = this.hotspotClickListener;
                 if (hotspotClickListener != null) {
-                    hotspotClickListener.onHotspotClick(pictureSearchHotspot3);
+                    hotspotClickListener.onHotspotClick(clickedHotspot);
                 }
             }
             return true;
         }
         if (!this.pressed && !super.onTouchEvent(motionEvent)) {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
-    public final void setHasHotspot(boolean z) {
-        this.hasHotspot = z;
+    public final void setHasHotspot(boolean hasHotspot) {
+        this.hasHotspot = hasHotspot;
         invalidate();
     }
 
@@ -385,8 +385,8 @@ public abstract class HotspotImageView extends AppCompatImageView {
         invalidate();
     }
 
-    public final void setHotspotsHidden(boolean z) {
-        this.hotspotsHidden = z;
+    public final void setHotspotsHidden(boolean hotspotsHidden) {
+        this.hotspotsHidden = hotspotsHidden;
         invalidate();
     }
 

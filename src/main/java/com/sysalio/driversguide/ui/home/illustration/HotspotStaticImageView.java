@@ -39,8 +39,8 @@ public final class HotspotStaticImageView extends HotspotImageView {
         List list = this.hotspots;
         if (list != null && hasHotspot) {
             int size = list.size();
-            for (int i10 = 0; i10 < size; i10++) {
-                drawHotspot(canvas, i10 + 1, (PictureSearchHotspot)list.get(i10));
+            for (int i = 0; i < size; i++) {
+                drawHotspot(canvas, i + 1, (PictureSearchHotspot)list.get(i));
             }
         }
     }
@@ -54,7 +54,7 @@ public final class HotspotStaticImageView extends HotspotImageView {
             clearSelection();
         }
         handleTouchMove(motionEvent);
-        boolean z = true;
+        boolean handled = true;
         // Lifting the finger ends the press and, while the press still holds, clicks the hotspot
         // under the last recorded touch point. The event is always consumed.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -68,9 +68,9 @@ public final class HotspotStaticImageView extends HotspotImageView {
         // While a press is active, the view keeps the gesture. Otherwise the platform handling
         // decides.
         if (!this.pressed && !super.onTouchEvent(motionEvent)) {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     @Override
