@@ -98,8 +98,8 @@ public final class SmartviewFragment extends BaseFragment {
     /**
      * Bridges the mode listener to the private switchView.
      */
-    public static final void handleInteriorChange(SmartviewFragment smartviewFragment, boolean z) {
-        smartviewFragment.switchView(z);
+    public static final void handleInteriorChange(SmartviewFragment smartviewFragment, boolean interior) {
+        smartviewFragment.switchView(interior);
     }
 
     private final SearchEntryViewModel createSearchFabViewModel() {
@@ -168,25 +168,25 @@ public final class SmartviewFragment extends BaseFragment {
         }
         smartview360ViewModel.setModeListener(new Smartview360ViewModel.ModeListener() {
             @Override
-            public void onModeChanged(boolean z) {
-                handleInteriorChange(SmartviewFragment.this, z);
+            public void onModeChanged(boolean interior) {
+                handleInteriorChange(SmartviewFragment.this, interior);
             }
         });
     }
 
     /**
-     * Shows the interior panorama when z is true and the exterior picture when it is false, hiding
+     * Shows the interior panorama when interior is true and the exterior picture when it is false, hiding
      * the other. The interior fragment is created first with no camera state and zoom -1, unless
      * it already exists. The show/hide transaction runs only when both fragments exist.
      */
-    private final void switchView(boolean z) {
+    private final void switchView(boolean interior) {
         Fragment fragment;
         initializeInteriorFragment2(null, -1);
         PanoramaFragment panoramaFragment = this.interiorFragment;
 
         FragmentManager fragmentManager2 = null;
         if (panoramaFragment != null) {
-            panoramaFragment.resumeRotation(z);
+            panoramaFragment.resumeRotation(interior);
         }
         FragmentManager fragmentManager3 = this.fragmentManager;
         if (fragmentManager3 == null) {
@@ -198,10 +198,10 @@ public final class SmartviewFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(beginTransaction, "beginTransaction(...)");
         Fragment fragment2 = this.interiorFragment;
         if (!(fragment2 == null || (fragment = this.exteriorFragment) == null)) {
-            beginTransaction.show(z ? fragment2 : fragment).hide(z ? fragment : fragment2).commit();
+            beginTransaction.show(interior ? fragment2 : fragment).hide(interior ? fragment : fragment2).commit();
             // Entering interior mode hides the onboarding view if it is visible (0 is
             // View.VISIBLE, 8 is View.GONE). Leaving interior mode never shows it again.
-            if (z) {
+            if (interior) {
                 View view = this.onBoardingView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mOnBoardingView");
@@ -226,22 +226,22 @@ public final class SmartviewFragment extends BaseFragment {
     private final void updateNavigationVisibility(boolean isPortrait) {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        SearchEntryViewModel searchFabViewModel2 = this.searchFabViewModel;
-        if (searchFabViewModel2 == null) {
+        SearchEntryViewModel fabViewModel = this.searchFabViewModel;
+        if (fabViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSearchFabViewModel");
-            searchFabViewModel2 = null;
+            fabViewModel = null;
         }
-        boolean z = false;
-        searchFabViewModel2.setPrimaryVisible(isPortrait || DeviceUtils.isTablet(context));
+        boolean hidden = false;
+        fabViewModel.setPrimaryVisible(isPortrait || DeviceUtils.isTablet(context));
         Smartview360ViewModel smartview360ViewModel = this.viewModel;
         if (smartview360ViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             smartview360ViewModel = null;
         }
         if (isPortrait || DeviceUtils.isTablet(context)) {
-            z = true;
+            hidden = true;
         }
-        smartview360ViewModel.setHidden(z);
+        smartview360ViewModel.setHidden(hidden);
         if (!(!isPortrait ? DeviceUtils.isTablet(context) : true)) {
             getSearchFabView().setVisibility(View.GONE);
         } else {
@@ -260,7 +260,7 @@ public final class SmartviewFragment extends BaseFragment {
      */
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        boolean z;
+        boolean interior;
         Intrinsics.checkNotNullParameter(bundle, "outState");
         Smartview360ViewModel smartview360ViewModel = this.viewModel;
         Smartview360ViewModel smartview360ViewModel2 = null;
@@ -269,11 +269,11 @@ public final class SmartviewFragment extends BaseFragment {
             smartview360ViewModel = null;
         }
         if (smartview360ViewModel.isExpanded()) {
-            z = true;
+            interior = true;
         } else {
-            z = false;
+            interior = false;
         }
-        bundle.putInt("is_interior", z ? 1 : 0);
+        bundle.putInt("is_interior", interior ? 1 : 0);
         Smartview360ViewModel smartview360ViewModel3 = this.viewModel;
         if (smartview360ViewModel3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
