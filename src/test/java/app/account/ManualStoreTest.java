@@ -16,11 +16,13 @@ import com.sysalio.driversguidecore.model.data.IndexEntry;
 import com.sysalio.driversguidecore.model.data.IndexEntryItem;
 import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualLink;
+import com.sysalio.driversguidecore.model.data.PictureSearchEntry;
 import com.sysalio.driversguidecore.ui.TableOfContentsItemType;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import keystore.AndroidKeyStoreProvider;
 
@@ -101,6 +103,16 @@ public class ManualStoreTest {
         assertFalse(store.hasManualWithVin(VIN).blockingGet());
         assertFalse(new ManualRepository(database).hasManualWithVin(VIN).blockingGet());
         assertFalse(FileUtils.getManualDirectory(context, VIN).exists());
+    }
+
+    @Test
+    public void firstPictureFallsBackToTheFirstPictureIndexWithoutAFrontView() {
+        Manual manual = manual();
+        manual.addPictureSearchEntry(new PictureSearchEntry(manual, "xml/gfxindex-1.xml"));
+        store.addManual(manual, context);
+        store.selectManualByVin(context, VIN);
+
+        store.loadFirstManual().test().awaitDone(5, TimeUnit.SECONDS).assertValueCount(1);
     }
 
     @Test
