@@ -67,6 +67,16 @@ public class SearchByIllustrationTest {
             tap(picture, picture.hotspotPoint.x, picture.hotspotPoint.y);
             assertEquals("xml/warninglights-overview.html", shadowOf(activity).getNextStartedActivity().getStringExtra("target"));
 
+            // A press on one circle that slides onto another opens neither.
+            picture.computeHotspotPoint((PictureSearchHotspot) picture.hotspots.get(1));
+            int pressedX = picture.hotspotPoint.x, pressedY = picture.hotspotPoint.y;
+            picture.computeHotspotPoint((PictureSearchHotspot) picture.hotspots.get(0));
+            int otherX = picture.hotspotPoint.x, otherY = picture.hotspotPoint.y;
+            touch(picture, MotionEvent.ACTION_DOWN, pressedX, pressedY);
+            touch(picture, MotionEvent.ACTION_MOVE, otherX, otherY);
+            touch(picture, MotionEvent.ACTION_UP, otherX, otherY);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
             // A hotspot that names another picture opens that picture with its own hotspots.
             ((View) SampleManual.findText(root, "Rear view").getParent()).performClick();
             Intent rear = shadowOf(activity).getNextStartedActivity();
@@ -94,10 +104,13 @@ public class SearchByIllustrationTest {
     }
 
     private static void tap(View view, float x, float y) {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
