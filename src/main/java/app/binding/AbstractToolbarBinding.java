@@ -18,13 +18,13 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final FeedbackRatingBinding toolbar;
+    public final ViewToolbarBinding toolbar;
     @Bindable
     protected TitleViewModel model;
 
     protected AbstractToolbarBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final FrameLayout container,
-            final FeedbackRatingBinding toolbar) {
+            final ViewToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.toolbar = toolbar;

@@ -15,7 +15,7 @@ import app.feedback.FeedbackViewModel;
 import app.home.viewmodel.TitleViewModel;
 
 /**
- * Dirty bits are 0x1 feedback rating, 0x2 detail model, 0x4 status model replaced, 0x8 toolbar,
+ * Dirty bits are 0x1 toolbar, 0x2 detail model, 0x4 status model replaced, 0x8 feedback rating,
  * 0x10 status field 57, 0x20 status field 56 and 0x40 full rebind. Each read mask pairs a field
  * bit with 0x4 and 0x40. For example, 0x54 rereads the form visibility.
  */
@@ -38,16 +38,16 @@ public class FeedbackLayoutBinding extends MainContentBinding {
 
     private FeedbackLayoutBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 4, (AbstractSeekBarBinding) bindings[3],
-                (FeedbackRatingBinding) bindings[2]);
+                (ViewToolbarBinding) bindings[2]);
         // Registers the child as contained, so its rebind requests run through this binding.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.feedbackRating);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.contentLayout = (RelativeLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.confirmation = (BaseRowBinding) bindings[4];
         setContainedBinding(this.confirmation);
-        setContainedBinding(this.feedbackRating);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class FeedbackLayoutBinding extends MainContentBinding {
         this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeToolbar(AbstractSeekBarBinding Toolbar, int fieldId) {
+    private boolean onChangeFeedbackRating(AbstractSeekBarBinding FeedbackRating, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -66,7 +66,7 @@ public class FeedbackLayoutBinding extends MainContentBinding {
         return false;
     }
 
-    private boolean onChangeFeedbackRating(FeedbackRatingBinding FeedbackRating, int fieldId) {
+    private boolean onChangeToolbar(ViewToolbarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -140,25 +140,25 @@ public class FeedbackLayoutBinding extends MainContentBinding {
             }
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            // The toolbar and the confirmation share the status model. They are re-set only when
+            // The rating and the confirmation share the status model. They are re-set only when
             // the model object changes or on a full rebind.
-            this.toolbar.setViewModel(statusModel);
+            this.feedbackRating.setViewModel(statusModel);
             this.confirmation.setStatusModel(statusModel);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            this.toolbar.getRoot().setVisibility(statusModelFormVisibility);
+            this.feedbackRating.getRoot().setVisibility(statusModelFormVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.confirmation.getRoot().setVisibility(statusModelSubmitVisibility);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // Rerun only on a new detail model or a full rebind.
-            this.feedbackRating.setDetailModel(detailModel);
+            this.toolbar.setDetailModel(detailModel);
         }
         // Children execute after their variables are set above, so the new values apply in this
         // same pass.
-        ViewDataBinding.executeBindingsOn(feedbackRating);
         ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(feedbackRating);
         ViewDataBinding.executeBindingsOn(confirmation);
     }
 
@@ -170,10 +170,10 @@ public class FeedbackLayoutBinding extends MainContentBinding {
             }
         }
         // Pending work in any included binding counts as pending for the whole layout.
-        if (feedbackRating.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (toolbar.hasPendingBindings()) {
+        if (feedbackRating.hasPendingBindings()) {
             return true;
         }
         if (confirmation.hasPendingBindings()) {
@@ -189,8 +189,8 @@ public class FeedbackLayoutBinding extends MainContentBinding {
             // invalidated as well, so the whole layout is rebuilt next pass.
             mDirtyFlags = 0x40L;
         }
-        feedbackRating.invalidateAll();
         toolbar.invalidateAll();
+        feedbackRating.invalidateAll();
         confirmation.invalidateAll();
         requestRebind();
     }
@@ -199,13 +199,13 @@ public class FeedbackLayoutBinding extends MainContentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeFeedbackRating((FeedbackRatingBinding) object, fieldId);
+            return onChangeToolbar((ViewToolbarBinding) object, fieldId);
         case 1:
             return onChangeDetailModel((TitleViewModel) object, fieldId);
         case 2:
             return onChangeStatusModel((FeedbackViewModel) object, fieldId);
         case 3:
-            return onChangeToolbar((AbstractSeekBarBinding) object, fieldId);
+            return onChangeFeedbackRating((AbstractSeekBarBinding) object, fieldId);
         }
         return false;
     }
@@ -238,8 +238,8 @@ public class FeedbackLayoutBinding extends MainContentBinding {
         // Forwards the owner to each included binding so their observers follow the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        feedbackRating.setLifecycleOwner(lifecycleOwner);
         toolbar.setLifecycleOwner(lifecycleOwner);
+        feedbackRating.setLifecycleOwner(lifecycleOwner);
         confirmation.setLifecycleOwner(lifecycleOwner);
     }
 

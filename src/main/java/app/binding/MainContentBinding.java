@@ -12,16 +12,16 @@ import app.home.viewmodel.TitleViewModel;
  * layout is driven by a detail model and a status model, set through the two abstract setters.
  */
 public abstract class MainContentBinding extends ViewDataBinding {
-    public final AbstractSeekBarBinding toolbar;
+    public final AbstractSeekBarBinding feedbackRating;
 
-    public final FeedbackRatingBinding feedbackRating;
+    public final ViewToolbarBinding toolbar;
     protected TitleViewModel detailModel;
     protected FeedbackViewModel statusModel;
 
-    protected MainContentBinding(Object component, View root, int i, AbstractSeekBarBinding toolbar, FeedbackRatingBinding feedbackRating) {
+    protected MainContentBinding(Object component, View root, int i, AbstractSeekBarBinding feedbackRating, ViewToolbarBinding toolbar) {
         super(component, root, i);
-        this.toolbar = toolbar;
         this.feedbackRating = feedbackRating;
+        this.toolbar = toolbar;
     }
 
     public abstract void setDetailModel(TitleViewModel detailModel);

@@ -46,7 +46,7 @@ public class ToolbarBinding extends AbstractToolbarBinding  {
         // Two local fields: 0 is the included toolbar binding and 1 is the model.
         super(bindingComponent, root, 2
               , (FrameLayout) bindings[2]
-              , (FeedbackRatingBinding) bindings[1]);
+              , (ViewToolbarBinding) bindings[1]);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -116,7 +116,7 @@ public class ToolbarBinding extends AbstractToolbarBinding  {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((FeedbackRatingBinding) object, fieldId);
+                return onChangeToolbar((ViewToolbarBinding) object, fieldId);
             case 1 :
                 return onChangeModel((TitleViewModel) object, fieldId);
         }
@@ -127,7 +127,7 @@ public class ToolbarBinding extends AbstractToolbarBinding  {
      * Bit 0x1 is outside the 0x6 mask, so a toolbar change never calls setModel; it only marks
      * this binding as pending.
      */
-    private boolean onChangeToolbar(final FeedbackRatingBinding Toolbar, final int fieldId) {
+    private boolean onChangeToolbar(final ViewToolbarBinding Toolbar, final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

@@ -14,7 +14,7 @@ import app.home.viewmodel.TitleViewModel;
 /**
  * Binds view_toolbar to its TitleViewModel: title, subtitle and their colours.
  */
-public class ViewToolbarBindingImpl extends FeedbackRatingBinding {
+public class ViewToolbarBindingImpl extends ViewToolbarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

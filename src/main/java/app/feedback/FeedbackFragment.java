@@ -109,7 +109,7 @@ public final class FeedbackFragment extends DialogFragment implements ValueListe
     public void onValueChanged(int value) {
         Map<String, Object> result = new HashMap<>();
         result.put("rating", value);
-        result.put("comment", binding.toolbar.input.getText().toString());
+        result.put("comment", binding.feedbackRating.input.getText().toString());
         Countly.sharedInstance().feedback().reportFeedbackWidgetManually(widget, widgetData, result);
     }
 

@@ -9,12 +9,12 @@ import app.home.viewmodel.TitleViewModel;
 /**
  * Binding of view_toolbar: the title and subtitle of a screen.
  */
-public abstract class FeedbackRatingBinding extends ViewDataBinding {
+public abstract class ViewToolbarBinding extends ViewDataBinding {
 
     @Nullable
     protected TitleViewModel mModel;
 
-    protected FeedbackRatingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ViewToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
