@@ -108,7 +108,7 @@ public abstract class DaggerAppComponent {
   public static final class Builder {
     private AppModule applicationModule;
 
-    private NetworkModule2 cacheModule;
+    private NetworkModule2 networkModule2;
 
     private NetworkModule networkModule;
 
@@ -133,8 +133,8 @@ public abstract class DaggerAppComponent {
       // AppModule is the only module a caller must supply. The builder has no setters for the
       // other modules, so they are always the default instances created below.
       Preconditions.checkBuilderRequirement(applicationModule, AppModule.class);
-      if (cacheModule == null) {
-        this.cacheModule = new NetworkModule2();
+      if (networkModule2 == null) {
+        this.networkModule2 = new NetworkModule2();
       }
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -150,7 +150,7 @@ public abstract class DaggerAppComponent {
       }
       // The module fields stay on the builder, so a second build() reuses the same module objects.
       // It still creates a new AppComponentImpl with its own DoubleCheck singletons.
-      return new AppComponentImpl(applicationModule, cacheModule, networkModule, dataModule, storageModule, serviceModule);
+      return new AppComponentImpl(applicationModule, networkModule2, networkModule, dataModule, storageModule, serviceModule);
     }
 
     /**
@@ -192,11 +192,11 @@ public abstract class DaggerAppComponent {
 
     private Provider metadataCacheProvider;
 
-    private Provider localeManagerProvider;
+    private Provider settingsReaderProvider;
 
     private Provider apiConfigProvider;
 
-    private Provider cacheProvider;
+    private Provider loggingInterceptorProvider;
 
     private Provider authenticatorProvider;
 
@@ -268,23 +268,23 @@ public abstract class DaggerAppComponent {
      */
     private final AppModule applicationModule;
 
-    private final NetworkModule2 cacheModule;
+    private final NetworkModule2 networkModule2;
 
     private final ViewModule storageModule;
 
     private final NetworkModule networkModule;
 
-    private AppComponentImpl(AppModule applicationModuleParam, NetworkModule2 cacheModuleParam, NetworkModule networkModuleParam,
+    private AppComponentImpl(AppModule applicationModuleParam, NetworkModule2 networkModule2Param, NetworkModule networkModuleParam,
         KeyStoreModule dataModuleParam, ViewModule storageModuleParam,
         DownloadResourceModule serviceModuleParam) {
 
       // These fields are set before initialize() runs. initialize() itself reads only its
       // parameters, but the provide* helpers below read these fields.
       this.applicationModule = applicationModuleParam;
-      this.cacheModule = cacheModuleParam;
+      this.networkModule2 = networkModule2Param;
       this.storageModule = storageModuleParam;
       this.networkModule = networkModuleParam;
-      initialize(applicationModuleParam, cacheModuleParam, networkModuleParam, dataModuleParam, storageModuleParam, serviceModuleParam);
+      initialize(applicationModuleParam, networkModule2Param, networkModuleParam, dataModuleParam, storageModuleParam, serviceModuleParam);
 
     }
 
@@ -359,15 +359,15 @@ public abstract class DaggerAppComponent {
      * the value is fixed when the object is injected.
      */
     private String provideUserAgent() {
-      return LoginUrlFactory.provideLoginUrl(cacheModule, provideBaseUrl(), provideLocale());
+      return LoginUrlFactory.provideLoginUrl(networkModule2, provideBaseUrl(), provideSettingsReader());
     }
 
     private String provideBaseUrl() {
-      return DeviceIdFactory.provideDeviceId(cacheModule, provideLocale());
+      return DeviceIdFactory.provideDeviceId(networkModule2, provideSettingsReader());
     }
 
     private String provideAcceptHeader() {
-      return RegisterUrlFactory.provideRegisterUrl(cacheModule, provideBaseUrl(), provideLocale());
+      return RegisterUrlFactory.provideRegisterUrl(networkModule2, provideBaseUrl(), provideSettingsReader());
     }
 
     /**
@@ -375,7 +375,7 @@ public abstract class DaggerAppComponent {
      * obtained separately from the one inside the authenticated client.
      */
     private Authenticator provideAuthenticator() {
-      return AuthenticatorFactory.provideAuthenticator(cacheModule, provideLocale());
+      return AuthenticatorFactory.provideAuthenticator(networkModule2, provideSettingsReader());
     }
 
     /**
@@ -383,20 +383,20 @@ public abstract class DaggerAppComponent {
      * does not reach it.
      */
     private boolean provideIsTablet() {
-      return FeatureFlagFactory.provideFeatureFlag(cacheModule, provideLocale());
+      return FeatureFlagFactory.provideFeatureFlag(networkModule2, provideSettingsReader());
     }
 
     /**
-     * Bypasses localeManagerProvider and calls the module directly with a context from AppModule.
-     * Every call is a new module call, so callers do not share a LocaleManager through this
+     * Bypasses settingsReaderProvider and calls the module directly with a context from AppModule.
+     * Every call is a new module call, so callers do not share a SettingsReader through this
      * helper.
      */
-    private SettingsReader provideLocale() {
-      return AuthConfigFactory.provideAuthConfig(cacheModule, ContextFactory.provideContext(applicationModule));
+    private SettingsReader provideSettingsReader() {
+      return AuthConfigFactory.provideAuthConfig(networkModule2, ContextFactory.provideContext(applicationModule));
     }
 
     // Builds the provider graph; scoped bindings are wrapped in DoubleCheck.
-    private void initialize(AppModule applicationModuleParam, NetworkModule2 cacheModuleParam,
+    private void initialize(AppModule applicationModuleParam, NetworkModule2 networkModule2Param,
         NetworkModule networkModuleParam, KeyStoreModule dataModuleParam, ViewModule storageModuleParam,
         DownloadResourceModule serviceModuleParam) {
       // Order matters here. Each factory keeps the provider object it is handed at this moment, so
@@ -417,47 +417,47 @@ public abstract class DaggerAppComponent {
       this.keyAliasProvider = DoubleCheck.provider(KeyPairGeneratorFactory.create(dataModuleParam));
       this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(networkModuleParam, contextProvider, keyAliasProvider, keyStoreProvider));
       this.metadataCacheProvider = DoubleCheck.provider(ConfigFactory.create(networkModuleParam));
-      // localeManagerProvider, apiConfigProvider, cacheProvider, authenticatorProvider and
+      // settingsReaderProvider, apiConfigProvider, loggingInterceptorProvider, authenticatorProvider and
       // metadataUrlProvider are not wrapped in DoubleCheck. Each consumer that reads them gets the
       // module's result at that moment rather than one shared value. The scoped clients built on
       // top of them keep whatever they received when they were first constructed.
-      this.localeManagerProvider = AuthConfigFactory.create(cacheModuleParam, contextProvider);
-      this.apiConfigProvider = LocaleFactory.create(cacheModuleParam, localeManagerProvider);
-      this.cacheProvider = LoggingInterceptorFactory.create(cacheModuleParam);
-      this.authenticatorProvider = AuthenticatorFactory.create(cacheModuleParam, localeManagerProvider);
-      this.authenticatedClientProvider = DoubleCheck.provider(HttpClientFactory.create(cacheModuleParam, cacheProvider, authenticatorProvider));
+      this.settingsReaderProvider = AuthConfigFactory.create(networkModule2Param, contextProvider);
+      this.apiConfigProvider = LocaleFactory.create(networkModule2Param, settingsReaderProvider);
+      this.loggingInterceptorProvider = LoggingInterceptorFactory.create(networkModule2Param);
+      this.authenticatorProvider = AuthenticatorFactory.create(networkModule2Param, settingsReaderProvider);
+      this.authenticatedClientProvider = DoubleCheck.provider(HttpClientFactory.create(networkModule2Param, loggingInterceptorProvider, authenticatorProvider));
       this.retrofitProvider = DoubleCheck.provider(RequestFactory.create(networkModuleParam, apiConfigProvider, authenticatedClientProvider));
       this.metadataServiceProvider = DoubleCheck.provider(ServiceFactory.create(networkModuleParam, retrofitProvider));
-      this.metadataUrlProvider = FeatureFlagFactory.create(cacheModuleParam, localeManagerProvider);
+      this.metadataUrlProvider = FeatureFlagFactory.create(networkModule2Param, settingsReaderProvider);
       this.metadataDownloaderProvider = DoubleCheck.provider(RepositoryFactory.create(networkModuleParam, metadataCacheProvider, metadataServiceProvider, metadataUrlProvider));
       this.imageLoaderProvider = DoubleCheck.provider(DownloadResourceFactory.create(serviceModuleParam));
       // httpClientProvider is unscoped and feeds three scoped Retrofit providers below: account,
       // authenticated and portal. Each of them asks the module for its own client.
       this.httpClientProvider = OkHttpClientFactory.create(networkModuleParam);
-      this.baseUrlProvider = DeviceIdFactory.create(cacheModuleParam, localeManagerProvider);
-      this.sessionInterceptorProvider = BasicAuthInterceptorFactory.create(networkModuleParam, contextProvider, apiConfigProvider, localeManagerProvider);
-      this.accountRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, baseUrlProvider, httpClientProvider, sessionInterceptorProvider, cacheProvider));
+      this.baseUrlProvider = DeviceIdFactory.create(networkModule2Param, settingsReaderProvider);
+      this.sessionInterceptorProvider = BasicAuthInterceptorFactory.create(networkModuleParam, contextProvider, apiConfigProvider, settingsReaderProvider);
+      this.accountRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, baseUrlProvider, httpClientProvider, sessionInterceptorProvider, loggingInterceptorProvider));
       this.accountServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(networkModuleParam, accountRetrofitProvider));
       // The auth interceptor reads tokenStoreProvider and accountServiceProvider, so both must be
       // assigned above this line. accountServiceProvider in turn needs accountRetrofitProvider,
       // which must be assigned before it.
       this.authInterceptorProvider = AuthInterceptorFactory.create(networkModuleParam, tokenStoreProvider, accountServiceProvider);
-      this.authenticatedRetrofitProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, httpClientProvider, baseUrlProvider, authInterceptorProvider, cacheProvider));
+      this.authenticatedRetrofitProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, httpClientProvider, baseUrlProvider, authInterceptorProvider, loggingInterceptorProvider));
       this.customerServiceProvider = DoubleCheck.provider(AccountServiceFactory.create(networkModuleParam, authenticatedRetrofitProvider));
       this.accountPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam, contextProvider));
       this.jsonProvider = DoubleCheck.provider(GsonFactory.create(applicationModuleParam));
       this.accountStorageProvider = DoubleCheck.provider(PolicyStoreFactory.create(applicationModuleParam, accountPreferencesProvider, jsonProvider));
-      this.userServiceProvider = DoubleCheck.provider(ControllerFactory.create(networkModuleParam, tokenStoreProvider, localeManagerProvider));
+      this.userServiceProvider = DoubleCheck.provider(ControllerFactory.create(networkModuleParam, tokenStoreProvider, settingsReaderProvider));
       // accountManagerProvider depends on nine providers, all assigned above. Any new dependency
       // it takes must be initialized before this line.
-      this.accountManagerProvider = DoubleCheck.provider(VehicleRepositoryFactory.create(networkModuleParam, tokenStoreProvider, customerServiceProvider, accountServiceProvider, customerRepositoryProvider, customerDaoProvider, accountStorageProvider, userServiceProvider, localeManagerProvider));
+      this.accountManagerProvider = DoubleCheck.provider(VehicleRepositoryFactory.create(networkModuleParam, tokenStoreProvider, customerServiceProvider, accountServiceProvider, customerRepositoryProvider, customerDaoProvider, accountStorageProvider, userServiceProvider, settingsReaderProvider));
       this.consentServiceProvider = DoubleCheck.provider(DataSourceFactory.create(networkModuleParam, accountRetrofitProvider));
-      this.consentManagerProvider = DoubleCheck.provider(ViewModelFactory.create(networkModuleParam, consentServiceProvider, accountStorageProvider, contextProvider, localeManagerProvider));
+      this.consentManagerProvider = DoubleCheck.provider(ViewModelFactory.create(networkModuleParam, consentServiceProvider, accountStorageProvider, contextProvider, settingsReaderProvider));
       this.downloadManagerProvider = DoubleCheck.provider(DownloadManagerFactory.create(applicationModuleParam));
       this.manualSetupSchedulerProvider = DoubleCheck.provider(DatabaseFactory.create(networkModuleParam, contextProvider));
       this.vinStorageProvider = DoubleCheck.provider(VinStorageFactory.create(applicationModuleParam, contextProvider));
-      this.portalUrlProvider = DoubleCheck.provider(StorageFactory.create(networkModuleParam, localeManagerProvider));
-      this.portalRetrofitProvider = DoubleCheck.provider(SessionFactory.create(networkModuleParam, httpClientProvider, cacheProvider, portalUrlProvider));
+      this.portalUrlProvider = DoubleCheck.provider(StorageFactory.create(networkModuleParam, settingsReaderProvider));
+      this.portalRetrofitProvider = DoubleCheck.provider(SessionFactory.create(networkModuleParam, httpClientProvider, loggingInterceptorProvider, portalUrlProvider));
       this.portalServiceProvider = DoubleCheck.provider(ProfileFactory.create(networkModuleParam, portalRetrofitProvider));
       this.vinManagerProvider = DoubleCheck.provider(VinRepositoryFactory.create(applicationModuleParam, vinStorageProvider, portalServiceProvider));
       this.bookmarkRepositoryProvider = DoubleCheck.provider(RecordStoreFactory.create(applicationModuleParam, databaseProvider));
@@ -473,9 +473,9 @@ public abstract class DaggerAppComponent {
 
     private DebugViewHolder injectUpdateView(DebugViewHolder instance) {
       EntryViewBindings.setWidget(instance, (AccountManager) accountManagerProvider.get());
-      // The locale manager comes from provideLocale(), not from localeManagerProvider, so it is a
+      // The locale manager comes from provideSettingsReader(), not from settingsReaderProvider, so it is a
       // separate module call from the one seen by the network bindings.
-      EntryViewBindings.applyEntry(instance, provideLocale());
+      EntryViewBindings.applyEntry(instance, provideSettingsReader());
       return instance;
     }
 
@@ -535,7 +535,7 @@ public abstract class DaggerAppComponent {
       ApplicationInjector.injectCustomerStore(instance, (CustomerRepository) customerRepositoryProvider.get());
       ApplicationInjector.injectAccessTokenStore(instance, (TokenStore) tokenStoreProvider.get());
       ApplicationInjector.injectManualStore(instance, (ManualRepository) manualRepositoryProvider.get());
-      ApplicationInjector.initAppRegistry(instance, provideLocale());
+      ApplicationInjector.initAppRegistry(instance, provideSettingsReader());
       return instance;
     }
 
@@ -580,13 +580,13 @@ public abstract class DaggerAppComponent {
 
     private NavigationFragment injectImprintView(NavigationFragment instance) {
       SettingsFragmentInjector.injectPreferencesManager(instance, (AppPreferences) appPreferencesProvider.get());
-      SettingsFragmentInjector.injectConfig(instance, provideLocale());
+      SettingsFragmentInjector.injectConfig(instance, provideSettingsReader());
       return instance;
     }
 
     private ImprintFragment injectImprintFragment(ImprintFragment instance) {
       ImprintInjector.injectPreferencesManager(instance, (AppPreferences) appPreferencesProvider.get());
-      ImprintInjector.injectConfig(instance, provideLocale());
+      ImprintInjector.injectConfig(instance, provideSettingsReader());
       return instance;
     }
 
