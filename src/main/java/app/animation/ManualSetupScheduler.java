@@ -66,9 +66,6 @@ public final class ManualSetupScheduler {
                 File metadataFile = new File(appContext.getFilesDir(), "metadata-to-download-" + UUID.randomUUID());
                 // Every request uses its own file name, so a second enqueue before the worker reads
                 // the file leaves the earlier metadata in place.
-                if (metadataFile.exists()) {
-                    metadataFile.delete();
-                }
 
                 // openFileOutput resolves the bare name inside the same files directory as
                 // metadataFile. MODE_PRIVATE replaces any existing content.
