@@ -4,9 +4,9 @@ import android.content.Context;
 import app.brand.strings.CallbackUrls;
 import app.guide.ServerConfig;
 import app.portal.AppEnvironment;
+import app.portal.DeviceUtils;
 import app.portal.SessionIds;
 import app.session.SettingsReader;
-import java.util.IllformedLocaleException;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -78,13 +78,8 @@ public final class NetworkModule2 {
             if (nonMockConfig != null) {
                 String authLocaleStr = nonMockConfig.getGcdmLocale();
                 if (authLocaleStr.length() > 0) {
-                    // A malformed tag makes setLanguageTag throw IllformedLocaleException, and
-                    // the device default is kept.
-                    try {
-                        resolvedLocale = new Locale.Builder().setLanguageTag(authLocaleStr).build();
-                    } catch (IllformedLocaleException e) {
-                        resolvedLocale = Locale.getDefault();
-                    }
+                    // A malformed tag keeps the device default.
+                    resolvedLocale = DeviceUtils.INSTANCE.localeOf(authLocaleStr);
                 }
             }
         }

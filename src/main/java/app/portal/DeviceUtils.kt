@@ -165,19 +165,19 @@ object DeviceUtils {
         )
     }
 
+    /** The locale of a language tag; an ill-formed tag gives the device default. */
+    fun localeOf(languageTag: String): Locale = try {
+        Locale.Builder().setLanguageTag(languageTag).build()
+    } catch (e: java.util.IllformedLocaleException) {
+        Locale.getDefault()
+    }
+
     /**
      * Resolves a name for the locale given as a language tag.
      */
     fun resolveLanguageTag(overrideLocale: String, settingsXml: SettingsReader): String {
-        // Locale.Builder throws IllformedLocaleException on an ill-formed tag; the device default
-        // is kept then.
-        val locale = try {
-            Locale.Builder().setLanguageTag(overrideLocale).build()
-        } catch (e: java.util.IllformedLocaleException) {
-            Locale.getDefault()
-        }
         return RegionNameFormatter.format(
-            locale,
+            localeOf(overrideLocale),
             AppConfig.region(),
             settingsXml,
             false
