@@ -72,9 +72,9 @@ public class SearchByIllustrationTest {
             int pressedX = picture.hotspotPoint.x, pressedY = picture.hotspotPoint.y;
             picture.computeHotspotPoint((PictureSearchHotspot) picture.hotspots.get(0));
             int otherX = picture.hotspotPoint.x, otherY = picture.hotspotPoint.y;
-            touch(picture, MotionEvent.ACTION_DOWN, pressedX, pressedY);
-            touch(picture, MotionEvent.ACTION_MOVE, otherX, otherY);
-            touch(picture, MotionEvent.ACTION_UP, otherX, otherY);
+            SmartviewTest.touch(picture, MotionEvent.ACTION_DOWN, pressedX, pressedY);
+            SmartviewTest.touch(picture, MotionEvent.ACTION_MOVE, otherX, otherY);
+            SmartviewTest.touch(picture, MotionEvent.ACTION_UP, otherX, otherY);
             assertNull(shadowOf(activity).getNextStartedActivity());
 
             // A hotspot that names another picture opens that picture with its own hotspots.
@@ -104,13 +104,7 @@ public class SearchByIllustrationTest {
     }
 
     private static void tap(View view, float x, float y) {
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        touch(view, MotionEvent.ACTION_UP, x, y);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        SmartviewTest.touch(view, MotionEvent.ACTION_DOWN, x, y);
+        SmartviewTest.touch(view, MotionEvent.ACTION_UP, x, y);
     }
 }
