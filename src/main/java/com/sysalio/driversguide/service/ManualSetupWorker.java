@@ -243,6 +243,7 @@ public class ManualSetupWorker extends Worker {
         metadata.setLastUpdate(manual.getBuildVersion());
         metadata.setReleaseDate(manual.getLastUpdate());
         metadata.setContentUrl(manual.getContentUrl());
+        metadata.setGraphicsUrl(manual.getGraphicUrl());
         metadata.setPdfs(new ArrayList(manual.getPdfLinks()));
         metadata.setDescription(manual.getCosyPanoramaImageUrl());
         if (manual.getCosy360Images() != null) {

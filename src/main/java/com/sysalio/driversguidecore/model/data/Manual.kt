@@ -189,7 +189,7 @@ class Manual : Serializable {
     var contentUrl: String? = null
 
     @DatabaseField(columnName = "mGraphicUrl")
-    private var graphicUrl: String? = null
+    var graphicUrl: String? = null
 
     @DatabaseField(columnName = "mTbid")
     var tbid: String? = null

@@ -13,6 +13,7 @@ import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
 import com.sysalio.driversguide.WithLocalServers;
 import com.sysalio.driversguide.ui.home.HomeActivity;
+import com.sysalio.driversguidecore.model.data.Manual;
 import com.sysalio.driversguidecore.model.data.ManualMetadata;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
@@ -71,9 +72,20 @@ public class ManualSetupTest extends WithLocalServers {
     @Test
     public void migrationSetupRunsWithoutMetadataAndOpensTheHome() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // a stored manual, set up from its content and graphic packages
+        String packages = "http://localhost:" + servers.server.getAddress().getPort() + "/bamobile/manual/v1.3/packages/";
+        ManualMetadata metadata = new ManualMetadata();
+        metadata.setContentUrl(packages + "content.zip");
+        metadata.setGraphicsUrl(packages + "graphic.zip");
+        LocalServers.nextStarted(Robolectric.buildActivity(ManualSetupActivity.class,
+                ManualSetupActivity.Companion.newIntent(context, "SMPL0S10000000001", metadata)).setup().get());
+
         Activity screen = Robolectric.buildActivity(ManualSetupActivity.class,
                 ManualSetupActivity.Companion.newMigrationIntent(context)).setup().get();
         Intent home = LocalServers.nextStarted(screen);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        ManualRepository store = ((DriversGuideApplication) context).manualStore;
+        Manual migrated = store.observeAllManuals().blockingGet().get(0);
+        assertEquals("the migration keeps the graphic package", packages + "graphic.zip", migrated.getGraphicUrl());
     }
 }
