@@ -128,14 +128,12 @@ public ManualDownloadFailed(long durationMs, @NonNull String timeStamp, @NonNull
   this.durationMs = durationMs;
   this.timeStamp = timeStamp;
   this.statusCode = statusCode;
-  // The vendor list is built once per event here and returned by getVendors in place of the
-  // default vendors.
+  // The parameters the event is tagged with, built once per event; getVendors stays the default.
   this.tags = kotlin.collections.CollectionsKt.listOf(EventParam.CorrId);
 }
 
 @NonNull
-@Override
-public List getVendors() {
+public List getTags() {
   return this.tags;
 }
 
@@ -165,8 +163,7 @@ public ManualDownloadFinished(String model, long durationMs) {
 }
 
 @NonNull
-@Override
-public List getVendors() {
+public List getTags() {
   return this.tags;
 }
 
@@ -196,8 +193,7 @@ public ManualDownloadStarted(@NonNull String model, @NonNull Date lastUpdate) {
 }
 
 @NonNull
-@Override
-public List getVendors() {
+public List getTags() {
   return this.tags;
 }
 
@@ -224,8 +220,7 @@ public static final class ManualDownloadCancelled extends ManualEvent {
   }
 
   @NonNull
-  @Override
-  public List getVendors() {
+  public List getTags() {
     return this.tags;
   }
 }
