@@ -61,7 +61,8 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_container);
-        // On a restore, both fragment creation and the action bar setup below are skipped.
+        // On a restore, the fragment creation below is skipped; onPostCreate still sets up the
+        // action bar.
         if (savedInstanceState != null) {
             return;
         }
@@ -78,9 +79,6 @@ public abstract class SingleFragmentActivity extends BaseActivity implements Nav
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            return;
-        }
         ActionBar supportActionBar = getSupportActionBar();
         // Subclasses enable these calls by overriding isUpEnabled, which returns false here.
         if (supportActionBar != null && isUpEnabled()) {

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.DialogFragment;
 import com.sysalio.driversguide.LocalServers;
 import com.sysalio.driversguide.R;
@@ -109,6 +110,15 @@ public class AccountManagementTest extends WithLocalServers {
         assertNull(new AccountRepository(new ManualsDatabaseHelper(activity)).getAccount());
         assertFalse(AccountManager.access$getAccessTokenStore$p(accounts).hasValidToken());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUpArrowStaysAfterARotation() throws Exception {
+        PolicyAcceptanceTest.signIn(AccountManagementActivity.class);
+        ActivityController<AccountManagementActivity> controller = Robolectric.buildActivity(AccountManagementActivity.class).setup();
+        LocalServers.settle(1000);
+        controller.recreate();
+        assertTrue((controller.get().getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
     /** From the account screen the user deletes his account; the app then starts over, signed out. */
