@@ -111,6 +111,13 @@ public final class AccountDeletionViewModel extends BaseObservable {
         getAccountManager().reloadAccount();
     }
 
+    /**
+     * Ends the reloadState subscription, so a closed screen no longer handles reload results.
+     */
+    public final void dispose() {
+        disposable.dispose();
+    }
+
     public final Subject getDeletionSubject() {
         return deletionSubject;
     }

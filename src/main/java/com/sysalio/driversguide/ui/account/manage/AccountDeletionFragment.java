@@ -88,6 +88,12 @@ public final class AccountDeletionFragment extends BaseFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        viewModel.dispose();
+        super.onDestroy();
+    }
+
     private void showState(DeletionState state) {
         boolean deleting = state == DeletionState.Deleting;
         progressBar.setVisibility(deleting ? View.VISIBLE : View.GONE);

@@ -167,5 +167,11 @@ public class AccountManagementTest extends WithLocalServers {
         assertTrue(Views.ofType(deletion, Button.class).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(new AccountRepository(new ManualsDatabaseHelper(activity)).getAccount());
+
+        // Back on the account screen, the closed deletion screen no longer follows the account's reloads.
+        activity.onSupportNavigateUp();
+        LocalServers.settle(300);
+        AccountManagementFragment screen = (AccountManagementFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertFalse(screen.getViewModel().getAccountManager().getReloadState().hasObservers());
     }
 }
