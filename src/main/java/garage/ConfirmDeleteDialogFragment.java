@@ -35,6 +35,13 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 		this.deleteAction = deleteAction;
 	}
 
+	// For the fragment manager, which restores the dialog without its action; onCreate closes it.
+	public ConfirmDeleteDialogFragment() {
+		this.title = null;
+		this.message = null;
+		this.deleteAction = null;
+	}
+
 	private static final void onDeleteConfirmed(ConfirmDeleteDialogFragment fragment, View unused) {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		fragment.deleteAction.invoke();
@@ -44,6 +51,14 @@ public final class ConfirmDeleteDialogFragment extends DialogFragment {
 	private static final void onCancelClicked(ConfirmDeleteDialogFragment fragment, View unused) {
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		fragment.dismiss();
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		if (this.deleteAction == null) {
+			dismiss();
+		}
 	}
 
 	@Override

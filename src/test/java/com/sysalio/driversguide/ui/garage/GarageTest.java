@@ -47,9 +47,10 @@ public class GarageTest extends WithSampleManual {
     private static final String OTHER_VIN = "SMPL0S10000000002";
 
     private GarageActivity activity;
+    private ActivityController<GarageActivity> controller;
 
     private GarageFragment openGarage() throws InterruptedException {
-        ActivityController<GarageActivity> controller = Robolectric.buildActivity(GarageActivity.class).setup();
+        controller = Robolectric.buildActivity(GarageActivity.class).setup();
         activity = controller.get();
         SampleManual.settle(500);
         return (GarageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -136,6 +137,26 @@ public class GarageTest extends WithSampleManual {
         assertTrue(fab.isShown());
         assertFalse(shows(card(SampleManual.VIN), "Remove vehicle"));
         assertTrue(shows(card(SampleManual.VIN), "Select to open"));
+    }
+
+    /** A turn of the screen closes an open confirmation, whose action cannot outlive the screen; a new tap asks again. */
+    @Test
+    public void aTurnClosesTheConfirmationAndDeleteAsksAgain() throws Exception {
+        openGarage();
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        SampleManual.settle(300);
+        click(Views.withText(card(SampleManual.VIN), "Delete manual"));
+
+        activity = controller.recreate().get();
+        SampleManual.settle(300);
+        GarageFragment garage = (GarageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNull(garage.getChildFragmentManager().findFragmentByTag("delete_all"));
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        SampleManual.settle(300);
+        click(Views.withText(card(SampleManual.VIN), "Delete manual"));
+        DialogFragment dialog = (DialogFragment) garage.getChildFragmentManager().findFragmentByTag("delete_all");
+        click(ReportBinding.bind(dialog.requireView()).tertiaryText);
+        assertNull(stored(SampleManual.VIN));
     }
 
     /** Deletes after the confirmation dialog; only the vehicle's own manual and bookmarks go. */
