@@ -111,6 +111,9 @@ public final class ArticleViewerFragment extends BaseFragment {
      */
     private ActivityResultLauncher resultLauncher;
     private Boolean showingReleaseNotes;
+    // The lookup of the video that playAnimation starts; disposed in onDestroy, so that its result
+    // never reaches a destroyed fragment.
+    private io.reactivex.disposables.Disposable videoSubscription;
     public ManualRepository manualStore;
 
     /**
@@ -215,7 +218,7 @@ public final class ArticleViewerFragment extends BaseFragment {
             }
         }
         Function1 errorHandler = new VideoErrorHandler();
-        intentSingle.subscribe(o -> videoLauncher.invoke(o), o -> errorHandler.invoke(o));
+        videoSubscription = intentSingle.subscribe(o -> videoLauncher.invoke(o), o -> errorHandler.invoke(o));
     }
 
     /**
@@ -690,6 +693,14 @@ public final class ArticleViewerFragment extends BaseFragment {
         this.resultLauncher = resultLauncher;
         // The share item comes from onCreateOptionsMenu, which runs only for a fragment with a menu.
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (videoSubscription != null) {
+            videoSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

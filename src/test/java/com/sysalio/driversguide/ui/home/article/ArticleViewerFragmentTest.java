@@ -13,6 +13,8 @@ import analytics.event.SurveyEvent;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -23,6 +25,7 @@ import com.sysalio.driversguide.Views;
 import com.sysalio.driversguide.WithSampleManual;
 import com.sysalio.driversguide.ui.VideoPlayerActivity;
 import com.sysalio.driversguide.ui.home.bookmark.BookmarkActivity;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -35,12 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** An article: read, bookmark (and the bookmark list), share, play its animation, rate a section. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleViewerFragmentTest extends WithSampleManual {
     private static final List<AnalyticsEvent> events = new CopyOnWriteArrayList<>();
+    private ActivityController<ArticleViewerActivity> controller;
 
     @BeforeClass
     public static void analyticsVendor() {
@@ -53,8 +58,9 @@ public class ArticleViewerFragmentTest extends WithSampleManual {
     }
 
     private FragmentActivity open(String target) throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(ArticleViewerActivity.class,
-                ArticleViewerActivity.Companion.createIntent(sample.app, "Owner's Manual", "Getting started", target, "Owner's Manual", false)).setup().get();
+        controller = Robolectric.buildActivity(ArticleViewerActivity.class,
+                ArticleViewerActivity.Companion.createIntent(sample.app, "Owner's Manual", "Getting started", target, "Owner's Manual", false)).setup();
+        FragmentActivity activity = controller.get();
         SampleManual.settle(500);
         return activity;
     }
@@ -152,5 +158,20 @@ public class ArticleViewerFragmentTest extends WithSampleManual {
         assertEquals("about", rating.getSectionId());
         assertEquals("Owner's Manual", rating.getChapterTitle());
         assertEquals(0.25, (double) watched.getProperties().get("playbackPercentage"), 0);
+    }
+
+    @Test
+    public void leavingTheArticleBeforeItsVideoIsFoundDoesNotCrash() throws Exception {
+        FragmentActivity activity = open("ownersmanual-welcome.html");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // queued ahead of the found video, so the user has left the article when it arrives
+            new Handler(Looper.getMainLooper()).post(() -> controller.pause().stop().destroy());
+            follow(page(activity), "video://play/tyre-pressure.mp4");
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), errors);
     }
 }
