@@ -142,21 +142,17 @@ public class GarageTest extends WithSampleManual {
     /** A turn of the screen closes an open confirmation, whose action cannot outlive the screen; a new tap asks again. */
     @Test
     public void aTurnClosesTheConfirmationAndDeleteAsksAgain() throws Exception {
+        sample.setUp(OTHER_VIN, sample.metadata(OTHER_VIN));
         openGarage();
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         SampleManual.settle(300);
-        click(Views.withText(card(SampleManual.VIN), "Delete manual"));
+        click(Views.withText(card(OTHER_VIN), "Delete manual"));
 
         activity = controller.recreate().get();
         SampleManual.settle(300);
         GarageFragment garage = (GarageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertNull(garage.getChildFragmentManager().findFragmentByTag("delete_all"));
-        shadowOf(activity).clickMenuItem(R.id.action_edit);
-        SampleManual.settle(300);
-        click(Views.withText(card(SampleManual.VIN), "Delete manual"));
-        DialogFragment dialog = (DialogFragment) garage.getChildFragmentManager().findFragmentByTag("delete_all");
-        click(ReportBinding.bind(dialog.requireView()).tertiaryText);
-        assertNull(stored(SampleManual.VIN));
+        deleteFromEditMode(garage, "Delete manual");
     }
 
     /** Deletes after the confirmation dialog; only the vehicle's own manual and bookmarks go. */
